@@ -1,0 +1,583 @@
+package app.studio;
+
+import java.io.IOException;
+import java.util.Random;
+
+import game.GameEngine;
+import ralrarex.android.c.d_2;
+import ralrarex.android.c.e;
+import ralrarex.android.c.g;
+import ralrarex.android.ui.o;
+import ralrarex.android.ui.r;
+import ralrarex.android.util.h;
+import ralrarex.android.util.n;
+
+/**
+ * 启动画面界面类
+ */
+public final class BootForm extends BaseScreen implements Runnable {
+    /** 阶段：本地数据准备 */
+    private static final int STAGE_PRELOAD = 0;
+
+    /** 阶段：数据取得 */
+    private static final int STAGE_FETCH = 1;
+
+    private static final int STAGE_BUILD = 2;
+
+    private static final int STAGE_INIT = 3;
+
+    private static final int STAGE_FAIL = 4;
+    private static final int STAGE_TIME = 5;
+    private static final int STAGE_TEMP = 6;
+
+    static final int[][] stageTable = { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 } };
+
+    private ralrarex.android.ui.a_2 screen;
+
+    private GameEngine gameEngine;
+
+    private r resources;
+    private byte[] configData;
+
+    private GameLoop gameLoop;
+
+    private Thread loaderThread;
+
+    private int animTick;
+
+    private Exception loadError;
+
+    private int loadMode;
+
+    /** 计数 */
+    private int loadCount;
+
+    private int progress;
+
+    private int stage;
+
+    public static int sessionTtl = 0;
+
+    private int loadStep;
+
+    private String errorMessage;
+
+    int drawCount = 0;
+
+    public BootForm() {
+        super(0);
+    }
+
+    /**
+     * Called from both the UI thread and the loader thread. Every row of stageTable is {0, 0}, so
+     * every stage shows buttonLabels[0] on both keys. Resetting animTick restarts the dots.
+     */
+    private void enterStage(int s) {
+        int[] arr = stageTable[s];
+        // 显示界面的处理标识
+        setSoftKeys(GameEngine.buttonLabels[arr[0]], GameEngine.buttonLabels[arr[1]]);
+        // 设置阶段
+        this.stage = s;
+        // 计数0
+        this.animTick = 0;
+    }
+
+    @Override
+    public void draw(o g) {
+        super.draw(g);
+        g.c();
+        g.c(222, 255, 255);
+        g.g(0.0F, 0.0F, ScreenSize.getWidth(), ScreenSize.getHeight());
+
+        // The offset centres a 240 x 240 area; on a 480 x 800 screen it is (120, 280).
+        g.a(((ScreenSize.getWidth() - 240) / 2), (ScreenSize.getHeight() - 240) / 2);
+
+        drawCount++;
+        // Eight 34-pixel columns start at 0 through 238, so the last one runs past the 240 edge.
+        for (int i = 0; i < 8; i++) {
+            g.a(loadBackground, i * 34, 0.0F, 0,
+                    0, 34, 240);
+        }
+
+        g.a(loadSheet, 53.0F, 42.0F, 0,
+                0, 140, 116);
+
+        g.a(loadSheet, 97.0F, 223.0F, 0,
+                116, 50, 9);
+
+        // 进度条
+        int step = loadStep, total = 168;
+        // The bar grows 60 pixels over 168 steps: loadStep 84 gives 84 * 60 / 168 = 30. The fixed
+        // image slots in run() add 145 steps, and the sound channel loops add the rest, so a
+        // higher count draws a bar wider than 60.
+        int barWidth = step * 60 / total;
+        g.c(64, 40, 50);
+        g.g(80.0F, 120.0F, barWidth, 4.0F);
+        g.c(234, 63, 60);
+        g.g(80.0F, 119.0F, barWidth, 1.0F);
+        g.c(235, 82, 80);
+        g.g(80.0F, 120.0F, barWidth, 1.0F);
+        g.c(235, 110, 107);
+        g.g(80.0F, 121.0F, barWidth, 1.0F);
+        g.c(237, 139, 138);
+        g.g(80.0F, 122.0F, barWidth, 1.0F);
+
+        String st = "";
+        // animTick runs 0..15, so this adds 0 to 3 dots: ticks 0-4 give none, 5-8 one, 9-12 two,
+        // 13-15 three.
+        for (int i = 4; i < animTick; i += 4)
+            st = st + ".";
+        // Each label is drawn twice, one pixel apart, in two colors. Stages without a label draw
+        // only the image and the bar.
+        if (this.stage == STAGE_FETCH) {
+            g.c(20, 60, 120);
+            g.a(("数据取得中" + st), 74.0F, 97.0F);
+            g.c(240, 240, 240);
+            g.a(("数据取得中" + st), 74.0F, 98.0F);
+        } else if (this.stage == STAGE_BUILD) {
+            g.c(20, 60, 120);
+            g.a(("软件启动中" + st), 74.0F, 97.0F);
+            g.c(240, 240, 240);
+            g.a(("软件启动中" + st), 74.0F, 98.0F);
+        } else if (this.stage == STAGE_INIT) {
+            g.c(20, 60, 120);
+            g.a(("认证中" + st), 74.0F, 97.0F);
+            g.c(240, 240, 240);
+            g.a(("认证中" + st), 74.0F, 98.0F);
+        }
+    }
+
+    @Override
+    public boolean init() throws IOException {
+        super.init();
+        this.gameEngine = GameEngine.getInstance();
+        // 界面设置
+        this.screen = ralrarex.android.ui.a_2.a();
+        // 游戏环
+        this.gameLoop = GameLoop.getInstance();
+        random = new Random();
+
+        Session.initialize();
+        this.screen.j();
+        // 读取数据
+        boolean result = gameEngine.loadSystem();
+        // 无数据的场合
+        if (!result) {
+            // Runs only when loadSystem() returns false. Fresh system data is built and saved
+            // before the loader thread reads systemData.values[0] and [4].
+            e.b();
+            e handle = null;
+            try {
+                System.out.println("初次启动时的初期化");
+                handle = e.c(0);
+                handle.c();
+                handle.c();
+                handle.c();
+                handle.c();
+                handle.c();
+            } finally {
+                // e.f() runs only if e.c(0) returned a handle, even when a later call throws.
+                if (handle != null) {
+                    e.f();
+                }
+            }
+            gameEngine.initSystemData();
+            gameEngine.systemData.values[13] = (h.a() ? 0
+                    : 1);
+            this.gameEngine.saveSystem2();
+        }
+        this.screen.h();
+        this.screen.i();
+        // load.dat must be read before the thread starts, because draw() uses loadBackground and
+        // loadSheet from the first frame.
+        resources = new r();
+        resources.a(g.b("load.dat"));
+        loadBackground = resources.a[0];
+        loadSheet = resources.a[1];
+        progress = 0;
+        loadCount = 0;
+
+        // 阶段设置
+        enterStage(STAGE_PRELOAD);
+
+        // The stage and the fields the thread checks are set before start(), so run() begins in
+        // STAGE_PRELOAD with configData null.
+        errorMessage = null;
+        configData = null;
+        loaderThread = new Thread(this);
+        loaderThread.start();
+        return true;
+    }
+
+    @Override
+    public boolean update() throws InterruptedException {
+        boolean result = true;
+        // 计数(动画帧数)
+        this.animTick = (this.animTick + 1) % 16;
+        // animTick advances once per update() whatever the stage. enterStage() also sets it to 0
+        // from the loader thread.
+        if (this.stage == STAGE_FAIL) {
+            ralrarex.android.ui.g dialog = null;
+
+            // The dialog style depends on d_2.a(). Only when it is -1 does a result of 4 call
+            // a_2.a() with a_2.k.
+            int s = d_2.a();
+            switch (s) {
+            case -1:
+                dialog = new ralrarex.android.ui.g(3,
+                        "错误");
+                break;
+            default:
+                dialog = new ralrarex.android.ui.g(0,
+                        "错误");
+                break;
+            }
+
+            dialog.a(this.errorMessage);
+            int ret = dialog.a();
+            switch (s) {
+            case -1:
+                switch (ret) {
+                case 4:
+                    ralrarex.android.ui.a_2.a(ralrarex.a.a.a_2.k);
+                    break;
+                }
+                break;
+            }
+
+            result = this.gameLoop.k();
+        } else if (this.stage == STAGE_TEMP) {
+            String s = ralrarex.a.a.a_2.l;
+            ralrarex.android.ui.a_2.o();
+            result = this.gameLoop.k();
+        } else {
+            if (this.stage == STAGE_TIME) {
+                if (this.configData == null) {
+                    this.gameLoop.setState(this.gameEngine.frameRateSetting);
+                } else {
+                    // When configData is set, it must hold at least two lines and the second must
+                    // be an integer. Otherwise an exception leaves update(). Either branch applies
+                    // frameRateSetting.
+                    String config = new String(configData);
+                    String[] lines = n.b(config, "\n");
+                    Integer.parseInt(lines[1]);
+
+                    this.gameLoop.setState(this.gameEngine.frameRateSetting);
+                }
+            }
+            // Stages other than fail and temp only sleep 50 ms here and return true. The loader
+            // thread moves the stage.
+            Thread.sleep(50);
+        }
+
+        return result;
+    }
+
+    @Override
+    public boolean isReady() {
+        boolean result = super.isReady();
+        return result;
+    }
+
+    @Override
+    public boolean release() {
+        super.release();
+        // Only resources and loadBackground are released here. The archives kept on gameEngine
+        // outlive this screen.
+        if (this.resources != null) {
+            this.resources.a();
+        }
+        this.resources = null;
+        if (loadBackground != null) {
+            loadBackground.f();
+        }
+        loadBackground = null;
+
+        return true;
+    }
+
+    /**
+     * Runs on loaderThread. Each failing block sets errorMessage, enters STAGE_FAIL and returns,
+     * so later blocks are skipped.
+     */
+    @Override
+    public void run() {
+        try {
+            this.loadMode = 1;
+            this.loadStep = 0;
+            System.out.println("run()_000");
+            // 数据准备
+            if (this.stage == STAGE_PRELOAD) {
+                try {
+                    // values[0] is raised to at least 100 and saved first. values[4] is then
+                    // decreased by one and saved on every pass.
+                    if (this.gameEngine.systemData.values[0] < 100) {
+                        this.gameEngine.systemData.values[0] = 100;
+                        this.gameEngine.saveSystem2();
+                    }
+
+                    this.gameEngine.systemData.values[4]--;
+                    this.gameEngine.saveSystem2();
+                    if (this.gameEngine.systemData.values[4] <= 0) {
+                        enterStage(STAGE_BUILD);
+                    } else {
+                        enterStage(STAGE_BUILD);
+                    }
+                } catch (Exception e) {
+                    loadError = e;
+                    this.errorMessage = "读取失败了。";
+                    enterStage(STAGE_FAIL);
+                    return;
+                }
+            }
+
+            System.out.println("run()_010");
+            if (this.stage == STAGE_INIT) {
+                // 90 * 60 = 5400. On success values[4] is reset to 8, and a failure shows the
+                // network status text instead of the fixed message.
+                sessionTtl = 90 * 60;
+                try {
+                    this.configData = gameEngine.requestBytes(
+                            "-1", "0");
+                    this.gameEngine.systemData.values[4] = 8;
+                    this.gameEngine.saveSystem2();
+                    enterStage(STAGE_BUILD);
+                } catch (Exception e) {
+                    loadError = e;
+                    this.errorMessage = this.gameEngine.getNetworkStatusMessage();
+                    enterStage(STAGE_FAIL);
+                    return;
+                }
+            }
+
+            // 分阶段加载
+            if (this.stage == STAGE_BUILD) {
+                // Each archive is released before its holder is replaced, so a repeat load does
+                // not keep the old one.
+                try {
+                    this.loadMode = 4;
+                    this.loadStep = 0;
+
+                    if (this.gameEngine.widgetQ != null) {
+                        this.gameEngine.widgetQ.a();
+                    }
+                    this.gameEngine.widgetQ = new r();
+                    this.gameEngine.widgetQ.a(g.b("com.dat"));
+
+                    // The fixed indices set minimum sizes: com.dat needs 90 entries, comtouch.dat
+                    // 62, body.dat 109, floor.dat 22. A shorter archive throws here and ends in
+                    // STAGE_FAIL.
+                    comImage88 = this.gameEngine.widgetQ.a[88];
+                    comImage89 = this.gameEngine.widgetQ.a[89];
+
+                    this.loadStep++;
+
+                    if (this.gameEngine.widgetS != null) {
+                        this.gameEngine.widgetS.a();
+                    }
+                    this.gameEngine.widgetS = new r();
+                    this.gameEngine.widgetS.a(g.b("comtouch.dat"));
+                    Session.comtouchImage = this.gameEngine.widgetS.a[61];
+                    this.loadStep++;
+
+                    this.loadStep++;
+
+                    if (this.gameEngine.widgetT != null) {
+                        this.gameEngine.widgetT.a();
+                    }
+                    this.gameEngine.widgetT = new r();
+                    this.gameEngine.widgetT.a(g.b("bill.dat"));
+                    for (int i = 0; i < 14; i++) {
+                        billImages[i] = this.gameEngine.widgetT.a[i];
+                        this.loadStep++;
+                    }
+
+                    if (this.gameEngine.widgetV != null) {
+                        this.gameEngine.widgetV.a();
+                    }
+                    this.gameEngine.widgetV = new r();
+                    this.gameEngine.widgetV.a(g.b("butai_edu.dat"));
+                    for (int i = 0; i < 12; i++) {
+                        butaiEduImages[i] = this.gameEngine.widgetV.a[i];
+                        this.loadStep++;
+                    }
+
+                    if (this.gameEngine.widgetU != null) {
+                        this.gameEngine.widgetU.a();
+                    }
+                    this.gameEngine.widgetU = new r();
+                    this.gameEngine.widgetU.a(g.b("butai.dat"));
+                    for (int i = 0; i < 11; i++) {
+                        butaiImages[i] = this.gameEngine.widgetU.a[i];
+                        this.loadStep++;
+                    }
+
+                    if (this.gameEngine.widgetW != null) {
+                        this.gameEngine.widgetW.a();
+                    }
+                    this.gameEngine.widgetW = new r();
+                    this.gameEngine.widgetW.a(g.b("body.dat"));
+                    for (int i = 0; i < 25; i++) {
+                        bodyImages[i] = this.gameEngine.widgetW.a[i];
+                        this.loadStep++;
+                    }
+
+                    for (int i = 0; i < 2; i++) {
+                        bodyImages107[i] = this.gameEngine.widgetW.a[107 + i];
+                        this.loadStep++;
+                    }
+                    // This slot adds no progress step.
+                    bodyImages101[0] = this.gameEngine.widgetW.a[101];
+                    for (int i = 0; i < 3; i++) {
+                        bodyImages102[i] = this.gameEngine.widgetW.a[102 + i];
+                        this.loadStep++;
+                    }
+
+                    for (int i = 0; i < 2; i++) {
+                        bodyImages105[i] = this.gameEngine.widgetW.a[105 + i];
+                        this.loadStep++;
+                    }
+
+                    if (this.gameEngine.widgetX != null) {
+                        this.gameEngine.widgetX.a();
+                    }
+                    this.gameEngine.widgetX = new r();
+                    this.gameEngine.widgetX.a(g.b("effect.dat"));
+                    for (int i = 0; i < 11; i++) {
+                        effectImages[i] = this.gameEngine.widgetX.a[i];
+                        this.loadStep++;
+                    }
+
+                    if (this.gameEngine.widgetY != null) {
+                        this.gameEngine.widgetY.a();
+                    }
+                    this.gameEngine.widgetY = new r();
+                    this.gameEngine.widgetY.a(g.b("event.dat"));
+                    // 事件图
+                    eventImages[0] = this.gameEngine.widgetY.a[0];
+                    eventImages[1] = this.gameEngine.widgetY.a[1];
+                    this.loadStep++;
+
+                    if (this.gameEngine.widgetZ != null) {
+                        this.gameEngine.widgetZ.a();
+                    }
+                    this.gameEngine.widgetZ = new r();
+                    this.gameEngine.widgetZ.a(g.b("floor.dat"));
+                    floorImages[0] = this.gameEngine.widgetZ.a[0];
+                    this.loadStep++;
+                    // 地面图片
+                    floorImage20 = this.gameEngine.widgetZ.a[20];
+                    floorImage21 = this.gameEngine.widgetZ.a[21];
+                    this.loadStep++;
+
+                    if (this.gameEngine.panelA != null) {
+                        this.gameEngine.panelA.a();
+                    }
+                    this.gameEngine.panelA = new r();
+                    this.gameEngine.panelA.a(g.b("item.dat"));
+                    // 道具图标
+                    for (int i = 0; i < 27; i++) {
+                        itemImages[i] = this.gameEngine.panelA.a[i];
+                        this.loadStep++;
+                    }
+
+                    if (this.gameEngine.panelB != null) {
+                        this.gameEngine.panelB.a();
+                    }
+                    this.gameEngine.panelB = new r();
+                    this.gameEngine.panelB.a(g.b("interface.dat"));
+                    // 画面图标
+                    for (int i = 0; i < 21; i++) {
+                        interfaceImages[i] = this.gameEngine.panelB.a[i];
+                        this.loadStep++;
+                    }
+
+                    if (this.gameEngine.widgetR != null) {
+                        this.gameEngine.widgetR.a();
+                    }
+                    this.gameEngine.widgetR = new r();
+                    this.gameEngine.widgetR.a(g.b("num.dat"));
+                    for (int i = 0; i < 7; i++) {
+                        numImages[i] = this.gameEngine.widgetR.a[i];
+                        this.loadStep++;
+                    }
+
+                    if (this.gameEngine.panelC != null) {
+                        this.gameEngine.panelC.a();
+                    }
+                    this.gameEngine.panelC = new r();
+                    this.gameEngine.panelC.a(g.b("other.dat"));
+                    this.loadStep++;
+                    otherImage0 = this.gameEngine.panelC.a[0];
+                    otherImage1 = this.gameEngine.panelC.a[1];
+                    otherImage2 = this.gameEngine.panelC.a[2];
+                    otherImage3 = this.gameEngine.panelC.a[3];
+                    otherImage4 = this.gameEngine.panelC.a[4];
+                    otherImage5 = this.gameEngine.panelC.a[5];
+                    otherImage6 = this.gameEngine.panelC.a[6];
+                    this.loadStep++;
+
+                    if (this.gameEngine.panelD != null) {
+                        this.gameEngine.panelD.a();
+                    }
+                    this.gameEngine.panelD = new r();
+                    this.gameEngine.panelD.a(g.b("title.dat"));
+                    // 标题画面
+                    this.loadStep++;
+                    titleImages[0] = this.gameEngine.panelD.a[0];
+                    titleImages[1] = this.gameEngine.panelD.a[1];
+                    titleImages[2] = this.gameEngine.panelD.a[2];
+                    this.loadStep++;
+
+                    if (this.gameEngine.soundBank != null) {
+                        this.gameEngine.soundBank.a();
+                    }
+                    this.gameEngine.soundBank = null;
+                    this.gameEngine.soundBank = new r();
+                    this.gameEngine.soundBank.a(GameEngine.slotNameTable[1][4]);
+
+                    // Each SE channel gets d() then a(0), and each music channel a(1). The
+                    // progress step count grows with the length of both id tables.
+                    for (int i = 0; i < GameEngine.seChannelIds.length; ++i) {
+                        this.gameEngine.soundBank.c[GameEngine.seChannelIds[i]].d();
+                        this.gameEngine.soundBank.c[GameEngine.seChannelIds[i]].a(0);
+                        this.loadStep++;
+                    }
+                    for (int i = 0; i < GameEngine.musicChannelIds.length; ++i) {
+                        this.gameEngine.soundBank.c[GameEngine.musicChannelIds[i]].a(1);
+                        this.loadStep++;
+                    }
+
+                    if (this.gameEngine.systemData.values[4] <= 0) {
+                        enterStage(STAGE_BUILD);
+                    }
+                } catch (Exception e) {
+                    loadError = e;
+                    this.errorMessage = "读取失败了。";
+                    // Any exception while loading calls clearSave(). An error from clearSave()
+                    // itself is ignored, so the fail stage is still entered.
+                    try {
+                        this.gameEngine.clearSave();
+                    } catch (Exception e2) {
+                    }
+
+                    enterStage(STAGE_FAIL);
+                    return;
+                }
+            }
+            System.out.println("run()_020");
+            System.out.println("run()_030");
+            // Reached only when no block returned early.
+            enterStage(STAGE_TIME);
+        } finally {
+            // Cleared on success, on failure and on an uncaught exception alike.
+            this.loaderThread = null;
+        }
+    }
+
+    @Override
+    public String toString() {
+        String result = "BootForm:" + this.stage;
+        return result;
+    }
+}

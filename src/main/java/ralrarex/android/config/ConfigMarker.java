@@ -1,0 +1,8 @@
+package ralrarex.android.config;
+
+/**
+ * Declares no members and is not final.
+ */
+public class ConfigMarker
+{
+}
