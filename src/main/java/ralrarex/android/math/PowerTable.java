@@ -1,6 +1,6 @@
 package ralrarex.android.math;
 
-import ralrarex.android.geometry.vector.Vector2;
+import ralrarex.android.engine.math.Vector2;
 
 public final class PowerTable
 {

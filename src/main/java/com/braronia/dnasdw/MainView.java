@@ -1,0 +1,68 @@
+package com.braronia.dnasdw;
+
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import ralrarex.android.a.b_2;
+import ralrarex.android.ui.KeyInput;
+import ralrarex.android.ui.a_2;
+
+/**
+ * The game's view: starts the game loop on its own thread once its size is known, shows the
+ * newest frame and hands touches and keys to the game's input.
+ */
+public class MainView extends View {
+
+    final b_2 loop;
+
+    private Thread gameThread;
+
+    public MainView(Main main) {
+        super(main);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        a_2.attach(main, this);
+        loop = new b_2();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        a_2.setSize(w, h);
+        if (gameThread == null) {
+            gameThread = new Thread(loop::b, "game");
+            gameThread.start();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        loop.drawFrame(canvas);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        KeyInput.getInstance().postTouch(event.getActionMasked(), (int) event.getX(), (int) event.getY());
+        return true;
+    }
+
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_SCROLL) {
+            return false;
+        }
+        KeyInput.getInstance().postWheel((int) event.getAxisValue(MotionEvent.AXIS_VSCROLL));
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return KeyInput.getInstance().postKey(keyCode, true) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return KeyInput.getInstance().postKey(keyCode, false) || super.onKeyUp(keyCode, event);
+    }
+}

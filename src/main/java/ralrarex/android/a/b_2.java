@@ -1,0 +1,174 @@
+package ralrarex.android.a;
+
+import java.util.ArrayList;
+
+import ralrarex.android.app.Scene;
+import ralrarex.android.ui.Graphics;
+import ralrarex.android.ui.Image;
+import ralrarex.android.ui.KeyInput;
+import ralrarex.android.ui.a_2;
+import sprite.SpriteDrawer;
+
+/**
+ * The loop base: runs frames on the game thread and keeps the scene stack. The bottom scene is the
+ * current screen; modal scenes stack on it. Each frame the top scene takes the input and is
+ * updated, then every scene is drawn from the bottom up on an off-screen frame that the view shows.
+ */
+public class b_2 {
+
+    private final ArrayList<Scene> scenes = new ArrayList<Scene>();
+
+    /** A scene that replaces the whole stack at the start of the next frame. */
+    private Scene pending;
+
+    private volatile boolean exitRequested;
+
+    /** The frame being drawn and the frame being shown. */
+    private Image back;
+
+    private Image front;
+
+    private final Object frameLock = new Object();
+
+    /** Runs frames until an exit is asked for, then leaves every scene. */
+    public void b() {
+        while (!exitRequested) {
+            c();
+            d();
+            e();
+        }
+        while (!scenes.isEmpty()) {
+            remove(getTopScene());
+        }
+        a_2.o();
+    }
+
+    /** Frame start: makes sure the off-screen frames match the screen size. */
+    protected void c() {
+        int w = Math.max(1, a_2.getWidth());
+        int h = Math.max(1, a_2.getHeight());
+        if (back == null || back.getWidth() != w || back.getHeight() != h) {
+            back = Image.createImage(w, h);
+            synchronized (frameLock) {
+                front = Image.createImage(w, h);
+            }
+        }
+    }
+
+    /** The frame: a pending scene is entered, the top scene takes the input and runs, all draw. */
+    protected void d() {
+        try {
+            if (pending != null) {
+                Scene next = pending;
+                pending = null;
+                while (!scenes.isEmpty()) {
+                    remove(getTopScene());
+                }
+                next.onEnter();
+                scenes.add(next);
+            }
+            Scene top = getTopScene();
+            if (top == null) {
+                return;
+            }
+            KeyInput.getInstance().process(top);
+            if (!top.update()) {
+                exitRequested = true;
+            }
+            Graphics g = back.getGraphics();
+            for (int i = 0; i < scenes.size(); i++) {
+                if (i == scenes.size() - 1) {
+                    // Only the top scene's touch areas answer touches.
+                    SpriteDrawer.getInstance().clear();
+                }
+                g.reset();
+                scenes.get(i).draw(g);
+            }
+        } catch (Exception ex) {
+            throw new IllegalStateException("frame failed", ex);
+        }
+    }
+
+    /** Frame end: the drawn frame becomes the shown one. */
+    protected void e() {
+        synchronized (frameLock) {
+            Image shown = front;
+            front = back;
+            back = shown;
+        }
+        a_2.a().show();
+    }
+
+    /** Gives the newest frame to the view, under the lock that keeps it from being swapped. */
+    public void drawFrame(android.graphics.Canvas canvas) {
+        synchronized (frameLock) {
+            if (front != null) {
+                canvas.drawBitmap(front.getBitmap(), 0, 0, null);
+            }
+        }
+    }
+
+    public a_2 j() {
+        return a_2.a();
+    }
+
+    /** Asks the loop to end; false, so that an update returning it ends the loop too. */
+    public boolean k() {
+        exitRequested = true;
+        return false;
+    }
+
+    public boolean exit() {
+        return k();
+    }
+
+    /** Replaces every scene with this one from the next frame on. */
+    public boolean load(Scene scene) {
+        pending = scene;
+        return true;
+    }
+
+    public void startGame(Scene scene) {
+        load(scene);
+    }
+
+    /** Enters a modal scene on top of the others. */
+    public boolean showMessage(Scene scene) {
+        try {
+            scene.onEnter();
+        } catch (java.io.IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+        scenes.add(scene);
+        return true;
+    }
+
+    /** Leaves a scene and takes it off the stack. */
+    public void remove(Scene scene) {
+        scene.onExit();
+        scenes.remove(scene);
+    }
+
+    /** The scene at this depth, 0 being the bottom one. */
+    public Scene getScene(int index) {
+        return index < scenes.size() ? scenes.get(index) : null;
+    }
+
+    public Scene getTopScene() {
+        return scenes.isEmpty() ? null : scenes.get(scenes.size() - 1);
+    }
+
+    /** Asks the view to show the newest frame at once. */
+    public void invalidate() {
+        a_2.m();
+    }
+
+    /** After a text dialog: the keys pressed while it was open are dropped. */
+    public void resume() {
+        KeyInput.getInstance().reset();
+    }
+
+    public void finishEdit() {
+        resume();
+    }
+}

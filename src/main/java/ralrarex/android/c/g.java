@@ -1,0 +1,31 @@
+package ralrarex.android.c;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import ralrarex.android.ui.a_2;
+
+/**
+ * Reads the app's own files, the assets packed with it.
+ */
+public final class g {
+
+    private g() {
+    }
+
+    /** Returns the whole asset with this name. */
+    public static byte[] b(String name) throws IOException {
+        InputStream in = a_2.getActivity().getAssets().open(name);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0;) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package ralrarex.android.ui;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.view.View;
+import android.view.WindowManager;
+
+/**
+ * The app wrapper: the running Activity and its view, the UI thread, the screen size that the game
+ * draws on, and the frames shown so far.
+ */
+public final class a_2 {
+
+    private static final a_2 instance = new a_2();
+
+    private static Activity activity;
+
+    private static View view;
+
+    private static int width;
+
+    private static int height;
+
+    /** Frames shown since the last {@link #j()}. */
+    private volatile int frames;
+
+    private a_2() {
+    }
+
+    /** Binds the wrapper to the activity and the view that shows the game. */
+    public static void attach(Activity a, View v) {
+        activity = a;
+        view = v;
+    }
+
+    public static void setSize(int w, int h) {
+        width = w;
+        height = h;
+    }
+
+    public static int getWidth() {
+        return width;
+    }
+
+    public static int getHeight() {
+        return height;
+    }
+
+    public static Activity getActivity() {
+        return activity;
+    }
+
+    public static void runOnUi(Runnable r) {
+        activity.runOnUiThread(r);
+    }
+
+    public static a_2 a() {
+        return instance;
+    }
+
+    /** Lets the volume keys set the game's (music) volume. */
+    public void h() {
+        runOnUi(() -> activity.setVolumeControlStream(AudioManager.STREAM_MUSIC));
+    }
+
+    /** Keeps the screen on while the game runs. */
+    public void i() {
+        runOnUi(() -> activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+    }
+
+    /** Starts counting shown frames from zero. */
+    public void j() {
+        frames = 0;
+    }
+
+    /** Frames shown so far. */
+    public int C() {
+        return frames;
+    }
+
+    /** Counts a shown frame and asks the view to draw it. */
+    public void show() {
+        frames++;
+        m();
+    }
+
+    /** Opens a web address in the browser. */
+    public static void a(String url) {
+        KeyInput.openUrl(url);
+    }
+
+    /** Asks the view to draw the newest frame. */
+    public static void m() {
+        view.postInvalidate();
+    }
+
+    /** Closes the app. */
+    public static void o() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package ralrarex.android.util;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import ralrarex.android.ui.a_2;
+
+/**
+ * The device's sound state.
+ */
+public final class h {
+
+    private h() {
+    }
+
+    /** True when the device is silent: the ringer is on silent or vibrate, or media volume is 0. */
+    public static boolean a() {
+        AudioManager am = (AudioManager) a_2.getActivity().getSystemService(Context.AUDIO_SERVICE);
+        return am.getRingerMode() != AudioManager.RINGER_MODE_NORMAL
+                || am.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
+    }
+}
