@@ -15,6 +15,9 @@ public final class Effect {
 
     public final EventTarget target;
 
+    /** What the spawner attaches to the effect (the studio map: the tapped object). */
+    public int[] payload;
+
     private final long start = System.currentTimeMillis();
 
     public Effect(EventTarget target) {

@@ -263,9 +263,16 @@ public final class GameEngine {
         }
     }
 
-    /** Loads the save (or interrupt save) of the slot into the game; later saves go to that slot. */
+    /** The save that saveGame opened; BaseScreen.initScene reads it into the game. */
+    public InputStream pendingSave;
+
+    /**
+     * Opens the save (or interrupt save) of the slot for the title's load, which clears the game
+     * (resetGame) before initScene reads it in; a missing save throws and leaves the game as it
+     * was. Later saves go to that slot.
+     */
     public synchronized void saveGame(int slot, boolean interrupt) throws IOException {
-        Session.load(e.c(0).openInput((interrupt ? INTERRUPTS : SAVES) + slot));
+        pendingSave = e.c(0).openInput((interrupt ? INTERRUPTS : SAVES) + slot);
         saveSlot = slot;
     }
 
@@ -295,7 +302,7 @@ public final class GameEngine {
         Session.writeSave(out);
         // Only a whole save replaces the record: a failed write never reaches close().
         out.close();
-        int d = Session.dateCounter;
+        int d = Session.dayCounter;
         systemData.values[(interrupt ? 8 : 6) + slot] = (d / 48 + 1) * 10000 + (d / 4 % 12 + 1) * 100 + d % 4 + 1;
         systemData.texts[(interrupt ? 6 : 2) + slot] = Session.studioName;
         systemData.texts[(interrupt ? 8 : 4) + slot] = String.valueOf(Session.money);

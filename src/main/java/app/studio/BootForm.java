@@ -7,10 +7,10 @@ import game.GameEngine;
 import ralrarex.android.c.d_2;
 import ralrarex.android.c.e;
 import ralrarex.android.c.g;
-import ralrarex.android.ui.o;
+import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.r;
 import ralrarex.android.util.h;
-import ralrarex.android.util.n;
+import ralrarex.android.util.Strings;
 
 /**
  * 启动画面界面类
@@ -83,7 +83,7 @@ public final class BootForm extends BaseScreen implements Runnable {
     }
 
     @Override
-    public void draw(o g) {
+    public void draw(Graphics g) {
         super.draw(g);
         g.c();
         g.c(222, 255, 255);
@@ -148,8 +148,8 @@ public final class BootForm extends BaseScreen implements Runnable {
     }
 
     @Override
-    public boolean init() throws IOException {
-        super.init();
+    public boolean onEnter() throws IOException {
+        super.onEnter();
         this.gameEngine = GameEngine.getInstance();
         // 界面设置
         this.screen = ralrarex.android.ui.a_2.a();
@@ -217,18 +217,18 @@ public final class BootForm extends BaseScreen implements Runnable {
         // animTick advances once per update() whatever the stage. enterStage() also sets it to 0
         // from the loader thread.
         if (this.stage == STAGE_FAIL) {
-            ralrarex.android.ui.g dialog = null;
+            ralrarex.android.ui.Dialog dialog = null;
 
             // The dialog style depends on d_2.a(). Only when it is -1 does a result of 4 call
             // a_2.a() with a_2.k.
             int s = d_2.a();
             switch (s) {
             case -1:
-                dialog = new ralrarex.android.ui.g(3,
+                dialog = new ralrarex.android.ui.Dialog(3,
                         "错误");
                 break;
             default:
-                dialog = new ralrarex.android.ui.g(0,
+                dialog = new ralrarex.android.ui.Dialog(0,
                         "错误");
                 break;
             }
@@ -259,11 +259,13 @@ public final class BootForm extends BaseScreen implements Runnable {
                     // be an integer. Otherwise an exception leaves update(). Either branch applies
                     // frameRateSetting.
                     String config = new String(configData);
-                    String[] lines = n.b(config, "\n");
+                    String[] lines = Strings.split(config, "\n");
                     Integer.parseInt(lines[1]);
 
                     this.gameLoop.setState(this.gameEngine.frameRateSetting);
                 }
+                // Loading is done: the title replaces this screen from the next frame on.
+                this.gameLoop.load(this.gameEngine.resourceManager);
             }
             // Stages other than fail and temp only sleep 50 ms here and return true. The loader
             // thread moves the stage.
@@ -274,14 +276,14 @@ public final class BootForm extends BaseScreen implements Runnable {
     }
 
     @Override
-    public boolean isReady() {
-        boolean result = super.isReady();
+    public boolean isFinished() {
+        boolean result = super.isFinished();
         return result;
     }
 
     @Override
-    public boolean release() {
-        super.release();
+    public boolean onExit() {
+        super.onExit();
         // Only resources and loadBackground are released here. The archives kept on gameEngine
         // outlive this screen.
         if (this.resources != null) {
@@ -488,7 +490,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.gameEngine.panelB.a(g.b("interface.dat"));
                     // 画面图标
                     for (int i = 0; i < 21; i++) {
-                        interfaceImages[i] = this.gameEngine.panelB.a[i];
+                        panelImages[i] = this.gameEngine.panelB.a[i];
                         this.loadStep++;
                     }
 
@@ -498,7 +500,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.gameEngine.widgetR = new r();
                     this.gameEngine.widgetR.a(g.b("num.dat"));
                     for (int i = 0; i < 7; i++) {
-                        numImages[i] = this.gameEngine.widgetR.a[i];
+                        numberImages[i] = this.gameEngine.widgetR.a[i];
                         this.loadStep++;
                     }
 
@@ -524,9 +526,9 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.gameEngine.panelD.a(g.b("title.dat"));
                     // 标题画面
                     this.loadStep++;
-                    titleImages[0] = this.gameEngine.panelD.a[0];
-                    titleImages[1] = this.gameEngine.panelD.a[1];
-                    titleImages[2] = this.gameEngine.panelD.a[2];
+                    images[0] = this.gameEngine.panelD.a[0];
+                    images[1] = this.gameEngine.panelD.a[1];
+                    images[2] = this.gameEngine.panelD.a[2];
                     this.loadStep++;
 
                     if (this.gameEngine.soundBank != null) {

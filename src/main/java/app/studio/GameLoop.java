@@ -165,6 +165,8 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
 
     @Override
     protected void e() {
+        // The soft-key labels and the message lines go over the finished frame.
+        BaseScreen.drawSoftKeyBar(frame().getGraphics());
         super.e();
         endTime = System.currentTimeMillis();
     }

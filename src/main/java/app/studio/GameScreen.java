@@ -2,7 +2,7 @@ package app.studio;
 
 import ralrarex.android.engine.math.Vector2;
 import ralrarex.android.ui.Graphics;
-import model.Entry;
+import ralrarex.android.ui.Image;
 import sprite.SpriteDrawer;
 import game.GameEngine;
 import ralrarex.android.input.TouchConfig;
@@ -11,10 +11,10 @@ import ralrarex.android.util.Strings;
 import java.io.IOException;
 import dialog.TextInputDialog;
 import ralrarex.android.ui.KeyInput;
-import ralrarex.android.ui.IApplication;
+import ralrarex.android.ui.a_2;
 import ralrarex.android.util.ItemList;
 import ralrarex.common.data.Urls;
-import ralrarex.android.util.TextCodec;
+import ralrarex.android.util.Lang;
 import ralrarex.android.app.Scene;
 import ralrarex.android.ui.TextBox;
 import ralrarex.android.util.TextLayout;
@@ -22,6 +22,7 @@ import effect.Effect;
 import ralrarex.android.event.EventTarget;
 import ralrarex.android.input.InputEvent;
 import ralrarex.common.data.Codes;
+import ralrarex.android.ui.SoundPlayer;
 
 /**
  * 遊戲畫面
@@ -61,7 +62,6 @@ public final class GameScreen extends BaseScreen
     protected Vector2 listA = new Vector2();
     protected Vector2 painter = new Vector2();
 
-    private Entry entry;
 
 
     public int cursorIndex = -1;
@@ -264,8 +264,8 @@ public final class GameScreen extends BaseScreen
             }
             // 262144 is 0x40000. The style's 131072 is 0x20000, the same base as the row and
             // button area tags below.
-            SpriteDrawer.addStyledArea(canvas, 12, 220, 86, 3, 107, 262144,
-                    TouchConfig.of(new int[]{2, 1, 131072}).scrollStep(4));
+            SpriteDrawer.addArea(canvas, 12, 220, 86, 3, 107, 262144,
+                    TouchConfig.create(new int[]{2, 1, 131072}).withStep(4));
             if (viewIndex == 0) {
                 for (int stat = 0; stat < 4; stat++) {
                     canvas.drawImage(iconImage, 128.0F, stat * 18 + 108 - 14, stat * 17, 34, 17, 17);
@@ -498,7 +498,7 @@ public final class GameScreen extends BaseScreen
                 canvas.drawStringAligned(workTitles[workIndex], 170.0F, 96.0F, 2);
             }
             canvas.setColor(60, 100, 200);
-            canvas.drawStringAligned(stationNames[stationIndex] + "\u653e\u9001\u9884\u5b9a", 120.0F, 70.0F, 2);
+            canvas.drawStringAligned(stationNames[evId] + "\u653e\u9001\u9884\u5b9a", 120.0F, 70.0F, 2);
             canvas.drawStringAligned(stageNames[stageIndex], 70.0F, 92.0F, 2);
             // The two content slots sit 18 pixels apart. contentIndices needs at least two
             // entries.
@@ -552,8 +552,8 @@ public final class GameScreen extends BaseScreen
                 if (viewIndex + row < memberCount) {
                     // + binds tighter than |, so the tag is (baseIndex + row) | 0x20000. That
                     // gives 0x20000 plus the absolute row.
-                    SpriteDrawer.addStyledArea(canvas, 11, 24, row * 16 + 106 - 13 - 16 - 1, 189, 16, baseIndex + row | 0x20000,
-                            TouchConfig.create().margins(20, 20, 0, 0));
+                    SpriteDrawer.addArea(canvas, 11, 24, row * 16 + 106 - 13 - 16 - 1, 189, 16, baseIndex + row | 0x20000,
+                            TouchConfig.create().withPadding(20, 20, 0, 0));
                     if (pageNo == 0) {
                         // This clip keeps each row's sprite inside its own 18-pixel band.
                         canvas.setClip(0.0F, row * 16 + 90 - 13 - 4, 240.0F, 18.0F);
@@ -622,10 +622,10 @@ public final class GameScreen extends BaseScreen
             }
             // The tags 131072 to 131075 are 0x20000 plus the row, so tapping row n reports index
             // n. The flags and margins make the targets larger than what is drawn.
-            SpriteDrawer.addStyledArea(canvas, 3, 116, 94, 94, 14, 131072, TouchConfig.withFlags(256).margins(10, 10, 4, 4));
-            SpriteDrawer.addStyledArea(canvas, 3, 146, 114, 64, 14, 131073, TouchConfig.withFlags(256).margins(10, 10, 4, 4));
-            SpriteDrawer.addStyledArea(canvas, 3, 146, 134, 64, 34, 131074, TouchConfig.withFlags(256).margins(10, 10, 4, 4));
-            SpriteDrawer.addStyledArea(canvas, 3, 89, 204, 62, 14, 131075, TouchConfig.withFlags(256).margins(20, 20, 20, 20));
+            SpriteDrawer.addArea(canvas, 3, 116, 94, 94, 14, 131072, TouchConfig.create(256).withPadding(10, 10, 4, 4));
+            SpriteDrawer.addArea(canvas, 3, 146, 114, 64, 14, 131073, TouchConfig.create(256).withPadding(10, 10, 4, 4));
+            SpriteDrawer.addArea(canvas, 3, 146, 134, 64, 34, 131074, TouchConfig.create(256).withPadding(10, 10, 4, 4));
+            SpriteDrawer.addArea(canvas, 3, 89, 204, 62, 14, 131075, TouchConfig.create(256).withPadding(20, 20, 20, 20));
             canvas.setColor(196, 222, 182);
             canvas.drawImage(stageImages[stageImageIds[stageIndex]], 26.0F, 124.0F, 0, 0, 72, 42);
             canvas.setColor(229, 242, 231);
@@ -662,7 +662,7 @@ public final class GameScreen extends BaseScreen
             }
             canvas.clearClip();
             canvas.setColor(30, 30, 30);
-            canvas.drawStringAligned(stationNames[stationIndex], 162.0F, 95.0F, 2);
+            canvas.drawStringAligned(stationNames[evId], 162.0F, 95.0F, 2);
             canvas.drawStringAligned(stageNames[stageIndex], 178.0F, 115.0F, 2);
             canvas.drawStringAligned(contentNames[contentIndices[0]], 178.0F, 135.0F, 2);
             canvas.drawStringAligned(contentNames[contentIndices[1]], 178.0F, 155.0F, 2);
@@ -1136,8 +1136,8 @@ public final class GameScreen extends BaseScreen
             for (int row = 0; row < 6; row++) {
                 // Rows are indexed from subState*6, so subState acts as the page number here.
                 if (subState * 6 + row < listCount) {
-                    SpriteDrawer.addStyledArea(canvas, 11, 24, row * 16 + 106 - 13 - 1, 115, 16, baseIndex + row | 0x20000,
-                            TouchConfig.withFlags(16).margins(20, 20, 0, 0));
+                    SpriteDrawer.addArea(canvas, 11, 24, row * 16 + 106 - 13 - 1, 115, 16, baseIndex + row | 0x20000,
+                            TouchConfig.create(16).withPadding(20, 20, 0, 0));
                     canvas.setColor(30, 30, 30);
                     canvas.drawString(trainingNames[listIndices[subState * 6 + row]], 26.0F, row * 16 + 106 - 12);
                     if (trainingCosts[listIndices[subState * 6 + row]] > money) {
@@ -1490,8 +1490,8 @@ public final class GameScreen extends BaseScreen
 				// matching the two padded buttons.
 				canvas.fillRect(120.0F, (menuCursor + 3) * 20 + 106 - 13, 96.0F, 14.0F);
 				canvas.drawRegion(uiImage, frameCount / 4 % 3 + 212 - 2, (menuCursor + 3) * 20 + 106 - 12 + 1, 66, 0, 16, 10);
-				SpriteDrawer.addPaddedButton(canvas, 3, 120, 153, 96, 14, 131072, TouchConfig.obtain(256).set(20, 20, 20, 20));
-				SpriteDrawer.addPaddedButton(canvas, 3, 120, 173, 96, 14, 131073, TouchConfig.obtain(256).set(20, 20, 20, 20));
+				SpriteDrawer.addButton(canvas, 3, 120, 153, 96, 14, 131072, TouchConfig.create(256).withPadding(20, 20, 20, 20));
+				SpriteDrawer.addButton(canvas, 3, 120, 173, 96, 14, 131073, TouchConfig.create(256).withPadding(20, 20, 20, 20));
 				// 收入减去支出
 				int profit = 0;
 				// Sums every entry of financeHistory, not only the latest.
@@ -1612,7 +1612,7 @@ public final class GameScreen extends BaseScreen
 			canvas.setColor(60, 100, 200);
 			canvas.drawAnchoredString(stageNames[workStages[currentWork]], 70.0F, 92.0F, 2);
 			canvas.setColor(60, 100, 200);
-			canvas.drawString(ratingLabels[workRatings[currentWork]], 26.0F, 198.0F);
+			canvas.drawString(ratingLabels[workRating[currentWork]], 26.0F, 198.0F);
 			// 三位数的评分
 			if (workScores[currentWork] >= 100) {
 				canvas.drawRegion(numberImages[6], 124.0F, 100.0F, workScores[currentWork] / 100 % 10 * 20, 0, 20, 23);
@@ -1710,9 +1710,9 @@ public final class GameScreen extends BaseScreen
 				canvas.fillRect(84.0F, 200.0F, 72.0F, 14.0F);
 				canvas.drawRegion(uiImage, 156 - frameCount / 5 % 3 - 2, 202.0F, 66, 0, 16, 10);
 			}
-			SpriteDrawer.addPaddedButton(canvas, 3, 108, 159, 100, 14, 131072, TouchConfig.obtain(256).set(20, 20, 20, 20));
-			SpriteDrawer.addPaddedButton(canvas, 3, 108, 177, 100, 14, 131073, TouchConfig.obtain(256).set(20, 20, 20, 20));
-			SpriteDrawer.addPaddedButton(canvas, 3, 84, 200, 72, 14, 131074, TouchConfig.obtain(256).set(20, 20, 20, 20));
+			SpriteDrawer.addButton(canvas, 3, 108, 159, 100, 14, 131072, TouchConfig.create(256).withPadding(20, 20, 20, 20));
+			SpriteDrawer.addButton(canvas, 3, 108, 177, 100, 14, 131073, TouchConfig.create(256).withPadding(20, 20, 20, 20));
+			SpriteDrawer.addButton(canvas, 3, 84, 200, 72, 14, 131074, TouchConfig.create(256).withPadding(20, 20, 20, 20));
 			canvas.setColor(30, 30, 30);
 			canvas.drawAnchoredString(studioName, 158.0F, 160.0F, 2);
 			canvas.drawAnchoredString(favoriteAnime, 158.0F, 178.0F, 2);
@@ -1742,12 +1742,12 @@ public final class GameScreen extends BaseScreen
 					canvas.drawRegion(stageImages[stageImageIds[pickupEffect]], 21.0F, 106.0F, 0, 0, 72, 42);
 					int characterY = 0;
 					// While the effect runs, the character bobs 1 px every 3 frames.
-					if (effectTimer > 0) {
+					if (effectTime > 0) {
 						characterY = frameCount / 3 % 2;
 					}
 					characterY += 118;
 					drawCharacter(canvas, 43, characterY, characterFaces[currentCharacter], characterBodies[currentCharacter]);
-					if (effectTimer > 0) {
+					if (effectTime > 0) {
 						canvas.drawRegion(effectImages[6], 43.0F, 118.0F, tickCount / 4 % 4 * 30, 0, 30, 37);
 					}
 				}
@@ -1758,7 +1758,7 @@ public final class GameScreen extends BaseScreen
 				canvas.drawRegion(staffImages[0], 32.0F, 108.0F, desk / 5 * 54, desk % 5 * 48, 54, 48);
 				canvas.drawRegion(staffImages[5], 53.0F, 128.0F, 1, animCount / 5 % 3 * 14 + 16, 30, 13);
 				int staffFrame = 43;
-				if (effectTimer > 0) {
+				if (effectTime > 0) {
 					// Here animCount only advances while effectTimer > 0. The pen frame at the
 					// earlier drawRegion uses the value from before this increment.
 					animCount++;
@@ -1807,7 +1807,7 @@ public final class GameScreen extends BaseScreen
 			if (pageDone == 1 && frameCount / 8 % 2 == 0) {
 				canvas.drawRegion(uiImage, 216.0F, 191.0F, 60, 0, 6, 3);
 			}
-			SpriteDrawer.addScreenButton();
+			SpriteDrawer.acceptAnyTouch();
 		}
 
 		// 活动
@@ -1866,7 +1866,7 @@ public final class GameScreen extends BaseScreen
 						canvas.drawRegion(uiImage, 208.0F, 213.0F, 60, 0, 6, 3);
 					}
 				}
-				SpriteDrawer.addScreenButton();
+				SpriteDrawer.acceptAnyTouch();
 			}
 			canvas.clearClip();
 		}
@@ -1953,7 +1953,7 @@ public final class GameScreen extends BaseScreen
                         g,
                         11, 24, SoftKeyY1,
                         189, 16,
-                        0x20000 | i1, TouchConfig.obtain().withMargins(20, 20, 0, 0)
+                        0x20000 | i1, TouchConfig.create().withPadding(20, 20, 0, 0)
                 );
 
                 // listIndices maps a position in the list to a content index. Every per-content array
@@ -1997,7 +1997,7 @@ public final class GameScreen extends BaseScreen
             // is the cursorRow value that highlights this button.
             g.drawString("内容决定", 206, 201, 4);
             // Confirm button
-            SpriteDrawer.addButton(g, 3, 145, 200, 74, 14, 131078, TouchConfig.obtain(258).withMargins(20, 20, 20, 20));
+            SpriteDrawer.addButton(g, 3, 145, 200, 74, 14, 131078, TouchConfig.create(258).withPadding(20, 20, 20, 20));
         }
         // Preview screening
         if (mode == 32) {
@@ -2212,13 +2212,13 @@ public final class GameScreen extends BaseScreen
                 if (listPage * 6 + i1 < workCount) {
                     g.setColor(30, 30, 30);
                     g.drawString("" + workTitles[workIds[listPage * 6 + i1]], 26, i1 * 16 + 106 - 12);
-                    g.drawString(formatNumber(workViewers[workIds[listPage * 6 + i1]]) + "人", 212, i1 * 16 + 106 - 12, 4);
+                    g.drawString(formatNumber(workPeakViewers[workIds[listPage * 6 + i1]]) + "人", 212, i1 * 16 + 106 - 12, 4);
                     SpriteDrawer.addButton(g, 11, 24, i1 * 16 + 106 - 13, 189, 14, 0x20000 | i1,
-                            TouchConfig.obtain().withMargins(20, 20, 0, 0));
+                            TouchConfig.create().withPadding(20, 20, 0, 0));
                 }
             }
             g.setColor(60, 100, 200);
-            g.drawString("过去 " + workHistory.length + "作有记录", 114, 198, 2);
+            g.drawString("过去 " + workCount + "作有记录", 114, 198, 2);
         }
         // Top 10 by audience
         if (mode == 39) {
@@ -2307,7 +2307,7 @@ public final class GameScreen extends BaseScreen
                     if(page * 6 + i < listCount) {
                         // The button id is the row offset from baseIndex with the 0x20000 bit set.
                         // The hit area is widened by 20 px on the left and right.
-                        SpriteDrawer.registerButton(spr, 23 - 12, 24, 106 - 13 + i * 16 - 1, 189, 16, (baseIndex + i) | 0x20000, TouchConfig.obtain(16).inset(20, 20, 0, 0));
+                        SpriteDrawer.registerButton(spr, 23 - 12, 24, 106 - 13 + i * 16 - 1, 189, 16, (baseIndex + i) | 0x20000, TouchConfig.create(16).withPadding(20, 20, 0, 0));
                         spr.drawRegion(uiImages[15], 26, 106 - 13 + i * 16, 0, adIcons[listIndices[page * 6 + i]] * 16, 16, 16);
                         spr.setColor(30, 30, 30);
                         spr.drawString("" + adNames[listIndices[page * 6 + i]], 48f, 106 - 12 + i * 16);
@@ -2353,7 +2353,7 @@ public final class GameScreen extends BaseScreen
                 spr.drawRegion(uiImage, 216 - tick / 5 % 3 - 3, 106 - 13 + cursorY * 20 + 2, 66, 0, 16, 10);
                 for(int i = 0; i < 5; i++) {
                     if(page * 5 + i < listCount) {
-                        SpriteDrawer.registerButton(spr, 23 - 12, 24, 106 - 13 + i * 20 - 3, 189, 20, baseIndex + i | 0x20000, TouchConfig.obtain().inset(20, 20, 0, 0));
+                        SpriteDrawer.registerButton(spr, 23 - 12, 24, 106 - 13 + i * 20 - 3, 189, 20, baseIndex + i | 0x20000, TouchConfig.create().withPadding(20, 20, 0, 0));
                         spr.drawRegion(uiImages[18], 24, 106 - 12 + i * 20, 0, craftIcons[listIndices[page * 5 + i]] * 16, 14, 14);
                         // A job with a material cost shows the resource icon and the amount. Other
                         // jobs show a fixed label region instead.
@@ -2541,7 +2541,7 @@ public final class GameScreen extends BaseScreen
             spr.drawString("费用", 204f, 94f, 4);
             for(int i = 0; i < 5; i++) {
                 if(page * 5 + i < listCount) {
-                    SpriteDrawer.registerButton(spr, 11, 20, 128 - 13 + i * 18 - 2, 200, 18, 0x20000 | i, TouchConfig.obtain().inset(20, 20, 0, 0));
+                    SpriteDrawer.registerButton(spr, 11, 20, 128 - 13 + i * 18 - 2, 200, 18, 0x20000 | i, TouchConfig.create().withPadding(20, 20, 0, 0));
                     spr.setColor(30, 30, 30);
                     spr.drawString(scriptNames[listIndices[page * 5 + i]], 26f, 128 - 12 + i * 18);
                     // The cost is scaled by a percentage rate before display. It multiplies first
@@ -2633,7 +2633,7 @@ public final class GameScreen extends BaseScreen
                 // blinks the new-character marker on the empty slot under the cursor.
                 if(subMode == 0 && characterSprites[page * 8 + i] == -1 && page * 8 + i == page * 8 + cursorX + cursorY * 4) spr.drawRegion(uiImage, 33 + i % 4 * 50, 67 + 27 + i / 4 * 54, (tick / 10 % 2) * 23 + 0, 49, 23, 12);
 
-                SpriteDrawer.registerButton(spr, 3, 26 - 6 + i % 4 * 50, 98 - 6 + i / 4 * 54, 48, 43, 0x20000 | i, TouchConfig.obtain(16).inset(2, 2, 6, 6));
+                SpriteDrawer.registerButton(spr, 3, 26 - 6 + i % 4 * 50, 98 - 6 + i / 4 * 54, 48, 43, 0x20000 | i, TouchConfig.create(16).withPadding(2, 2, 6, 6));
             }
             // The column uses selectedCharacter%4, which equals the on-page column because page*8
             // is a multiple of 4. The row must subtract page*8 first.
@@ -3372,7 +3372,7 @@ public final class GameScreen extends BaseScreen
 			painter.setColor(30, 30, 30);
 
 			// 出发及水平
-			byte b = jobLevels[selectedStaff][staffJobs[selectedStaff]];
+			byte b = (byte) jobLevels[selectedStaff][staffJobs[selectedStaff]];
 			painter.drawString(jobNames[staffJobs[selectedStaff]]
 					+ " Lv." + b + "出发", 27, 70);
 
@@ -4643,9 +4643,9 @@ public final class GameScreen extends BaseScreen
 										workA = 0;
 										workB = 0;
 										workRepeat = 0;
-										workScore = 0;
+										workOverlap = 0;
 										workExtra = 0;
-										workBonus = 0;
+										java.util.Arrays.fill(workBonus, 0);
 										for (int j = 0; j < workSkill.length; j++) workSkill[j] = 0;
 										for (int j = 0; j < workPoints.length; j++) workPoints[j] = 0;
 										for (int j = 0; j < workStatus.length; j++) workStatus[j] = 0;
@@ -4689,8 +4689,8 @@ public final class GameScreen extends BaseScreen
 													if (selectedContent[1] == troupeMembers[troupeSlots[1]][k]) overlap++;
 												}
 											}
-											workScore = overlap;
-											String note = "\u5185\u5bb9\u7684\u8fde\u7eed\u6027\u662f " + workScore + "\u70b9";
+											workOverlap = overlap;
+											String note = "\u5185\u5bb9\u7684\u8fde\u7eed\u6027\u662f " + workOverlap + "\u70b9";
 										}
 
 										String msg = "";
@@ -4703,7 +4703,7 @@ public final class GameScreen extends BaseScreen
 											msg += "\u7a0d\u5fae\u6709\u4e9b\u4f53\u529b\u4e0d\u652f\u611f\u89c9\u65e0\u6cd5\u53d1\u6325\u51fa\u80fd\u529b\u2026/";
 										} else if (workRepeat >= 2) {
 											msg += "\u6301\u7eed\u7528\u76f8\u540c\u7684\u821e\u53f0\uff0c\u62c5\u5fc3\u8bd5\u542c\u8005\u4f1a\u4e0d\u4f1a\u79bb\u5f00\u2026/";
-										} else if (workScore >= 4) {
+										} else if (workOverlap >= 4) {
 											msg += "\u6301\u7eed\u7528\u76f8\u540c\u7684\u5185\u5bb9\uff0c\u62c5\u5fc3\u8bd5\u542c\u8005\u4f1a\u4e0d\u4f1a\u79bb\u5f00\u2026/";
 										} else {
 											randomInt(100);
@@ -5115,12 +5115,12 @@ public final class GameScreen extends BaseScreen
 															recruit(1, recruitTarget);
 														}
 														if (kind == 3) {
-															adjustPoints(-stationCosts[stationIndex], 1);
+															adjustPoints(-stationCosts[evId], 1);
 															soundId = 1;
 															session.setFlag(0, soundId);
 															popupAction = 1;
 															setBackdrop(1, 3);
-															showPopup(stationNames[stationIndex] + "\u7684|\u653e\u9001\u6743\u5230\u624b\u4e86!!", 15, 3);
+															showPopup(stationNames[evId] + "\u7684|\u653e\u9001\u6743\u5230\u624b\u4e86!!", 15, 3);
 															mode = 29;
 														}
 														if (kind == 4) {
@@ -5130,7 +5130,6 @@ public final class GameScreen extends BaseScreen
 															soundId = 10;
 															session.setFlag(0, soundId);
 															popupIcon = unitIcons[titleIndex];
-															popupStyle = 51;
 															unitState[titleIndex] = 1;
 															unitTimer[titleIndex] = unitDuration[titleIndex] + randomInt(4);
 															setBackdrop(1, 4);
@@ -5217,7 +5216,7 @@ public final class GameScreen extends BaseScreen
 														}
 														if (kind == 99) {
 															cursorPos.exit();
-															String packageName = IApplication.getInstance().getPackageName();
+															String packageName = a_2.getPackageName();
 															// The last character of the package name is dropped
 															// before the market link is built.
 															KeyInput.openUrl("market://details?id="
@@ -5265,7 +5264,7 @@ public final class GameScreen extends BaseScreen
 																staffTicks[j] = 0;
 																staffMood[j] = 0;
 																staffEvent[j] = 0;
-																staffFlags[j][0] = 1;
+																staffFlags[j] = 1;
 																int entry = -1;
 																int roll = randomInt(100);
 																if (roll <= 35) {
@@ -5333,12 +5332,12 @@ public final class GameScreen extends BaseScreen
 															pendingKind = 2;
 														}
 													} else if (pendingAction == 158) {
-														empStatus[stationIndex] = 3;
+														empStatus[evId] = 3;
 														showCard("\u4f60\u597d\uff0c\u611f\u8c22\u8003\u8651\u8d2d\u5165\u6211\u4eec\u7684\u8282\u76ee\u680f\u3002/\u5728\u6211\u4eec\u516c\u53f8\u5185"
 																+ studioName
 																+ "\u7684\u53c2\u5165\u4e5f\u662f\u4e2a\u5927\u8bdd\u9898\u3002/\u8bf7\u4e00\u5b9a\u8981\u653e\u9001\u51fa\u597d\u7684\u52a8\u753b\u4f5c\u54c1\u554a\u3002\u5341\u5206\u671f\u5f85\u3002",
-																mode, 1, 14, 4, stationNames[stationIndex] + " \u7f16\u6210\u5c40\u957f", -3,
-																stationIcons[stationIndex]);
+																mode, 1, 14, 4, stationNames[evId] + " \u7f16\u6210\u5c40\u957f", -3,
+																stationIcons[evId]);
 														pendingKind = 3;
 													} else if (pendingAction == 159) {
 														logEvent(facilityNames[facilitySlots[facilityIndex]] + "\u64a4\u53bb\u4e86");
@@ -5366,7 +5365,7 @@ public final class GameScreen extends BaseScreen
 												mode = prevMode;
 												lastValue = -999;
 											}
-											redraw = 1;
+											redraw();
 										}
 
 									} else {
@@ -5782,7 +5781,7 @@ public final class GameScreen extends BaseScreen
 													if (device.getWidth() * device.getHeight() > 409920) {
 														engine.pendingData.values[3] = 0;
 													}
-													input.setOption(engine.pendingData.values[3] == 1 ? true : i != 0);
+													renderOptions.setFiltering(!(engine.pendingData.values[3] == 1 ? true : i != 0));
 													cursorPos.load(engine.gameSerializer);
 												}
 											}
@@ -6356,21 +6355,21 @@ public final class GameScreen extends BaseScreen
 					drawNumber(painter, 204, p * 20 + 106 - 11, traitGrowth[heroIndex][p] + bonusAlloc[p], 1);
 				}
 				// each stat row is also a touch area
-				SpriteDrawer.add(painter, 3, 130, p * 20 + 106 - 13, 86, 15, 0x20000 | p);
+				SpriteDrawer.addArea(painter, 3, 130, p * 20 + 106 - 13, 86, 15, 0x20000 | p);
 				// A minus button appears only when points have been added to this stat, so it can
 				// never take a stat below its stored value.
 				if (bonusAlloc[p] > 0) {
-					SpriteDrawer.add(painter, 24, 174 - frameCount / 6 % 3, p * 20 + 106 - 13 + 3, 0, 8, 0x20000 | p,
+					SpriteDrawer.addArea(painter, 24, 174 - frameCount / 6 % 3, p * 20 + 106 - 13 + 3, 0, 8, 0x20000 | p,
 							TouchConfig.create().withKey(65552).withPadding(35, 25, 15, 15));
 				}
 				// A plus button needs a point left and keeps each stat at 99 or below.
 				if (bonusPoints > 0 && traitGrowth[heroIndex][p] + bonusAlloc[p] < 99) {
-					SpriteDrawer.add(painter, 23, frameCount / 6 % 3 + 212, p * 20 + 106 - 13 + 3, 0, 8, 0x20000 | p,
+					SpriteDrawer.addArea(painter, 23, frameCount / 6 % 3 + 212, p * 20 + 106 - 13 + 3, 0, 8, 0x20000 | p,
 							TouchConfig.create().withKey(65554).withPadding(25, 35, 15, 15));
 				}
 			}
 			// 131077 is 0x20000 | 5, the slot after the five stat rows.
-			SpriteDrawer.add(painter, 3, 137, 197, 62, 14, 131077);
+			SpriteDrawer.addArea(painter, 3, 137, 197, 62, 14, 131077);
 			painter.setColor(60, 100, 200);
 			painter.drawText("\u5e02\u573a\u4ef7\u503c", 20 + 8, 158f);
 			painter.setColor(30, 30, 30);
@@ -6420,7 +6419,7 @@ public final class GameScreen extends BaseScreen
 				
 				painter.setColor(30, 30, 30);
 				painter.drawTextAligned("\u4e86\u89e3", 120, 200 + 1, 2);
-				SpriteDrawer.add(painter, 3, 90, 200, 60, 14, 131072);
+				SpriteDrawer.addArea(painter, 3, 90, 200, 60, 14, 131072);
 			}
 		}
 		if (mode == 62) {
@@ -6442,7 +6441,7 @@ public final class GameScreen extends BaseScreen
 				offset = bobOffsets[animTimer / 2 % bobOffsets.length] + 43;
 				painter.drawRegion(effectImages[1], 38f, 100f, frameCount / 3 % 3 * 26, 0, 26, 55);
 			}
-			drawCharacter(painter, 41, 121, personBodies[projectStaff[projectIndex]], personFaces[projectStaff[projectIndex]], offset);
+			drawCharacter(painter, 41, 121, personBodies[projectStaff[projectIndex][0]], personFaces[projectStaff[projectIndex][0]], offset);
 			iconIndex = themeRows[projectThemes[projectIndex]];
 			painter.drawRegion(workImages[1], 38f, 135f, 19, iconIndex % 8 * 20, 19, 20);
 			// progress bar fills over the first 60 frames
@@ -6474,7 +6473,7 @@ public final class GameScreen extends BaseScreen
 			if (textDone == 1 && frameCount / 8 % 2 == 0) {
 				painter.drawRegion(uiImage, 240 - 24, 199 - 8, 60, 0, 6, 3);
 			}
-			SpriteDrawer.update();
+			SpriteDrawer.acceptAnyTouch();
 		}
 	}
 
@@ -7653,7 +7652,6 @@ public final class GameScreen extends BaseScreen
                     heroCreated++;
                     moodFace = 4;
                     session.setFace(0, moodFace);
-                    popupKind = 3;
                     popupTarget = heroIndex;
                     popupIcon = 5;
                     showDialog("新角色|『" + heroName + "』|登录到图鉴了!!", 15, 3);
@@ -8546,7 +8544,7 @@ public final class GameScreen extends BaseScreen
         // Mode 91 draws the local records and mode 100 the network ranking. Any other mode leaves
         // the canvas reset and empty.
         if (mode == 91) {
-            drawTitle(canvas, 200, 170, 0, TextCodec.convert("高分数") + " " + (rankingPage + 1) + "/2");
+            drawTitle(canvas, 200, 170, 0, Lang.translate("高分数") + " " + (rankingPage + 1) + "/2");
 
             // (tick / 4) % 3 cycles 0, 1, 2, changing every 4 ticks. It is subtracted on the left
             // and added on the right, so the two sprites sway in opposite directions.
@@ -8757,10 +8755,10 @@ public final class GameScreen extends BaseScreen
 
                 // This step reads exactly four rankValues, one per period in the same order as the
                 // labels above.
-                canvas.drawString(rankValues[0], 152.0F, 104, 2);
-                canvas.drawString(rankValues[1], 152.0F, 130, 2);
-                canvas.drawString(rankValues[2], 152.0F, 156, 2);
-                canvas.drawString(rankValues[3], 152.0F, 182, 2);
+                canvas.drawString("" + rankValues[0], 152.0F, 104, 2);
+                canvas.drawString("" + rankValues[1], 152.0F, 130, 2);
+                canvas.drawString("" + rankValues[2], 152.0F, 156, 2);
+                canvas.drawString("" + rankValues[3], 152.0F, 182, 2);
             }
 
         }
@@ -8795,8 +8793,8 @@ public final class GameScreen extends BaseScreen
 			resultCode = 1030;
 		}
 		resultCode = 1040;
-		boolean flag = IApplication.getProperty("Platform").indexOf("Android 3") != -1;
-		boolean flag1 = IApplication.getInstance().isLandscape();
+		boolean flag = a_2.getProperty("Platform").indexOf("Android 3") != -1;
+		boolean flag1 = a_2.isLandscape();
 		if (!flag && flag1 && menuSpecs[kind][2] == 3) {
 			drawBaseY -= 3;
 		}
@@ -8857,7 +8855,7 @@ public final class GameScreen extends BaseScreen
 							g.resetClip();
 							// Set before the addArea calls below so each item area gets this
 							// option.
-							SpriteDrawer.setDefaultOption(TouchConfig.of(2));
+							SpriteDrawer.setDefaultOption(TouchConfig.create(2));
 							for (int item = 0; item < sideMenuCount; item++) {
 								if (item == 0) {
 									// Item 0 adds a 28-high cap from source row 212 above its
@@ -9036,8 +9034,8 @@ public final class GameScreen extends BaseScreen
 									}
 									// The arrows bounce 0..3 pixels, changing every 5 counts of
 									// pageFlags.
-									engine.widgets.draw(g, valueLeft - 7 - pageFlags % 20 / 5, rowY + 4, 0, 3);
-									engine.widgets.draw(g, valueRight + 0 + pageFlags % 20 / 5, rowY + 4, 0, 1);
+									engine.widgets.drawIcon(g, valueLeft - 7 - pageFlags % 20 / 5, rowY + 4, 0, 3);
+									engine.widgets.drawIcon(g, valueRight + 0 + pageFlags % 20 / 5, rowY + 4, 0, 1);
 								} else {
 									// 音量
 									g.setPaint(Graphics.rgb(30, 30, 30));
@@ -11084,5 +11082,1601 @@ public final class GameScreen extends BaseScreen
     public final String toString()
     {
         return "SubForm:" + kind + " MF=" + mode + " DC=" + debugCode;
+    }
+
+    // ==== Issue 6: GameScreen's own state, helpers and actions ====
+
+    // ---- State of the sub-screens ----
+
+    /**
+     * Size of the tables indexed by a staff, work, character, content, station, facility or design
+     * id. The code never states their sizes: 160 holds the largest ids it uses (150 face designs).
+     */
+    static final int CAPACITY = 160;
+
+    // GameScreen.java: the popup menu
+    static int cursorTick;
+    static int menuOpenStep;
+    static int outlineMode;
+
+    // GameScreen.2: dialogs 10-19 (staff, production, conversation, messages, facilities, training)
+    static int animTick;
+    static int assignedCount;
+    static int[] assignedStaff = new int[CAPACITY];
+    static int buildIndex;
+    static int[] buildTimes = new int[CAPACITY];
+    static String companyName = "";
+    static int confirmState;
+    static int[] contentIndices;
+    static Image costumeImage;
+    static int cursorRow;
+    static int decorCount;
+    static int[] decorFacility = new int[CAPACITY];
+    static int[] decorHeight = new int[CAPACITY];
+    static int[] decorImageIds = new int[CAPACITY];
+    static Image[] decorImages;
+    static int[] decorSrcX = new int[CAPACITY];
+    static int[] decorSrcY = new int[CAPACITY];
+    static int[] decorWidth = new int[CAPACITY];
+    static int[] decorX = new int[CAPACITY];
+    static int[] decorY = new int[CAPACITY];
+    static int discoveredContent;
+    static int[] evCost;
+    static int evId;
+    static Image faceImage;
+    static Image[] facilityImages;
+    static int facilityIndex;
+    static Image facilityPicture;
+    static int[] floaterIcons = new int[8];
+    static int[] floaterKinds = new int[8];
+    static int[] floaterY = new int[8];
+    static int levelUpState;
+    static int listCount;
+    static int[] listIndices = new int[CAPACITY];
+    static int[] members = new int[CAPACITY];
+    static Image[] miscImages;
+    static int pageNo;
+    static Image paramImage;
+    static int pendingAction;
+    static Image[] portraitImages;
+    static int salaryRaise;
+    static String[] saveNames = texts(2);
+    static int[] saveTimes = new int[2];
+    static int speakerColor;
+    static int speakerLook;
+    static String speakerName = "";
+    static int staffIndex;
+    static Image[] stageImages;
+    static int stageIndex;
+    static int[] statDeltas = new int[4];
+    static Image[] symbolImages;
+    static String[] textLines = texts(64);
+    static int textPage;
+    static int textProgress;
+    static int trace;
+    static int trainingIndex;
+    // Frames the training gauge takes to fill (the code never sets it; 50, its comment's example).
+    static int trainingLength = 50;
+    static int trainingOutcome;
+    static int viewIndex;
+    static int visitorCount;
+    static int[] visitorSlots = new int[CAPACITY];
+    static short[] visitorStaff = new short[CAPACITY];
+    static int[] workIconX = new int[CAPACITY];
+    static int[] workIconY = new int[CAPACITY];
+    static int workIndex;
+    static int[] workParams = new int[5];
+
+    // GameScreen.3: screens 20-29 (completion, studio info, work details, new game, production, events)
+    static int activeStaff;
+    static int[] bestParams = new int[4];
+    // The code never lists the animation steps: plain ones, a frame row (16) apart.
+    static int[] bobOffsets = { 0, 16, 32, 16 };
+    static int[] bodyDesigns = new int[CAPACITY];
+    static int[] characterLevels = new int[CAPACITY];
+    static int[] characterSeen = new int[CAPACITY];
+    static int choiceCursor;
+    static int currentCharacter;
+    static int[] currentContents = new int[2];
+    static int currentWork;
+    static int effectTime;
+    static String eventTitle = "";
+    static int[] faceDesigns = new int[CAPACITY];
+    static String favoriteAnime = "";
+    static int[][][] financeHistory;
+    static int[] finishedParams = new int[4];
+    static int[] goodsApplied = new int[CAPACITY];
+    static int goodsCount;
+    static int headerData;
+    static int infoPage;
+    static int leadCharacter;
+    static int messageTimer;
+    static int pageDone;
+    static int[] paramBounce = new int[4];
+    static Image paramIcons;
+    static int peakViewers;
+    static int pickupEffect;
+    static int[] popupKinds = new int[8];
+    static int[] popupOffsets = new int[8];
+    static int[] popupParams = new int[8];
+    static int[] productionParams = new int[4];
+    static int productionPhase;
+    static int progressCount;
+    static String[] ratingLabels = texts(CAPACITY);
+    static int releaseCount;
+    static int[] staffAway = new int[CAPACITY];
+    static Image[] staffImages;
+    static int[] staffJoined = new int[CAPACITY];
+    static int[] staffOrder = new int[2];
+    static int[] staffSprites = new int[CAPACITY];
+    static int stageCount;
+    static int[] stageLevels = new int[CAPACITY];
+    static int[] stageSeen = new int[CAPACITY];
+    static String statusText = "";
+    static int studioFame;
+    static int studioIcon;
+    static int studioRating;
+    static int[] supporterCounts = new int[5];
+    static int textLineCount;
+    static int tickCount;
+    static Image[] uiSheets;
+    // The code never lists the animation steps: plain ones, a frame row (16) apart.
+    static int[] walkOffsets = { 0, 16, 0, 32 };
+    static int[] workAirDates = new int[CAPACITY];
+    static int[] workAudienceRates = new int[CAPACITY];
+    static int[] workCharacterBodies = new int[CAPACITY];
+    static int[] workCharacterFaces = new int[CAPACITY];
+    static int[][] workContents = new int[CAPACITY][2];
+    static int[] workCosts = new int[CAPACITY];
+    static int[] workIncomes = new int[CAPACITY];
+    static int[] workOrder = new int[CAPACITY];
+    static int[] workPeakViewers = new int[CAPACITY];
+    static int[] workScores = new int[CAPACITY];
+    static int[] workStages;
+
+    // GameScreen.4: screens 30-39 (charts, contents, preview, awards, ledger, works, top 10)
+    static String[] awardNames = texts(CAPACITY);
+    static int chartData;
+    static int contentCount;
+    static int[] contentInUse = new int[CAPACITY];
+    static int contentLimit;
+    static int[] contentUses = new int[CAPACITY];
+    static int frame;
+    static Image[] icons;
+    static int[][][] ledger;
+    static int listPage;
+    static int promptState;
+    static Image ratingImage;
+    static int[] ratings = new int[4];
+    static int reactionStaff;
+    static int reactionTimer;
+    static int screenContent;
+    static int screeningTimer;
+    static Image seatImage;
+    static int[] staffVariants = new int[CAPACITY];
+    static int supporters;
+    static int tabIndex;
+    static String[] topTitles = texts(CAPACITY);
+    static int[] topViewers = new int[CAPACITY];
+    static int[] trophyFrames = new int[CAPACITY];
+    static int[] workIds = new int[CAPACITY];
+
+    // GameScreen.5: panels 40-49 (items, ads, commissions, characters, stages, gallery, stations)
+    static int[] characterLastAppearance = new int[CAPACITY];
+    static int[] characterList = new int[CAPACITY];
+    static int characterListCount;
+    static int[] characterScripts = new int[CAPACITY];
+    static int characterSlotCount;
+    static int[] characterSprites;
+    static int[] characterStyles;
+    static int costLevel;
+    static int[] costRates = new int[CAPACITY];
+    static String[] descriptionLines = texts(3);
+    static String[] itemDescriptions = texts(CAPACITY);
+    static String[] itemNames = texts(CAPACITY);
+    static Image markImage;
+    static int[] mascotColors = new int[CAPACITY];
+    static int mascotIndex;
+    static int[] mascotStyles = new int[CAPACITY];
+    static int materials;
+    static String newCharacterName = "";
+    static int page;
+    static int productionJob;
+    static int productionTime;
+    static int productionType;
+    static Image resourceImage;
+    static int[] scriptCosts = new int[CAPACITY];
+    static int[] scriptImages = new int[CAPACITY];
+    static String[] scriptNames = texts(CAPACITY);
+    static int[] scriptPopularity = new int[CAPACITY];
+    static int[] scriptUseCounts = new int[CAPACITY];
+    static int selectedCharacter;
+    static int[] selectedGenres = new int[2];
+    static int selectedScript;
+    static int[] stationBroadcasts = new int[CAPACITY];
+    static Image[] stationImages;
+    static int[] stationIntimacy = new int[CAPACITY];
+    static String[] stationLines = texts(2);
+    static String[] statNames = texts(5);
+    static Image[] uiImages;
+
+    // GameScreen.6: menus 50-59 (staff menu, letters, recruiting, rankings, designs, job change, challenge, review)
+    static int animDone;
+    static int animTimer;
+    static int[] backdropFrames = new int[CAPACITY];
+    static Image[] backgroundImages;
+    static int bestScore;
+    static int[] bodyUnlocked = new int[CAPACITY];
+    static int cameraX;
+    static int cameraY;
+    static int[] challengeBackdrops = new int[CAPACITY];
+    static int[] challengeGauges = new int[CAPACITY];
+    static Image[] challengeImages;
+    static int challengeIndex;
+    static int challengeResult;
+    static int[] challengeStaff = new int[CAPACITY];
+    static int[] characterStudio = new int[CAPACITY];
+    static int currentCost;
+    static int currentMagazine;
+    static int currentPage;
+    static int designerCount;
+    static int[] designerIds = new int[CAPACITY];
+    static Image[] digitImages;
+    static Image[] effectSheets;
+    static Image[] faceImages;
+    static int[] faceUnlocked = new int[CAPACITY];
+    static int[] gaugeRows = new int[CAPACITY];
+    static Image jobIcons;
+    static int letterLineCount;
+    static String[] letterLines = texts(64);
+    static int letterPage;
+    static int letterSender;
+    static int letterType;
+    static String[] magazineNames = texts(CAPACITY);
+    static int[] magazineScores = new int[CAPACITY];
+    static int pointerX;
+    static int pointerY;
+    static int[][] rankingCharacters = new int[5][CAPACITY];
+    static String[] rankingTitles = texts(CAPACITY);
+    static int[][] rankingVotes = new int[5][CAPACITY];
+    static int reviewLineCount;
+    static String[] reviewLines = texts(64);
+    static int rollingScore;
+    static int selectedBody;
+    static int selectedFace;
+    static int[] staffBodies;
+    static int[] staffFaces;
+    static int[] statGains = new int[5];
+    static Image statIcons;
+    static int talkCounter;
+
+    // GameScreen.7: key input of screens 0-39 (menus, staff, production, facilities, stations, works)
+    static int activeIndex;
+    static String[] activeNames = texts(CAPACITY);
+    static int activeSlots;
+    static int[] activeStates = new int[CAPACITY];
+    static int activeTotal;
+    static int actorIndex;
+    static int[] actorLevels = new int[CAPACITY];
+    static int[] actorSlots = new int[CAPACITY];
+    static int adCount;
+    static int appearanceCount;
+    static int[] archiveScores = new int[CAPACITY];
+    static int[] archiveSlots = new int[CAPACITY];
+    static int backdropId;
+    static int bonusRate;
+    static int bonusScore;
+    static int clientIndex;
+    static int[] colorA = new int[3];
+    static int[] colorB = new int[3];
+    static int[] condition = new int[CAPACITY];
+    static int confirmed;
+    static int[] contentChecked = new int[CAPACITY];
+    static int contentIndex;
+    static int[] contentLevel = new int[CAPACITY];
+    static int[] costs = new int[CAPACITY];
+    static int[] courseChance = new int[CAPACITY];
+    static int[] courseCosts = new int[CAPACITY];
+    static int courseCount;
+    static int[] courseGenre = new int[CAPACITY];
+    static int[] courseStamina = new int[CAPACITY];
+    static int currentStage;
+    static int[][] effectGain = new int[CAPACITY][4];
+    static int[][] effectLimit = new int[CAPACITY][4];
+    static int empCount;
+    static int empIndex;
+    static int[] employeeState = new int[CAPACITY];
+    static int[] employeeTimer = new int[CAPACITY];
+    static int[] empStatus;
+    static int entryIndex;
+    static int episodeNo;
+    static int[] eventCounters = new int[CAPACITY];
+    static int facilityChoice;
+    static int[] facilityCooldown = new int[CAPACITY];
+    static int[] facilityEffects = new int[CAPACITY];
+    static int[] facilityUses = new int[CAPACITY];
+    static String favoriteName = "";
+    static int[] gains = new int[4];
+    static int genreCount;
+    static int[] genreStatus = new int[CAPACITY];
+    static int[] hintFlags = new int[CAPACITY];
+    static int inputMode;
+    static int[] itemLevel = new int[CAPACITY];
+    static int[] itemScore = new int[CAPACITY];
+    static int lastCost;
+    static int lastKey = -1;
+    static int lastValue = -999;
+    static int layoutDirty;
+    static int listPos;
+    static int maxTextLen;
+    static int mediaCount;
+    static int[] mediaStatus = new int[CAPACITY];
+    static int[] menuValues = new int[6];
+    static int messageActive;
+    static int messageReturnMode;
+    static int moveChoice;
+    static int[] moveCosts = new int[CAPACITY];
+    static String[] names;
+    static int nextBackdrop;
+    static int pageOffset;
+    static int pageReset;
+    static int[] panelValues = new int[4];
+    static int pendingFlag;
+    static int pendingIncome;
+    static int pendingIncomeType;
+    static int pendingKind;
+    static int pendingMsg;
+    static int pendingMsgType;
+    static int pendingPick;
+    static int[] pendingPoints = new int[5];
+    static int pendingRecruit;
+    static int pendingSlot = -1;
+    static int popupAction;
+    static int popupIcon;
+    static int popupScroll;
+    static int[] portraitIds;
+    static int[] portraitTypes;
+    static int prevMode;
+    static int promoFlag;
+    static int raisePct;
+    static int recruitTarget;
+    static int resultFlag;
+    static int resultTime;
+    static int returnMode;
+    static int[][] roleCost = new int[8][10];
+    static int roleCount;
+    static byte[] roleIndex;
+    static int[][] roleLevels;
+    static String[] roleNames;
+    static int[][][] roleRewards = new int[8][10][4];
+    static int[] rosterIds = new int[CAPACITY];
+    static int rosterSize;
+    static int rowIndex;
+    static int[] salary = new int[CAPACITY];
+    static int screenState;
+    static int scriptRating;
+    static int scrollPos;
+    static int[] seatUsed = new int[CAPACITY];
+    int selected;
+    static int[] selectedContent = new int[2];
+    static int selectedGenre;
+    static final SessionLink session = new SessionLink();
+    static int[] slotStatus = new int[CAPACITY];
+    static int soundId;
+    static int[] staffActive = new int[CAPACITY];
+    static int[] staffAd = new int[CAPACITY];
+    static int[] staffBusy = new int[CAPACITY];
+    static int[] staffCounter = new int[CAPACITY];
+    static int[] staffDelay = new int[CAPACITY];
+    static int[] staffEvent = new int[CAPACITY];
+    static int[] staffMarks = new int[CAPACITY];
+    static int[] staffMedia = new int[CAPACITY];
+    static int[] staffMembers = new int[CAPACITY];
+    static int[] staffMood = new int[CAPACITY];
+    static int[] staffProgress = new int[CAPACITY];
+    static int[] staffSeats = new int[CAPACITY];
+    static int staffSlot;
+    static int[] staffSlotIndex = new int[CAPACITY];
+    static int[] staffSlots = new int[CAPACITY];
+    static int[] staffTally = new int[CAPACITY];
+    static int[] staffTask = new int[CAPACITY];
+    static int[] staffTicks = new int[CAPACITY];
+    static int[] staffTimer = new int[CAPACITY];
+    static int staffTotal;
+    static int statA;
+    static int statB;
+    static int statC;
+    static int[][] stats = new int[CAPACITY][5];
+    static String[] studioNames = texts(CAPACITY);
+    static int subCursor;
+    static int textCount;
+    static String[] titles;
+    static int[] tokens = new int[CAPACITY];
+    static int[][] training = new int[CAPACITY][5];
+    static int trainResult;
+    static int traitBudget;
+    static int traitCount;
+    static int[] traitList = new int[CAPACITY];
+    static String[] traitNames = texts(CAPACITY);
+    static int[] traitPoints = new int[5];
+    static int[] troupeIds;
+    static int[][] troupeMembers;
+    static int[] troupeSlots = new int[2];
+    static String[] unitClientNames = texts(CAPACITY);
+    static int[] unitDuration = new int[CAPACITY];
+    static int[] unitIcons = new int[CAPACITY];
+    static int[] unitRequests = new int[CAPACITY];
+    static int[] unitReward = new int[CAPACITY];
+    static int[] unitState = new int[CAPACITY];
+    static int[] unitTimer = new int[CAPACITY];
+    static int[][] unitTraits = new int[CAPACITY][5];
+    static int[] unitWait = new int[CAPACITY];
+    static int[] unlock = new int[CAPACITY];
+    static int[] viewerDelta = new int[5];
+    static int viewerReturnMode;
+    static int[] viewers = new int[5];
+    static int workA;
+    static int workB;
+    static int[] workBonus = new int[5];
+    static int workCost;
+    static int workExtra;
+    static int[] workFlags = new int[8];
+    static int workInProgress;
+    static int workLine = -1;
+    static int workOverlap;
+    static int[] workPoints = new int[5];
+    static int workRepeat;
+    static int[] workSkill = new int[8];
+    static int workStarted;
+    static int[] workStatus = new int[7];
+    static int workStep;
+    static int workTime;
+    static int[] workTimers = new int[7];
+    static int workType;
+
+    // GameScreen.8: screens 60-62 (character level-up, ending, new character)
+    static int blinkCounter;
+    static int[] bonusAlloc = new int[5];
+    static int charCount;
+    static int[] charLevels;
+    static String[] charNames;
+    static int[] charPalettes;
+    static int[] charSprites;
+    static int column;
+    static int endYear;
+    static int headerId;
+    static int heroIndex;
+    static Image[] iconImages;
+    static int[] personBodies;
+    static int[] personFaces;
+    static int[] projectThemes = new int[CAPACITY];
+    static int[] projectTypes = new int[CAPACITY];
+    static int textDone;
+    static int[] themeRows = new int[CAPACITY];
+    static int[][] traitGrowth;
+    static int[] typeIcons = new int[CAPACITY];
+    static Image[] workImages;
+
+    // GameScreen.9: key input of screens 40-62, 91, 98-100 (and the debug menu)
+    static int bigSuccess;
+    static int body;
+    static int bookCount;
+    static int bookRow;
+    static int bookSize;
+    static int[] candidateIds = new int[CAPACITY];
+    static int[][] chairOwned = new int[CAPACITY][CAPACITY];
+    static int[] channelMode = new int[2];
+    static int channelTrack;
+    static int[] craftCost;
+    static int craftIndex;
+    static int[] craftSlot = new int[CAPACITY];
+    static int[] craftState = new int[CAPACITY];
+    static String[] craftText;
+    static int craftTotal;
+    static int[] craftValue = new int[CAPACITY];
+    static int[] currentStat = new int[5];
+    static int[][] deskOwned = new int[CAPACITY][CAPACITY];
+    static int dialogArg;
+    static int energy;
+    static int eventMarker = -999;
+    static int[] evStatus = new int[CAPACITY];
+    static int face;
+    static int fadeTimer;
+    static int fanNotice;
+    static int[] genreState = new int[CAPACITY];
+    static int hallOfFameCount;
+    static int[] heroActive = new int[CAPACITY];
+    static int heroBody;
+    static int heroCount;
+    static int heroCreated;
+    static int heroFace;
+    static int[] heroLast = new int[CAPACITY];
+    static int heroMoney;
+    static String heroName = "";
+    static byte[] heroRole;
+    static int[] heroValue = new int[CAPACITY];
+    static int index;
+    static int[][] itemChange = new int[CAPACITY][5];
+    static int[] itemCost;
+    static int itemId;
+    static int[] itemMax = new int[CAPACITY];
+    static String[] itemName;
+    static int jobId;
+    static int jobPullActive;
+    static int keyHoldTime;
+    static int labelId;
+    static int lastHero;
+    static int loadProgress;
+    static int moodFace;
+    static int officeLevel;
+    static String[] officeName = texts(CAPACITY);
+    static int ownedCount;
+    static int[] ownedIds = new int[CAPACITY];
+    static int pageTop;
+    static int pageWrapEffect;
+    static int panelParamIndex;
+    static int[] panelParams = new int[CAPACITY];
+    static int[] pickBuf = new int[CAPACITY];
+    static int pickedHero;
+    static int popupTarget;
+    static int[][] primaryTheme = new int[CAPACITY][2];
+    static int[][] primaryThemeFound = new int[CAPACITY][2];
+    static String[] rankingCategory = texts(4);
+    static int[] rankingHero = new int[CAPACITY];
+    static int[][] rankingSlot = new int[5][4];
+    static int resultFrame;
+    static int[][] roleLearned = new int[CAPACITY][8];
+    static String[] roleName;
+    static int row;
+    static int[] seatChair = new int[CAPACITY];
+    static int[] seatDesk = new int[CAPACITY];
+    static int[][] secondaryTheme = new int[CAPACITY][2];
+    static int[][] secondaryThemeFound = new int[CAPACITY][2];
+    static int[] seriesActive = new int[16];
+    static int[] seriesPhase = new int[16];
+    static int[][] seriesResult = new int[16][2];
+    static int skillCount;
+    static int[] skillState = new int[CAPACITY];
+    static int[] staffBody;
+    static int[] staffFace;
+    static String[] staffName;
+    static int[] staffSeat = new int[CAPACITY];
+    static int stageLevel;
+    static int stake;
+    static int[] statValue = new int[5];
+    static int subC;
+    static int subC2;
+    static int subD;
+    static int subDepth;
+    static int subE;
+    static int subF;
+    static int subF2;
+    static int subG;
+    static int subH;
+    static int[] subPick = new int[5];
+    static int subReturn;
+    static int subZ;
+    static int[] tally = new int[CAPACITY];
+    static int tallySlot;
+    static int tickFlag;
+    static int[] trainBonus = new int[5];
+    static int[] traitCaps = new int[CAPACITY];
+    static String[] traitLabels = texts(CAPACITY);
+    static int[] traitLevel = new int[CAPACITY];
+    static int[][] traitOptions = new int[CAPACITY][2];
+    static int[] traitSlots = new int[CAPACITY];
+    static int[] traitValues = new int[CAPACITY];
+    static int unlockFlag;
+    static int[] unlocks = new int[CAPACITY];
+    static int[] useCount = new int[CAPACITY];
+    static int workActive;
+    static int[] workCategory = new int[CAPACITY];
+    static int workCraft;
+    static int[] workDelta = new int[5];
+    static int workDone;
+    static int workKind;
+
+    // GameScreen.10: debug screens and overlays
+    static int camX;
+    static int camY;
+    static int[][] cross = new int[CAPACITY][CAPACITY];
+    static int[][] cross2 = new int[CAPACITY][CAPACITY];
+    static int curX;
+    static int curY;
+    static int[] degs = new int[CAPACITY];
+    static int[] entryIds = new int[CAPACITY];
+    static int[][] entryParts = new int[CAPACITY][2];
+    static int fps;
+    static int[] frameIntervals = new int[8];
+    static int frameMs;
+    static int[] frameTimes = new int[8];
+    static Image gauge;
+    static int[] gval = new int[CAPACITY];
+    static int[] hidden = new int[CAPACITY];
+    static int[] hx = new int[CAPACITY];
+    static int[] hy = new int[CAPACITY];
+    static int[] ids = new int[CAPACITY];
+    static int[] jval = new int[CAPACITY];
+    static int[] kind2 = new int[CAPACITY];
+    static int[] kval = new int[CAPACITY];
+    static String[] labels = texts(CAPACITY);
+    static int[] labelsX = new int[CAPACITY];
+    static int[] labelsY = new int[CAPACITY];
+    static int[] linkCount = new int[CAPACITY];
+    static int[][] links = new int[CAPACITY][8];
+    static int lock;
+    static int[] lval = new int[CAPACITY];
+    static int[] mval = new int[CAPACITY];
+    static int[] nameIndex = new int[CAPACITY];
+    static int[] node = new int[CAPACITY];
+    static int[] owner = new int[CAPACITY];
+    static int[][] path = new int[CAPACITY][CAPACITY];
+    static int[] pathLen = new int[CAPACITY];
+    static int[] pick = new int[2];
+    static int[] px = new int[CAPACITY];
+    static int[] py = new int[CAPACITY];
+    static int[] rate = new int[CAPACITY];
+    static int[] rushFrames = new int[CAPACITY];
+    static int sel;
+    static int step;
+    static int[] stops = new int[CAPACITY];
+    static int[] tallies = new int[4];
+    static int[] times = new int[CAPACITY];
+    static String[] valuesNames = texts(CAPACITY);
+    static int[] vval = new int[CAPACITY];
+
+    // GameScreen.11: high scores and net ranking
+    static Image[] arrowImages;
+    // The code never lists the blink steps: plain pixel offsets.
+    static int[] blinkOffsets = { 0, 1, 2, 1 };
+    static int networkState;
+    static int nextPageIndex;
+    static int rankingPage;
+    static int rankingPeriod;
+    static int rankingStep;
+    static int[] registeredFlags = new int[CAPACITY];
+    static Image[] scoreImages;
+    static Image scrollArrowImage;
+    static int scrollTop;
+
+    // GameScreen.12: the main screen side menu and popups
+    static int[] aboutBodyIds;
+    static int[] aboutFaceIds;
+    static Image[] helpImages;
+    static int helpPage;
+    static int lastPage;
+    int[] menuAnimation = new int[1];
+    static int popupCursor;
+    static int sideMenuCount = 6;
+    static int sideMenuCursor;
+    static int[] sideMenuIcons = { 0, 1, 2, 3, 4, 5 };
+    // The side menu's six items, in the order of the main menu's handlers (targets 0-5).
+    static String[] sideMenuLabels = { "新作品", "商品申请", "宣传广告", "社员", "情报", "系统" };
+    static int sideMenuOpen;
+
+    // GameScreen.13: touch state of the tabbed screens (per screen)
+    int pageCount;
+    int pageItems;
+    int rows;
+    int score;
+    int wrap;
+
+    // GameScreen.14: scene player
+    static int[] baseValues = new int[5];
+    static int blinkCount;
+    static int[] comboStep = new int[16];
+    static int cursorBase;
+    static int cursorCol;
+    static int debugCode;
+    static int[] deltaValues = new int[5];
+    static int displayMode;
+    static int eventScore;
+    static int eventTarget;
+    static int eventTimer;
+    static int[] genreIds = new int[2];
+    static int ideaCount;
+    static int ideaRank;
+    static int ideaScore;
+    static String ideaText = "";
+    static int ideaTimer;
+    static int idleFrames;
+    static int[] itemState = new int[16];
+    static int[] itemTimer = new int[16];
+    static int[] itemType = new int[16];
+    static int[] itemY = new int[16];
+    static int laneCount;
+    static int loopCounter;
+    static int memberIndex;
+    static int[] memberStyles = new int[CAPACITY];
+    static String messageName = "";
+    // The side-menu item tapped (0xC0000 | item), -1 none.
+    static int nextScript = -1;
+    static int phase;
+    static int[] pool = new int[8];
+    static int poolSize;
+    static int power;
+    static int powerBonus;
+    static int sceneDone;
+    static int sceneFrame;
+    static int scenePending;
+    static FrameTimer sceneTimer = new FrameTimer();
+    static int scriptParam;
+    static int scriptStep;
+    static int spawnDelay;
+    static int spawnFinished;
+    static int spawnInterval;
+    static int spawnRemaining;
+    static int stageId;
+    static int totalFrame;
+    static int trackId;
+    static int visitorId;
+    static int visitorSlot;
+
+    // ---- Links between the pieces' names, and the archive pictures ----
+
+    // Every new sub-screen links again, after the boot screen has loaded the archives.
+    {
+        link();
+    }
+
+    /**
+     * The pieces name some tables differently: these names share one array. The pictures come from
+     * the archives BootForm loads; which entry serves which picture is chosen by how many each
+     * needs, since the archives hold placeholder art.
+     */
+    private static void link() {
+        heroRole = roleIndex = staffJobs;
+        roleLevels = jobLevels;
+        financeHistory = ledger = scoreTable;
+        staffFaces = staffFace = personFaces = portraitTypes = staffLooks;
+        staffBodies = staffBody = personBodies = portraitIds = staffColors;
+        characterStyles = charSprites = characterFaces;
+        characterSprites = charPalettes = characterBodies;
+        charNames = characterNames;
+        charLevels = characterLevels;
+        staffName = names = staffNames;
+        traitGrowth = characterStats;
+        contentIndices = selectedContent;
+        troupeMembers = workContents;
+        troupeIds = workStages = workGenre;
+        evCost = stationRightsCosts;
+        aboutFaceIds = colorA;
+        aboutBodyIds = colorB;
+        roleNames = roleName = jobNames;
+        titles = workTitles;
+        itemName = adNames;
+        itemCost = adCosts;
+        craftText = jobDescriptions;
+        craftCost = jobMaterialCosts;
+        empStatus = evStatus;
+        uiImages = miscImages = icons = iconImages = uiSheets = helpImages = panelImages;
+        digitImages = scoreImages = numberImages;
+        stageImages = butaiImages;
+        portraitImages = butaiEduImages;
+        stationImages = billImages;
+        facilityImages = decorImages = itemImages;
+        faceImages = new Image[] { bodyImages[3], bodyImages[4] };
+        effectSheets = challengeImages = effectImages;
+        Image[] other = { otherImage0, otherImage1, otherImage2, otherImage3, otherImage4, otherImage5,
+                otherImage6 };
+        staffImages = workImages = backgroundImages = symbolImages = other;
+        arrowImages = GameEngine.getInstance().widgets.images;
+        faceImage = bodyImages[5];
+        costumeImage = bodyImages[6];
+        facilityPicture = floorImages[0];
+        paramImage = panelImages[0];
+        paramIcons = panelImages[1];
+        statIcons = panelImages[2];
+        jobIcons = panelImages[3];
+        markImage = panelImages[4];
+        ratingImage = panelImages[5];
+        resourceImage = panelImages[6];
+        seatImage = panelImages[7];
+        scrollArrowImage = panelImages[8];
+        gauge = panelImages[9];
+        stageCount = genreCount = settingCount;
+        contentCount = themeCount;
+        courseCount = trainingCount;
+        adCount = promotionCount;
+        roleCount = jobTitleCount;
+        goodsCount = craftTotal = contractCount;
+    }
+
+    /** n empty texts, for the text tables that the game fills. */
+    private static String[] texts(int n) {
+        String[] s = new String[n];
+        java.util.Arrays.fill(s, "");
+        return s;
+    }
+
+    // ---- Drawing helpers (coordinates on the 240 x 240 layout) ----
+
+    /** A window w x h centred on the layout with its title bar; style 11 is a list window. */
+    static void drawWindow(Graphics g, int w, int h, int style, String title) {
+        int x = 120 - w / 2, y = 120 - h / 2;
+        g.setColor(23, 40, 91);
+        g.fillRect(x, y, w, h);
+        g.setColor(224, 236, 255);
+        g.fillRect(x + 2, y + 2, w - 4, h - 4);
+        if (style == 11) {
+            g.setColor(234, 134, 39);
+        } else {
+            g.setColor(60, 100, 200);
+        }
+        g.fillRect(x + 4, y + 4, w - 8, 18);
+        g.setColor(255, 255, 255);
+        g.drawString(title, 120, y + 7, 2);
+    }
+
+    static void drawTitle(Graphics g, int w, int h, int style, String title) {
+        drawWindow(g, w, h, style, title);
+    }
+
+    /** GameScreen.6 names the framed box (x1, y1)-(x2, y2) so. */
+    static void drawWindow(Graphics g, int x1, int y1, int x2, int y2) {
+        drawPanel(g, x1, y1, x2, y2);
+    }
+
+    static void drawFrame(Graphics g, int x1, int y1, int x2, int y2) {
+        drawPanel(g, x1, y1, x2, y2);
+    }
+
+    static void drawBorder(Graphics g, int x1, int y1, int x2, int y2) {
+        drawPanel(g, x1, y1, x2, y2);
+    }
+
+    static void drawPanelBox(Graphics g, int x1, int y1, int x2, int y2) {
+        drawPanel(g, x1, y1, x2, y2);
+    }
+
+    /** A framed box at (x, y), w x h. */
+    static void drawFrameBox(Graphics g, int x, int y, int w, int h) {
+        drawPanel(g, x, y, x + w, y + h);
+    }
+
+    /** A sunken box at (x, y), w x h: a dark rim around a pale face. */
+    static void drawInsetBox(Graphics g, int x, int y, int w, int h) {
+        g.setColor(120, 130, 160);
+        g.fillRect(x, y, w, h);
+        g.setColor(236, 240, 250);
+        g.fillRect(x + 1, y + 1, w - 2, h - 2);
+    }
+
+    /** The label strip under a window title, w x h at (x, y). */
+    static void drawLabelBar(Graphics g, int x, int y, int w, int h) {
+        g.setColor(60, 100, 200);
+        g.fillRect(x, y, w, h);
+        g.setColor(156, 216, 255);
+        g.fillRect(x + 1, y + 1, w - 2, h - 2);
+    }
+
+    static void drawLabelPlate(Graphics g, int x, int y, int w, int h) {
+        drawLabelBar(g, x, y, w, h);
+    }
+
+    /** The picture area of a dialog, w x h at (x, y): a white face in a thin frame. */
+    static void drawSubPanel(Graphics g, int x, int y, int w, int h) {
+        g.setColor(60, 70, 110);
+        g.fillRect(x, y, w, h);
+        g.setColor(255, 255, 255);
+        g.fillRect(x + 1, y + 1, w - 2, h - 2);
+    }
+
+    static void drawBanner(Graphics g, int x, int y, int w, int h) {
+        drawSubPanel(g, x, y, w, h);
+    }
+
+    /**
+     * A staff member standing at (x, y) (the feet): look picks the sheet of body.dat, colour 100 and
+     * up the founders' own sheets (101 to 108); pose picks the frame, 16 frames of 15 x 25 a row.
+     */
+    static void drawCharacter(Graphics g, int x, int y, int look, int colour, int pose) {
+        Image sheet = colour < 100 ? bodyImages[Math.floorMod(look, bodyImages.length)]
+                : colour < 102 ? bodyImages101[0] : colour < 105 ? bodyImages102[(colour - 102) % 3]
+                : colour < 107 ? bodyImages105[colour - 105] : bodyImages107[(colour - 107) % 2];
+        int frame = Math.floorMod(pose, 128);
+        g.drawRegion(sheet, x - 7, y - 25, frame % 16 * 15, frame / 16 * 25, 15, 25);
+    }
+
+    /**
+     * A character design at (x, y) (the feet): body design body (56 a sheet, 8 x 7 cells of 30 x 21
+     * on bodyImages) under face design face (84 a sheet, 12 x 7 cells of 20 x 20 on faceImages).
+     */
+    static void drawCharacter(Graphics g, int x, int y, int face, int body) {
+        g.drawRegion(bodyImages[Math.floorMod(body / 56, 3)], x - 15, y - 21, body % 56 % 8 * 30, body % 56 / 8 * 21,
+                30, 21);
+        g.drawRegion(faceImages[Math.floorMod(face / 84, 2)], x - 10, y - 41, face % 84 % 12 * 20, face % 84 / 12 * 20,
+                20, 20);
+    }
+
+    static void drawStaff(Graphics g, int x, int y, int look, int colour, int pose) {
+        drawCharacter(g, x, y, look, colour, pose);
+    }
+
+    static void drawMascot(Graphics g, int x, int y, int look, int colour, int pose) {
+        drawCharacter(g, x, y, look, colour, pose);
+    }
+
+    /** GameScreen.11's high-score figure. */
+    static void drawRank(Graphics g, int x, int y, int look, int colour, int pose) {
+        drawCharacter(g, x, y, look, colour, pose);
+    }
+
+    /** GameScreen.10's debug figure (the lifted pose while the gauge jumps). */
+    static void drawGauge(Graphics g, int x, int y, int look, int colour, int pose) {
+        drawCharacter(g, x, y, look, colour, pose);
+    }
+
+    /** GameScreen.10's debug cell: the figure in pose pose, with the pose number under it. */
+    static void drawCell(Graphics g, int x, int y, int look, int colour, int pose) {
+        drawCharacter(g, x, y, look, colour, pose);
+        drawNumber(g, x, y + 2, pose, 0, 0);
+    }
+
+    /** Balloon (emotion icon) id, 16 x 16 from comtouch.dat, centred over (x, y). */
+    static void drawBalloon(Graphics g, int x, int y, int id) {
+        GameEngine.getInstance().widgetS.drawIcon(g, x, y - 8, id, 0);
+    }
+
+    static void drawEmotion(Graphics g, int x, int y, int id) {
+        drawBalloon(g, x, y, id);
+    }
+
+    /** GameScreen.11's balloon over the high-score figure. */
+    static void drawValue(Graphics g, int x, int y, int id) {
+        drawBalloon(g, x, y, id);
+    }
+
+    /** A sparkle at (x, y) at its frame t: it grows for 6 frames, shrinks for 6, and is gone otherwise. */
+    static void drawSparkle(Graphics g, int x, int y, int t) {
+        if (t < 0 || t > 12) {
+            return;
+        }
+        int r = t <= 6 ? t : 12 - t;
+        g.setColor(255, 240, 120);
+        g.fillRect(x - r, y, 2 * r + 1, 1);
+        g.fillRect(x, y - r, 1, 2 * r + 1);
+    }
+
+    /** A number (GameScreen.2's parameter values) with its right edge at x, in digit row style. */
+    static void drawNumber(Graphics g, int x, int y, int value, int style) {
+        drawNumber(g, x, y, value, 0, style);
+    }
+
+    static void drawNumber(Graphics g, int x, int y, int value, int sign, int align, int color) {
+        drawNumberColored(g, x, y, value, sign, align, color);
+    }
+
+    static void drawNumberStyled(Graphics g, int x, int y, int value, int style, int align) {
+        drawNumber(g, x, y, value, style, align);
+    }
+
+    /** GameScreen.10's point labels. */
+    static void drawLabel(Graphics g, int x, int y, int value, int style, int align) {
+        drawNumber(g, x, y, value, style, align);
+    }
+
+    /**
+     * A number as text: sign 2 shows + before a gain; align 1 puts its right edge at x, -1 its left
+     * edge, 0 its centre; color 0 dark, 1 blue (a gain), 2 red (short of money).
+     */
+    static void drawNumberColored(Graphics g, int x, int y, int value, int sign, int align, int color) {
+        if (color == 2) {
+            g.setColor(255, 30, 30);
+        } else if (color == 1) {
+            g.setColor(30, 30, 255);
+        } else {
+            g.setColor(30, 30, 30);
+        }
+        g.drawString((sign == 2 && value > 0 ? "+" : "") + value, x, y, align > 0 ? 4 : align < 0 ? 0 : 2);
+    }
+
+    /** The picture strip of a dialog at y: picture id of the event pictures (effect.dat). */
+    static void drawHeader(Graphics g, int y, int id) {
+        drawSubPanel(g, 20, y, 200, 70);
+        g.drawRegion(effectImages[Math.floorMod(id, effectImages.length)], 21, y + 1, 0, 0, 198, 68);
+    }
+
+    /** A facility's room picture at y, with its decorations drawn over it by the caller. */
+    static void drawFacilityPreview(Graphics g, int y, Image picture) {
+        drawSubPanel(g, 20, y, 200, 70);
+        g.drawRegion(picture, 21, y + 1, 0, 0, 198, 68);
+    }
+
+    /**
+     * The supporters by group (5 groups) as bars; with change not 0 the last change (deltaValues)
+     * is marked on each bar, gains blue and losses red.
+     */
+    static void drawSupporterChart(Graphics g, int change) {
+        int max = 1;
+        for (int i = 0; i < 5; i++) {
+            max = Math.max(max, supporterCounts[i]);
+        }
+        for (int i = 0; i < 5; i++) {
+            int y = 100 + i * 18, w = supporterCounts[i] * 140 / max;
+            g.setColor(60, 100, 200);
+            g.fillRect(60, y, w, 10);
+            if (change != 0 && deltaValues[i] != 0) {
+                int d = Math.abs(deltaValues[i]) * 140 / max;
+                if (deltaValues[i] > 0) {
+                    g.setColor(30, 30, 255);
+                    g.fillRect(60 + w - d, y, d, 10);
+                } else {
+                    g.setColor(255, 30, 30);
+                    g.fillRect(60 + w, y, d, 10);
+                }
+            }
+            drawNumberColored(g, 56, y - 1, supporterCounts[i], 0, 1, 0);
+        }
+    }
+
+    static void drawChart(Graphics g, int change) {
+        drawSupporterChart(g, change);
+    }
+
+    /** A work's icon: cell (ix, iy) of the 24 x 24 cells of iconImage, at (x, y). */
+    static void drawWorkIcon(Graphics g, int x, int y, int ix, int iy) {
+        g.drawRegion(iconImage, x, y, ix * 24, iy * 24, 24, 24);
+    }
+
+    /** A rating 0..100 as a gauge 40 wide at (x, y); style 1 blue, 2 orange. */
+    static void drawRating(Graphics g, int x, int y, int value, int style) {
+        g.setColor(200, 200, 200);
+        g.fillRect(x, y + 2, 40, 6);
+        if (style == 2) {
+            g.setColor(234, 134, 39);
+        } else {
+            g.setColor(60, 100, 200);
+        }
+        g.fillRect(x, y + 2, Math.max(0, Math.min(value, 100)) * 40 / 100, 6);
+    }
+
+    /** The magazine's score in a stamp at (x, y): red under 50, blue from 80. */
+    static void drawScoreStamp(Graphics g, int x, int y, int score) {
+        if (score < 50) {
+            g.setColor(255, 30, 30);
+        } else if (score >= 80) {
+            g.setColor(30, 30, 255);
+        } else {
+            g.setColor(234, 134, 39);
+        }
+        g.fillRect(x - 20, y - 2, 40, 18);
+        g.setColor(255, 255, 255);
+        g.drawString(score + "点", x, y, 2);
+    }
+
+    /** A vertical scroll bar at x from y, length long, its thumb at page of pages. */
+    static void drawBar(Graphics g, int x, int y, int length, int page, int pages) {
+        g.setColor(200, 200, 200);
+        g.fillRect(x, y, 4, length);
+        g.setColor(60, 100, 200);
+        g.fillRect(x, y + page * length / Math.max(1, pages), 4, length / Math.max(1, pages));
+    }
+
+    /** An arrow button centred on (x, y) (frame 0 left, 1 right) that presses key number key. */
+    static void drawButton(Graphics g, int x, int y, int frame, int key) {
+        SpriteDrawer.drawArrow(g, x, y, arrowImages[0], frame, key);
+    }
+
+    // ---- Rules and values ----
+
+    /** Staff s's stat (0 drawing, 1 script, 2 sense, 3 sound, 4 stamina): learned plus trained, at most 999. */
+    static int getStat(int s, int stat) {
+        return Math.min(999, stats[s][stat] + training[s][stat]);
+    }
+
+    static int statOf(int s, int stat) {
+        return getStat(s, stat);
+    }
+
+    /** Full stamina of staff s in the tenths that staffStamina counts: ten times its stamina stat, at least 10. */
+    static int getMaxStamina(int s) {
+        return Math.max(10, getStat(s, 4) * 10);
+    }
+
+    /** Stamina restored in full (a rest facility). */
+    static int restValue(int s) {
+        return getMaxStamina(s);
+    }
+
+    /** Motivation 0..7 (the face shown): how full staff s's stamina is. */
+    static int getMotivation(int s) {
+        return Math.max(0, Math.min(7, staffStamina[s] * 8 / getMaxStamina(s)));
+    }
+
+    /** The studio leadership of the staff shown: the mean of the four work stats, in tenths. */
+    static int leadership() {
+        int s = staffIndex;
+        return (getStat(s, 0) + getStat(s, 1) + getStat(s, 2) + getStat(s, 3)) / 40;
+    }
+
+    /** Chance of a big success in a challenge, in percent (what the challenge rolls against). */
+    static int getSuccessRate() {
+        return Math.min(100, leadership() + 5);
+    }
+
+    /**
+     * Cost of an action in 10 000 yen: 0 the planned work (station fee, stage script at the cost
+     * rate, and its contents); 2 one use of the chosen facility, a tenth of its price.
+     */
+    static int getCost(int kind) {
+        if (kind == 0) {
+            return stationFees[evId] + scriptCosts[selectedGenre] * costRates[costLevel] / 100
+                    + contentCost(selectedContent[0]) + contentCost(selectedContent[1]);
+        }
+        return facilityPrices[facilityChoice] / 10;
+    }
+
+    /** Price of content c (none for 0): the cost of its popularity tier. */
+    static int contentCost(int c) {
+        return c <= 0 ? 0 : tierCosts[Math.min(tierCosts.length - 1, contentPopularity[c])];
+    }
+
+    /** Market value of character h in 10 000 yen: its standing plus ten per point of its five stats. */
+    static int marketValue(int h) {
+        int v = heroValue[h];
+        for (int i = 0; i < 5; i++) {
+            v += characterStats[h][i] * 10;
+        }
+        return v;
+    }
+
+    static int characterValue(int h) {
+        return marketValue(h);
+    }
+
+    /**
+     * How well stage s goes with contents a and b (b 0: none): 0 ordinary, 1 good, 2 excellent,
+     * 3 a little off, 4 poor, from the stage-content table cross and the content-content table
+     * cross2 (each holding such a rating).
+     */
+    static int rateCombination(int s, int a, int b, int unused) {
+        int sum = weight(cross[s][a]) + (b > 0 ? weight(cross[s][b]) + weight(cross2[a][b]) : 0);
+        return sum >= 3 ? 2 : sum >= 1 ? 1 : sum == 0 ? 0 : sum >= -2 ? 3 : 4;
+    }
+
+    private static int weight(int rating) {
+        return rating == 1 ? 1 : rating == 2 ? 2 : rating == 3 ? -1 : rating == 4 ? -2 : 0;
+    }
+
+    /** The rating of the finished plan (the last argument, 1 for a finished script, changes nothing). */
+    static int calcScore(int s, int a, int b, int step) {
+        return rateCombination(s, a, b, step);
+    }
+
+    /** Whether a character with this face and body already exists. */
+    static boolean isDesignKnown(int face, int body) {
+        for (int i = 0; i < characterCount; i++) {
+            if (characterFaces[i] == face && characterBodies[i] == body) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The lead character of work w: the one with the work's lead face and body (else the current actor). */
+    static int getActorIndex(int w) {
+        for (int i = 0; i < characterCount; i++) {
+            if (characterFaces[i] == workCharacterFaces[w] && characterBodies[i] == workCharacterBodies[w]) {
+                return i;
+            }
+        }
+        return actorIndex;
+    }
+
+    /** The desk and the chair (seat prop) of the staff member drawn at work. */
+    static int deskIndex() {
+        return seatDesk[staffOrder[activeStaff]];
+    }
+
+    static int propIndex() {
+        return seatChair[staffOrder[activeStaff]];
+    }
+
+    /** Whether yes and no go in one string: when the font is not proportional. */
+    static boolean useCombinedLabels() {
+        return !TextLayout.usesVariableWidth();
+    }
+
+    /** Touch id of value v of a settings row (its command in the upper half). */
+    static int optionId(int command, int v) {
+        return command | v;
+    }
+
+    static boolean isMuted() {
+        return ralrarex.android.util.h.a();
+    }
+
+    // ---- Text ----
+
+    /**
+     * Breaks text into lines of at most width characters: '|' ends a line, '/' ends a page of
+     * perPage lines (the rest of the page is left blank). The lines go into into; returns their
+     * count (pages included), the rest of into is blank.
+     */
+    static int wrapLines(String text, int width, int perPage, String[] into) {
+        java.util.Arrays.fill(into, "");
+        int n = 0;
+        for (String page : text.split("/", -1)) {
+            if (n % perPage != 0) {
+                n += perPage - n % perPage;
+            }
+            for (String line : page.split("\\|", -1)) {
+                do {
+                    int end = Math.min(line.length(), width);
+                    if (n < into.length) {
+                        into[n] = line.substring(0, end);
+                    }
+                    n++;
+                    line = line.substring(end);
+                } while (line.length() > 0);
+            }
+        }
+        return Math.min(n, into.length);
+    }
+
+    static void wrapText(String text, int width, int lines) {
+        wrapLines(text, width, lines, textLines);
+    }
+
+    static void wrapDescription(String text, int width, int lines) {
+        wrapLines(text, width, lines, descriptionLines);
+    }
+
+    static void wrapStationText(String text, int width, int lines) {
+        wrapLines(text, width, lines, stationLines);
+    }
+
+    /** The review of a finished work for the magazine screen, width characters a line, perPage lines a page. */
+    static void showNotice(String text, int width, int perPage) {
+        reviewLineCount = wrapLines(text, width, perPage, reviewLines);
+        currentPage = 0;
+    }
+
+    /** The conversation window (screen 14), 4 lines a page, the assistant speaking; it returns to screen back. */
+    void showMessage(String text, int back) {
+        textCount = wrapLines(text, 14, 4, textLines);
+        textPage = 0;
+        textProgress = 0;
+        maxTextLen = 0;
+        messageReturnMode = back;
+        messageActive = 1;
+        speakerLook = -2;
+        speakerName = "";
+        mode = 14;
+    }
+
+    /**
+     * The conversation window with a speaker: name, and look and colour (a person), or -3 and a face
+     * tile. Screen is the window (14) and lines its lines a page (4); kind is 1 for every caller.
+     */
+    void showCard(String text, int back, int kind, int screen, int lines, String name, int look, int colour) {
+        showMessage(text, back);
+        textCount = wrapLines(text, 14, lines, textLines);
+        speakerName = name;
+        speakerLook = look;
+        speakerColor = colour;
+        mode = screen;
+    }
+
+    /** The event popup (screen 29, set by the caller): picture header, lines a page; it pages once each page is shown. */
+    static void showDialog(String text, int header, int lines) {
+        textCount = textLineCount = wrapLines(text, 14, lines, textLines);
+        textPage = 0;
+        headerData = header;
+        eventTitle = "";
+        popupScroll = messageTimer = 0;
+        pageDone = confirmed = 0;
+    }
+
+    static void showPopup(String text, int header, int lines) {
+        showDialog(text, header, lines);
+    }
+
+    /** One line for the news ticker under the map: the newest on top, the one before below it. */
+    static void logEvent(String text) {
+        messageName = messageText;
+        messageText = text;
+    }
+
+    // ---- Sound ----
+
+    /** Channel 0 plays BGM track n (-1 stops it); channel 1 plays sound effect n. */
+    static void playSound(int channel, int n) {
+        GameEngine e = GameEngine.getInstance();
+        if (channel == 0) {
+            e.playSound(n);
+            return;
+        }
+        int[] ids = GameEngine.seChannelIds;
+        if (n < 0 || n >= ids.length || e.soundBank.c == null || ids[n] >= e.soundBank.c.length) {
+            return;
+        }
+        try {
+            SoundPlayer.getInstance().play(1, e.soundBank.c[ids[n]]);
+        } catch (IOException ex) {
+            System.out.println("SE " + n + " failed: " + ex);
+        }
+    }
+
+    static void setBackdrop(int channel, int n) {
+        playSound(channel, n);
+    }
+
+    static void adjustMood(int channel, int n) {
+        playSound(channel, n);
+    }
+
+    /** The click of a cursor or a button. */
+    static void playClick() {
+        playSound(1, 0);
+    }
+
+    /** Scene music: slot 0 is the BGM the scene keeps playing (trackId), slot 1 a sound over it. */
+    void assignTrack(int slot, int track) {
+        if (slot == 0) {
+            trackId = track;
+            engine.selectTrack(track);
+        } else {
+            playSound(1, track);
+        }
+    }
+
+    /** The studio session as the sub-screens reach it: its sound channels, its save and its end. */
+    static final class SessionLink {
+
+        void setFlag(int channel, int n) {
+            playSound(channel, n);
+        }
+
+        void setFace(int channel, int n) {
+            playSound(channel, n);
+        }
+
+        /** Saves the game (the menu's save). */
+        void reset() throws IOException {
+            GameEngine.getInstance().save();
+        }
+
+        /** The session ends (back to the title without saving): the music stops. */
+        void release() {
+            playSound(0, -1);
+        }
+    }
+
+    /** Steps the blink clock of the menu cursor (cursorTick). */
+    static final class FrameTimer {
+
+        void step() {
+            cursorTick++;
+        }
+    }
+
+    // ---- Screens and lists ----
+
+    /** Enters screen n: its cursors, pages and clocks start at 0, and it takes one confirm. */
+    void enterMode(int n) {
+        mode = n;
+        pageNo = listPage = page = currentPage = tabIndex = infoPage = letterPage = 0;
+        cursorX = cursorY = cursorRow = viewIndex = pageTop = column = row = index = subState = 0;
+        textPage = textProgress = 0;
+        animTick = animTimer = frame = reactionTimer = screeningTimer = resultFrame = 0;
+        confirmed = 1;
+    }
+
+    void enterState(int n) {
+        enterMode(n);
+    }
+
+    /** A list is about to be refilled: its page and cursor go back to the top. */
+    static void clearList() {
+        pageNo = viewIndex = cursorRow = listPos = pageOffset = 0;
+    }
+
+    /** GameScreen.9's grid cursor goes back to the first cell. */
+    static void clearSelection() {
+        row = column = index = pageTop = 0;
+    }
+
+    /** The list under the screen changed: the entry shown stays within it, and the screen is drawn again. */
+    void refreshView() {
+        int n = mode == 10 && subMode != 0 ? memberCount : listCount;
+        if (pageNo >= n) {
+            pageNo = Math.max(0, n - 1);
+        }
+        cursorPos.invalidate();
+    }
+
+    /** The main menus close (a new game starts on the bare map). */
+    static void hideMenus() {
+        menuActive = 0;
+        sideMenuOpen = 0;
+        menuCursor = subCursor = 0;
+    }
+
+    /** Figures of the studio-info screen: peak viewers of the works, fame, rank and supporters. */
+    static void refreshLounge() {
+        peakViewers = 0;
+        for (int w = 0; w < animCount; w++) {
+            peakViewers = Math.max(peakViewers, workPeakViewers[w]);
+        }
+        studioFame = popularity;
+        studioRating = studioRank;
+        supporters = 0;
+        for (int i = 0; i < 5; i++) {
+            supporters += supporterCounts[i];
+        }
+    }
+
+    /**
+     * The finished works, newest first, for the works list (workIds); the two newest are the recent
+     * works (troupeSlots) that a new plan is compared with.
+     */
+    static void resetSlots() {
+        for (int i = 0; i < animCount; i++) {
+            workIds[i] = animCount - 1 - i;
+        }
+        troupeSlots[0] = workIds[0];
+        troupeSlots[1] = animCount > 1 ? workIds[1] : workIds[0];
+    }
+
+    /** Work w is done: its stage and contents are kept, and the production's state is cleared for the next. */
+    static void resetWork(int w) {
+        workStages[w] = selectedGenre;
+        workContents[w][0] = selectedContent[0];
+        workContents[w][1] = selectedContent[1];
+        workA = workB = workExtra = workRepeat = workStep = workTime = workOverlap = 0;
+        java.util.Arrays.fill(workPoints, 0);
+        java.util.Arrays.fill(workStatus, 0);
+        java.util.Arrays.fill(workTimers, 0);
+        java.util.Arrays.fill(workFlags, 0);
+        java.util.Arrays.fill(workSkill, 0);
+    }
+
+    /** The production is delivered: it stops, its points are the finished work's, and the completion screen opens. */
+    void delivery() {
+        workInProgress = 0;
+        for (int i = 0; i < 4; i++) {
+            finishedParams[i] = workPoints[i];
+        }
+        playSound(0, 14);
+        enterMode(20);
+    }
+
+    /** Money in (amount > 0) or out, booked under its category for the year, the month and the week. */
+    static void adjustPoints(int amount, int category) {
+        money += amount;
+        for (int period = 0; period < 3; period++) {
+            scoreTable[category][amount >= 0 ? 0 : 1][period] += Math.abs(amount);
+        }
+    }
+
+    static void adjustGold(int amount, int category) {
+        adjustPoints(amount, category);
+    }
+
+    /** Hires staff member who (kind 1: from the hire list): the contract fee is paid and they join rested. */
+    void recruit(int kind, int who) {
+        adjustPoints(-staffContractFees[who], 3);
+        rosterIds[rosterSize++] = who;
+        staffStatus[who] = kind;
+        condition[who] = restValue(who);
+        pendingRecruit = 0;
+        logEvent(staffNames[who] + " 入社");
+        showCard("请多关照!!", 0, 1, 14, 4, staffNames[who], staffLooks[who], staffColors[who]);
+    }
+
+    /** The studio moves steps offices up: more staff may be hired, and the map is drawn again. */
+    static void transfer(int steps) {
+        officeLevel = currentStage;
+        staffLimit += 4 * steps;
+        redraw();
+    }
+
+    static void refreshRooms(int steps) {
+        transfer(steps);
+    }
+
+    /** Room slot now holds facility id (-1: empty). */
+    static void setSlot(int slot, int id) {
+        facilitySlots[slot] = id;
+        facilityCooldown[slot] = 0;
+        redraw();
+    }
+
+    /** Balloon icon over map object at, for frames frames. */
+    static void spawnEntry(int icon, int frames, int at) {
+        effectIcon[at][0] = (short) icon;
+        effectTimer[at][0] = 0;
+        effectDuration[at][0] = frames;
+    }
+
+    /** Queues a map event for the studio map to run (kind, and its two arguments). */
+    static void applyEffect(int kind, int a, int b) {
+        for (int i = 0; i < eventKinds.length; i++) {
+            if (eventKinds[i] == 0) {
+                eventKinds[i] = kind;
+                effectX[i] = a;
+                effectY[i] = b;
+                pendingEvents++;
+                return;
+            }
+        }
+    }
+
+    static void grantReward(int kind, int a, int b) {
+        applyEffect(kind, a, b);
+    }
+
+    static void openPanel(int kind, int a, int b) {
+        applyEffect(kind, a, b);
+    }
+
+    /** Character h is created or replaced: name, design (face and body) and five stats. */
+    static void registerHero(int h, String name, int face, int body, int s0, int s1, int s2, int s3, int s4) {
+        characterNames[h] = name;
+        characterFaces[h] = face;
+        characterBodies[h] = body;
+        int[] s = characterStats[h];
+        s[0] = s0;
+        s[1] = s1;
+        s[2] = s2;
+        s[3] = s3;
+        s[4] = s4;
+        characterCount = Math.max(characterCount, h + 1);
+    }
+
+    /** Characters a and b trade places in the gallery. */
+    static void swapHero(int a, int b) {
+        String n = characterNames[a];
+        characterNames[a] = characterNames[b];
+        characterNames[b] = n;
+        int[][] tables = { characterFaces, characterBodies, characterLevels, heroValue };
+        for (int[] t : tables) {
+            int v = t[a];
+            t[a] = t[b];
+            t[b] = v;
+        }
+        int[] s = characterStats[a];
+        characterStats[a] = characterStats[b];
+        characterStats[b] = s;
+    }
+
+    /** Soft-key labels of the screen. */
+    static void setLabels(String left, String right) {
+        setSoftKeys(left, right);
+    }
+
+    /**
+     * One frame of the scene: a menu item tapped on the side menu (nextScript) is chosen; the
+     * clocks that only the drawing reads step; and the drawing's names take the values the keys set
+     * (GameScreen.7 and .12 name the menu state differently).
+     */
+    void advanceScene() {
+        if (nextScript >= 0) {
+            menuActive = 1;
+            menuCursor = nextScript;
+            input.press(0x100000);
+            nextScript = -1;
+        }
+        textProgress++;
+        animTick++;
+        animTimer++;
+        frame++;
+        reactionTimer++;
+        screeningTimer++;
+        if (popupScroll == 0) {
+            pageDone = 0;
+        }
+        messageTimer = ++popupScroll;
+        if (pageDone == 1) {
+            confirmed = 1;
+        }
+        choiceCursor = moveChoice;
+        sideMenuOpen = menuActive;
+        sideMenuCursor = menuCursor;
+        menuMode = mode == 2 || mode == 3 || mode == 4 || mode == 5 || mode == 7 || mode == 9 ? mode : 0;
+        popupCursor = subCursor;
+        helpPage = scrollPos;
     }
 }

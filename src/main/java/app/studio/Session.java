@@ -17,7 +17,7 @@ import ralrarex.android.ui.Font;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.Image;
 import ralrarex.android.ui.KeyInput;
-import ralrarex.android.ui.Overlay;
+import ralrarex.android.ui.RenderOptions;
 import ralrarex.android.ui.ScreenLayer;
 import ralrarex.android.util.Cache;
 import ralrarex.android.util.ObjectVector;
@@ -27,7 +27,7 @@ import ralrarex.android.util.Strings;
 import sprite.SpriteDrawer;
 
 public final class Session extends BaseScreen {
-   private Overlay overlay;
+   private Image overlay;
    private GameScreen gameScreen;
    public static int scale;
    public static Image display;
@@ -46,7 +46,7 @@ public final class Session extends BaseScreen {
    protected Cache cache;
    public SpriteDrawer drawer;
    int[] slotPair;
-   public int mode;
+   public int cursorMode;
    public int combo;
    public int chain;
    public boolean autoPlay;
@@ -147,7 +147,7 @@ public final class Session extends BaseScreen {
    public Session() {
       super(2);
       this.tileGrid = new int[4][4];
-      this.mode = 0;
+      this.cursorMode = 0;
       this.combo = 0;
       this.chain = 0;
       this.animator = new Vector3();
@@ -177,17 +177,17 @@ public final class Session extends BaseScreen {
    private void updateInput() {
       if(this.hud.isPressed(1)) {
          // toggle the pause screen, remembering the mode it interrupted
-         if(dialogFace == 99) {
-            dialogFace = savedMode;
+         if(mode == 99) {
+            mode = savedMode;
          } else {
-            savedMode = dialogFace;
+            savedMode = mode;
             savedCountA = 0;
             savedCountB = 0;
-            dialogFace = 99;
+            mode = 99;
          }
       }
 
-      if(modalState == 0 && stateFlag == 0 && dialogFace == 0) {
+      if(modalState == 0 && menuActive == 0 && mode == 0) {
          int step;
          int diagonalStep;
          // scrolling speeds up the longer a direction is held
@@ -209,19 +209,19 @@ public final class Session extends BaseScreen {
          // nearEdge is 1 when the view box touches any bound. It is cleared again below if the
          // scroll centre is strictly inside the range the box may take.
          int nearEdge = 0;
-         if(startGold <= hudOffsetX) {
+         if(scrollX <= hudOffsetX) {
             nearEdge = 1;
          }
 
-         if(startGold >= screenWidth - boxWidth2) {
+         if(scrollX >= screenWidth - boxWidth2) {
             nearEdge = 1;
          }
 
-         if(startLife <= hudOffsetY) {
+         if(scrollY <= hudOffsetY) {
             nearEdge = 1;
          }
 
-         if(startLife >= screenHeight - boxHeight2) {
+         if(scrollY >= screenHeight - boxHeight2) {
             nearEdge = 1;
          }
 
@@ -395,7 +395,7 @@ public final class Session extends BaseScreen {
                }
             } else if(this.hud.isPressed(4194304)) {
                pressState[0] = 0;
-               stateFlag = 1;
+               menuActive = 1;
                menuCursor = 0;
             } else {
                if(this.hud.isPressed(2048)) {
@@ -403,13 +403,13 @@ public final class Session extends BaseScreen {
                   // needs active > 0.
                   if(itemKinds[cursorIndex] == 1) {
                      if(active > 0) {
-                        dialogFace = 11;
+                        mode = 11;
                         resetState(11);
                         pickCount = 1;
                      }
                   } else if(itemKinds[cursorIndex] == 2) {
                      handleAction(2, 0);
-                     dialogFace = 22;
+                     mode = 22;
                      resetState(22);
 
                      // If several entries match, the last one sets pickCount. With no match,
@@ -420,28 +420,28 @@ public final class Session extends BaseScreen {
                         }
                      }
                   } else if(itemKinds[cursorIndex] == 3) {
-                     dialogFace = 21;
+                     mode = 21;
                      resetState(21);
                   }
                }
 
                if(this.hud.isPressed(1048576)) {
-                  // A negative cellKind2 means nothing is selected. menuCursor is still reset
+                  // A negative focusIndex means nothing is selected. menuCursor is still reset
                   // below.
-                  if(cellKind2 >= 0) {
-                     if(cellKind[cellKind2] == 0) {
-                        if(modeFlag[unitSlotOf[cellKind2]] == 0) {
-                           freeSlot = unitSlotOf[cellKind2];
-                           personIndex = memberSalaries[freeSlot];
-                           dialogFace = 50;
+                  if(focusIndex >= 0) {
+                     if(cellKind[focusIndex] == 0) {
+                        if(modeFlag[unitSlotOf[focusIndex]] == 0) {
+                           freeSlot = unitSlotOf[focusIndex];
+                           selectedStaff = memberSalaries[freeSlot];
+                           mode = 50;
                            resetState(50);
-                        } else if(modeFlag[unitSlotOf[cellKind2]] == 1) {
-                           dialogFace = 21;
+                        } else if(modeFlag[unitSlotOf[focusIndex]] == 1) {
+                           mode = 21;
                            resetState(21);
-                        } else if(modeFlag[unitSlotOf[cellKind2]] == 2) {
+                        } else if(modeFlag[unitSlotOf[focusIndex]] == 2) {
                         }
-                     } else if(cellKind[cellKind2] == 2) {
-                        chosenIndex = cellOwner[cellKind2];
+                     } else if(cellKind[focusIndex] == 2) {
+                        chosenIndex = cellOwner[focusIndex];
                         if(cellGroup[chosenIndex] == -1) {
                            // count how often each group is already in use
                            int[] groupCounts = new int[bandStarts32.length];
@@ -465,29 +465,29 @@ public final class Session extends BaseScreen {
                            effectId = 4;
                            linkCells(0, effectId);
                            animState2 = 4;
-                           dialogFace = 16;
+                           mode = 16;
                            resetState(16);
-                           dialogMood = 0;
+                           subMode = 0;
                            // This explanation is shown once. The longer text is chosen when
-                           // bankedMoney is 3500 or less.
+                           // money is 3500 or less.
                            if(seenEvents[6] == 0) {
                               seenEvents[6] = 1;
                               String message;
-                              if(bankedMoney <= 3500) {
+                              if(money <= 3500) {
                                  message = "选择导入公司的承租者。/承租者算是工作室的装备品，有些可以发挥提升社员能力等特殊效果。/需要付维持费用，因此请注意不要让制作动画资金不够。";
                               } else {
                                  message = "选择导入公司的承租者。/承租者算是工作室的装备品，有些可以发挥提升社员能力等特殊效果。";
                               }
 
-                              addDefault(message, dialogFace);
+                              addDefault(message, mode);
                            }
                         } else {
                            contractIndex = cellGroup[chosenIndex];
                            effectId = 6;
                            linkCells(0, effectId);
-                           dialogFace = 16;
+                           mode = 16;
                            resetState(16);
-                           dialogMood = 1;
+                           subMode = 1;
                            pickCount = 1;
                         }
                      }
@@ -498,10 +498,10 @@ public final class Session extends BaseScreen {
             }
          } else if(this.hud.isPressed(4194304)) {
             inputLock = 0;
-            dialogFace = 35;
+            mode = 35;
             restoreState();
          }
-      } else if(modalState == 2 && dialogFace == 0 && this.hud.isPressed(1048576) && animFrame > 10) {
+      } else if(modalState == 2 && mode == 0 && this.hud.isPressed(1048576) && animFrame > 10) {
          animFrame = 0;
          this.runAwardSequence();
       }
@@ -512,20 +512,20 @@ public final class Session extends BaseScreen {
    private static void syncPositionFromBox() {
       // Halves use integer division, so an odd boxWidth2 of 241 puts the centre 120 from the box's
       // left edge.
-      if(startGold != mapWidth - boxWidth2 / 2) {
-         mapWidth = startGold + boxWidth2 / 2;
+      if(scrollX != mapWidth - boxWidth2 / 2) {
+         mapWidth = scrollX + boxWidth2 / 2;
       }
 
-      if(startLife != mapHeight - boxHeight2 / 2) {
-         mapHeight = startLife + boxHeight2 / 2;
+      if(scrollY != mapHeight - boxHeight2 / 2) {
+         mapHeight = scrollY + boxHeight2 / 2;
       }
 
    }
 
    // place the view box so that the scroll position is its centre
    private static void syncBoxFromPosition() {
-      startGold = mapWidth - boxWidth2 / 2;
-      startLife = mapHeight - boxHeight2 / 2;
+      scrollX = mapWidth - boxWidth2 / 2;
+      scrollY = mapHeight - boxHeight2 / 2;
    }
 
    /**
@@ -534,20 +534,20 @@ public final class Session extends BaseScreen {
     * and wins.
     */
    private static void clampBoxToBounds() {
-      if(startGold < hudOffsetX) {
-         startGold = hudOffsetX;
+      if(scrollX < hudOffsetX) {
+         scrollX = hudOffsetX;
       }
 
-      if(startGold > screenWidth - boxWidth2) {
-         startGold = screenWidth - boxWidth2;
+      if(scrollX > screenWidth - boxWidth2) {
+         scrollX = screenWidth - boxWidth2;
       }
 
-      if(startLife < hudOffsetY) {
-         startLife = hudOffsetY;
+      if(scrollY < hudOffsetY) {
+         scrollY = hudOffsetY;
       }
 
-      if(startLife > screenHeight - boxHeight2) {
-         startLife = screenHeight - boxHeight2;
+      if(scrollY > screenHeight - boxHeight2) {
+         scrollY = screenHeight - boxHeight2;
       }
 
    }
@@ -689,8 +689,8 @@ public final class Session extends BaseScreen {
         headerBx = DataReader.readInt(in);
         baseLevel = DataReader.readInt(in);
         headerBF = DataReader.readInt(in);
-        startGold = DataReader.readInt(in);
-        startLife = DataReader.readInt(in);
+        scrollX = DataReader.readInt(in);
+        scrollY = DataReader.readInt(in);
 
         // Counts read from the stream bound the loops that follow, but the arrays are already
         // allocated. A count above an array's length throws ArrayIndexOutOfBoundsException partway
@@ -833,7 +833,7 @@ public final class Session extends BaseScreen {
             effectY[i] = DataReader.readInt(in);
         }
 
-        bankedMoney = DataReader.readInt(in);
+        money = DataReader.readInt(in);
 
         // A fixed block of 7 x 2 x 3 = 42 values in i, j, k order. The bounds are written out here
         // rather than taken from scoreTable.
@@ -1203,8 +1203,8 @@ public final class Session extends BaseScreen {
         // baseLevel is written a second time here, so the loader must consume both copies.
         StreamUtil.write(os,  baseLevel               );
         StreamUtil.write(os,  headerBF               );
-        StreamUtil.write(os,  startGold               );
-        StreamUtil.write(os,  startLife               );
+        StreamUtil.write(os,  scrollX               );
+        StreamUtil.write(os,  scrollY               );
         animDelay = 6523020;
         // Count-prefixed block: the count is written before the elements, and the loop is bounded
         // by the count, not by array length. cardCount must not exceed the length of any of the
@@ -1373,7 +1373,7 @@ public final class Session extends BaseScreen {
         }
 
         animDelay = 6523250;
-        StreamUtil.write(os,  bankedMoney                     );             //bankedMoney
+        StreamUtil.write(os,  money                     );             //money
         // Fixed bounds of 7 x 2 x 3 = 42 values, whatever scoreTable's real size. Each dimension
         // must be at least that large.
         for (i = 0; i < 7; i++) {                            //scoreTable
@@ -1868,12 +1868,12 @@ public final class Session extends BaseScreen {
 		// While button 17 is held, its area spans -1000 to 1000 on both axes, so the pointer stays
 		// inside it anywhere on screen.
 		if (screenSize.isHeld(17)) {
-			SpriteDrawer.addButton(g, 17, -1000, -1000, 2000, 2000, 0, TouchConfig.defaults().withCode(40));
+			SpriteDrawer.addButton(g, 17, -1000, -1000, 2000, 2000, 0, TouchConfig.create(40));
 		} else {
-			SpriteDrawer.addButton(g, 17, 0, 24, Session.VIEW_W, Session.VIEW_H + 23, 0, TouchConfig.defaults());
+			SpriteDrawer.addButton(g, 17, 0, 24, Session.VIEW_W, Session.VIEW_H + 23, 0, TouchConfig.create());
 		}
 		if (viewMode == 0) {
-			SpriteDrawer.addButton(g, 4, 0, -200, Session.VIEW_W, 247, 22, TouchConfig.ofCode(32));
+			SpriteDrawer.addButton(g, 4, 0, -200, Session.VIEW_W, 247, 22, TouchConfig.create(32));
 		}
 		Font font = g.getFont();
 		int viewW = Session.VIEW_W;
@@ -1895,7 +1895,7 @@ public final class Session extends BaseScreen {
 		// The map is repainted only in view modes 0 and 2. Menu modes 0, 2, 5, 7, 9 and 50 repaint
 		// it every frame; any other menu mode repaints it only on the frame that mode is entered.
 		if ((viewMode == 0 || viewMode == 2)
-				&& (menuMode == 0 || lastMenuMode != menuMode || menuMode == 2 || menuMode == 5 || menuMode == 7 || menuMode == 9 || menuMode == 50)) {
+				&& (mode == 0 || lastMenuMode != mode || mode == 2 || mode == 5 || mode == 7 || mode == 9 || mode == 50)) {
 			fullRedraw = 1;
 			Graphics screen = g;
 			try {
@@ -1903,12 +1903,12 @@ public final class Session extends BaseScreen {
 				screen = this.screenGraphics;
 				screen.drawImage(mapImages[0], -scrollX - 25, -scrollY + 0, 0, 0, 430, 370);
 				if (officeRank == 2) {
-					// Months run 1 to 12, and each month is 4 counts. dateCounter 13 gives month
+					// Months run 1 to 12, and each month is 4 counts. dayCounter 13 gives month
 					// 4.
-					if (dateCounter / 4 % 12 + 1 == 4) {
+					if (dayCounter / 4 % 12 + 1 == 4) {
 						screen.drawImage(decorImage, -scrollX + 44, -scrollY + 272, 0, 0, 13, 25);
 					}
-					if (dateCounter / 4 % 12 + 1 == 12) {
+					if (dayCounter / 4 % 12 + 1 == 12) {
 						screen.drawImage(decorImage, -scrollX + 345, -scrollY + 291, 14, 0, 12, 26);
 					}
 					if (decorOffsets[0] > 0) {
@@ -2523,7 +2523,7 @@ public final class Session extends BaseScreen {
 				}
 				// The selection marker shows only on the base menu with no dialog open. Staff get
 				// a fixed marker; other objects hop up to 5 pixels over a 14-tick cycle.
-				if (menuMode == 0 && dialogState == 0 && moveDelay > 0) {
+				if (mode == 0 && dialogState == 0 && moveDelay > 0) {
 					if (selectedObject >= 0) {
 						if (objType[selectedObject] == 0) {
 							screen.drawImage(uiImage, -scrollX + objX[selectedObject] + objWidth[selectedObject] / 2 - 5, -scrollY + objY[selectedObject] - 18, 122, 0, 10, 16);
@@ -2545,7 +2545,7 @@ public final class Session extends BaseScreen {
 				g.resetClip();
 			}
 			// top bar
-			if (lastMenuMode != menuMode) {
+			if (lastMenuMode != mode) {
 				for (int i = 0; i < hudCache.length; i++) {
 					hudCache[i] = -999999;
 				}
@@ -2553,10 +2553,10 @@ public final class Session extends BaseScreen {
 			g.drawImage(panelImages[0], 0.0F, 0.0F, 0, 0, 130, 24);
 			// From year 10, and again from year 100, a 58-pixel slice is redrawn further right to
 			// widen the date plate.
-			if (dateCounter / 48 + 1 >= 10) {
+			if (dayCounter / 48 + 1 >= 10) {
 				g.drawImage(panelImages[0], 68.0F, 0.0F, 58, 0, 58, 24);
 			}
-			if (dateCounter / 48 + 1 >= 100) {
+			if (dayCounter / 48 + 1 >= 100) {
 				g.drawImage(panelImages[0], 78.0F, 0.0F, 58, 0, 58, 24);
 			}
 			g.drawImage(uiImage, 1.0F, 3.0F, gameSpeed * 18 + 145, 0, 18, 18);
@@ -2623,9 +2623,9 @@ public final class Session extends BaseScreen {
 			}
 			// date: year, month, week
 			int dateX = 27;
-			// 48 counts make a year, 4 a month, 1 a week. For example, dateCounter 53 gives year
+			// 48 counts make a year, 4 a month, 1 a week. For example, dayCounter 53 gives year
 			// 2, month 2, week 2.
-			int year = dateCounter / 48 + 1;
+			int year = dayCounter / 48 + 1;
 			// Each digit is 8 pixels wide, and leading digits are drawn only when the year needs
 			// them.
 			if (year >= 1000) {
@@ -2644,7 +2644,7 @@ public final class Session extends BaseScreen {
 			dateX += 8;
 			g.drawImage(numberImages[1], dateX + 1, 6.0F, 80, 0, 11, 12);
 			int monthX = dateX + 14;
-			int month = dateCounter / 4 % 12 + 1;
+			int month = dayCounter / 4 % 12 + 1;
 			if (month >= 10) {
 				g.drawImage(numberImages[1], monthX, 6.0F, month / 10 % 10 * 8, 0, 8, 12);
 				monthX += 8;
@@ -2653,12 +2653,12 @@ public final class Session extends BaseScreen {
 			monthX += 8;
 			g.drawImage(numberImages[1], monthX + 1, 6.0F, 92, 0, 11, 12);
 			int weekX = monthX + 14;
-			int week = dateCounter % 4 + 1;
+			int week = dayCounter % 4 + 1;
 			g.drawImage(numberImages[1], weekX, 6.0F, week % 10 * 8, 0, 8, 12);
 			int markX = weekX + 8;
 			g.drawImage(numberImages[1], markX + 1, 6.0F, 103, 0, 11, 12);
-			// The day marker moves down 0 to 12 pixels as dayTick goes from 0 to dayLength.
-			g.drawImage(panelImages[0], markX + 14 + 1, dayTick * 12 / dayLength + 6 - 2, 0, 102, 6, 5);
+			// The day marker moves down 0 to 12 pixels as phaseCounter goes from 0 to phasePeriod.
+			g.drawImage(panelImages[0], markX + 14 + 1, phaseCounter * 12 / phasePeriod + 6 - 2, 0, 102, 6, 5);
 			canvas = g;
 		} else {
 			// The preview is a fixed 240x240 layout drawn straight to the screen with no back
@@ -2690,7 +2690,7 @@ public final class Session extends BaseScreen {
 			canvas.drawImage(screenImages[0], 0.0F, 0.0F, 0, 0, 240, 240);
 			canvas.setColor(30, 30, 30);
 			if (awardStep == 0) {
-				canvas.drawString("\u7b2c" + (dateCounter / 48 + 1) + "\u5c4a\u3000\u52a8\u753b\u91d1\u50cf\u5956", 120.0F, 4.0F, 2);
+				canvas.drawString("\u7b2c" + (dayCounter / 48 + 1) + "\u5c4a\u3000\u52a8\u753b\u91d1\u50cf\u5956", 120.0F, 4.0F, 2);
 			}
 			// Shade reaches 255 at awardTimer 7. awardReady becomes 1 only once the uncapped value
 			// passes 255, which is from awardTimer 8.
@@ -2759,7 +2759,7 @@ public final class Session extends BaseScreen {
 			canvas.setOrigin(0, 0);
 		}
 		// news ticker
-		if (viewMode == 0 && menuMode == 0 && dialogState == 0) {
+		if (viewMode == 0 && mode == 0 && dialogState == 0) {
 			canvas.setClip(0.0F, 24.0F, 240.0F, 216.0F);
 			int top = 26;
 			int line = 0;
@@ -2800,7 +2800,7 @@ public final class Session extends BaseScreen {
 			// The panel rises as panelSlide grows.
 			int panelTop = 240 - panelSlide;
 			int fontBaseBefore = Session.fontBase;
-			if (menuMode == 0 || lastMenuMode != menuMode || fullRedraw == 1) {
+			if (mode == 0 || lastMenuMode != mode || fullRedraw == 1) {
 				SpriteDrawer.addButton(canvas, 27, 0, panelTop, panelWidth - marginX * 2, 45, 0);
 				if (spriteDrawer.isPressed(27)) {
 					canvas.drawImage(panelImages[7], 0.0F, panelTop, panelWidth - marginX * 2, 45.0F, 0, 45, 240, 45);
@@ -2809,7 +2809,7 @@ public final class Session extends BaseScreen {
 				}
 			}
 			int fontBaseAfter = Session.fontBase;
-			if (noticeTimer > 0 && menuMode == 0) {
+			if (noticeTimer > 0 && mode == 0) {
 				canvas.setClip(0.0F, 174.0F, panelWidth, 21.0F);
 				// The notice slides up 3 pixels per tick and is fully shown after 7 ticks, at y
 				// 174, the top of the clip.
@@ -2824,7 +2824,7 @@ public final class Session extends BaseScreen {
 				canvas.drawString(noticeText, panelWidth - marginX * 2 - 6, noticeTop + 21 - 4 - 12, 4);
 				canvas.resetClip();
 			}
-			if (menuMode == 50) {
+			if (mode == 50) {
 				drawPortrait(canvas, (int) (6.0F * scale), panelTop + 8, charaPattern[selectedStaff], charaColor[selectedStaff], 3);
 				canvas.setColor(30, 30, 30);
 				canvas.drawString(jobNames[staffJob[selectedStaff]], 26.0F * scale, panelTop + 19 + 18 - 12);
@@ -2880,8 +2880,8 @@ public final class Session extends BaseScreen {
 						canvas.setColor(30, 60, 255);
 						canvas.drawString("\u5e74\u5229\u6da6", 8.0F * scale, pageY + 45 - 37 + 11 + 0 - 12);
 						int profit = 0;
-						for (int entry = 0; entry < accounts.length; entry++) {
-							profit = profit + accounts[entry][0][0] - accounts[entry][1][0];
+						for (int entry = 0; entry < scoreTable.length; entry++) {
+							profit = profit + scoreTable[entry][0][0] - scoreTable[entry][1][0];
 						}
 						if (profit >= 0) {
 							canvas.setColor(30, 30, 30);
@@ -3090,8 +3090,8 @@ public final class Session extends BaseScreen {
 						canvas.setColor(30, 60, 255);
 						canvas.drawString("\u672c\u671f\u5229\u6da6", 8.0F * scale, pageY + 45 - 37 + 11 + 0 - 12);
 						int profit = 0;
-						for (int entry = 0; entry < accounts.length; entry++) {
-							profit = profit + accounts[entry][0][0] - accounts[entry][1][0];
+						for (int entry = 0; entry < scoreTable.length; entry++) {
+							profit = profit + scoreTable[entry][0][0] - scoreTable[entry][1][0];
 						}
 						if (profit >= 0) {
 							canvas.setColor(30, 30, 30);
@@ -3113,21 +3113,21 @@ public final class Session extends BaseScreen {
 								2);
 					} else if (panelPageType[page] == 5) {
 						canvas.setColor(30, 30, 30);
-						canvas.drawImage(panelImages[18], 6.0F * scale, pageY - 195 + 195 + 7, 0, contractIcon[contractIndex] * 16, 14, 14);
+						canvas.drawImage(panelImages[18], 6.0F * scale, pageY - 195 + 195 + 7, 0, craftIcons[contractIndex] * 16, 14, 14);
 						canvas.drawString("\u5916\u5305\u5236\u4f5c", 26.0F * scale, pageY - 195 + 195 + 20 - 12);
 						canvas.setColor(30, 60, 255);
 						canvas.drawString("\u62a5\u916c", 6.0F * scale, pageY - 195 + 195 + 20 + 18 - 12);
-						canvas.drawString(contractReward[contractIndex] + "\u4e07\u65e5\u5143", 86.0F * scale, pageY - 195 + 195 + 20 + 18 - 12, 4);
+						canvas.drawString(jobRewards[contractIndex] + "\u4e07\u65e5\u5143", 86.0F * scale, pageY - 195 + 195 + 20 + 18 - 12, 4);
 						int row = 0;
 						for (int kind = 0; kind < 4; kind++) {
-							if (contractPoints[contractIndex][kind] > 0) {
+							if (jobRequirements[contractIndex][kind] > 0) {
 								canvas.drawImage(pointImage, 90.0F * scale, pageY - 195 + 195 + 5 + row * 18, kind * 21, 0, 21, 17);
 								canvas.drawImage(Session.iconImage, 135.0F * scale, pageY - 195 + 195 + 8 + row * 18, 49, 0, 11, 11);
 								drawDigits(canvas, (int) (134.0F * scale), pageY - 195 + 195 + 5 + row * 18 + 3, points[kind], 1);
-								drawDigits(canvas, (int) (166.0F * scale), pageY - 195 + 195 + 5 + row * 18 + 3, contractPoints[contractIndex][kind], 1);
+								drawDigits(canvas, (int) (166.0F * scale), pageY - 195 + 195 + 5 + row * 18 + 3, jobRequirements[contractIndex][kind], 1);
 								canvas.drawImage(gaugeImage, 171.0F * scale, pageY - 195 + 195 + 9 + row * 18, 56.0F * scale, 8.0F, 0, 10, 56, 8);
 								// For example, 30 of 60 required points fills 28 of 56 pixels.
-								int fill = points[kind] * 56 / contractPoints[contractIndex][kind];
+								int fill = points[kind] * 56 / jobRequirements[contractIndex][kind];
 								canvas.drawImage(gaugeImage, 171.0F * scale, pageY - 195 + 195 + 9 + row * 18, fill * scale, 8.0F, 0, 18, fill, 8);
 								canvas.drawImage(gaugeImage, 227.0F * scale, pageY - 195 + 195 + 9 + row * 18, 0, 10, 1, 8);
 								row++;
@@ -3156,7 +3156,7 @@ public final class Session extends BaseScreen {
 			canvas.setOrigin(0, 0);
 		}
 		// These are stored so the next frame can detect a mode change and repaint.
-		lastMenuMode = menuMode;
+		lastMenuMode = mode;
 		lastViewMode = viewMode;
 	}
 
@@ -3607,6 +3607,7 @@ public final class Session extends BaseScreen {
      * a running game to these values.
      */
     public static void initGameData() {
+        initialize();
         selectedStaff = -1;
         monthsPerYear = 12;
         gameSpeed = 3;
@@ -3620,7 +3621,7 @@ public final class Session extends BaseScreen {
         dataPoints = 15;
         popularity = 10;
         studioRank = 5;
-        dayLength = 45;
+        phasePeriod = 45;
         year = 1;
         // focusX and focusY both start at -1, the same value this method uses for empty slots.
         focusX = -1;
@@ -3628,15 +3629,15 @@ public final class Session extends BaseScreen {
         staffLimit = 16;
         scrollX = 0;
         scrollY = 0;
-        menuItemCount = 0;
-        // Post-increment appends in order, leaving menuItemCount at 6 and entries 0 to 5 in slots
+        menuCount = 0;
+        // Post-increment appends in order, leaving menuCount at 6 and entries 0 to 5 in slots
         // 0 to 5.
-        menuItems[menuItemCount++] = 0;
-        menuItems[menuItemCount++] = 1;
-        menuItems[menuItemCount++] = 2;
-        menuItems[menuItemCount++] = 3;
-        menuItems[menuItemCount++] = 4;
-        menuItems[menuItemCount++] = 5;
+        menuTargets[menuCount++] = 0;
+        menuTargets[menuCount++] = 1;
+        menuTargets[menuCount++] = 2;
+        menuTargets[menuCount++] = 3;
+        menuTargets[menuCount++] = 4;
+        menuTargets[menuCount++] = 5;
         // Bounded by workSlots.length but writes workNames and workStates. Both must be at least
         // that long.
         for (int i = 0; i < workSlots.length; i++) {
@@ -3931,8 +3932,8 @@ public final class Session extends BaseScreen {
                 "\u5236\u4f5c\u5267\u573a\u7248\u52a8\u753b|\u53d1\u5e03\u5230\u5168\u4e16\u754c\u7684\u7535\u5f71\u9662\u3002");
         // Depends on addStation having filled stationIds, so it must stay after the station list.
         // Stations 0 and 1 are the two added with 2 as their second argument.
-        stationState[stationIds[0]] = 3;
-        stationState[stationIds[1]] = 3;
+        stationStates[stationIds[0]] = 3;
+        stationStates[stationIds[1]] = 3;
         // Eleven settings, ids 0 to 10. The linkSettingTheme calls below use the same 0..10 range
         // as their first argument.
         settingCount = 0;
@@ -4393,15 +4394,15 @@ public final class Session extends BaseScreen {
         linkThemes(58, 37, 2);
         linkThemes(65, 68, 2);
         // Reads themeIds, so it must follow addTheme. It marks nine themes with state 2.
-        themeState[themeIds[3]] = 2;
-        themeState[themeIds[8]] = 2;
-        themeState[themeIds[26]] = 2;
-        themeState[themeIds[37]] = 2;
-        themeState[themeIds[42]] = 2;
-        themeState[themeIds[44]] = 2;
-        themeState[themeIds[50]] = 2;
-        themeState[themeIds[53]] = 2;
-        themeState[themeIds[86]] = 2;
+        contentStatus[themeIds[3]] = 2;
+        contentStatus[themeIds[8]] = 2;
+        contentStatus[themeIds[26]] = 2;
+        contentStatus[themeIds[37]] = 2;
+        contentStatus[themeIds[42]] = 2;
+        contentStatus[themeIds[44]] = 2;
+        contentStatus[themeIds[50]] = 2;
+        contentStatus[themeIds[53]] = 2;
+        contentStatus[themeIds[86]] = 2;
         // 31 contracts, ids 0 to 30. Entries with an empty name string are the ones whose second
         // argument is 2, plus the last four.
         contractCount = 0;
@@ -4937,8 +4938,8 @@ public final class Session extends BaseScreen {
         staffDesk[hiredIndex] = 42;
         staffWait[hiredIndex] = 10;
         tutorialStep = 1;
-        // dayLength was set to 45 above, so this timer starts at 90.
-        timers[2] = dayLength * 2;
+        // phasePeriod was set to 45 above, so this timer starts at 90.
+        timers[2] = phasePeriod * 2;
         // Runs last so it sees every value set above.
         refreshStatus();
     }
@@ -4961,7 +4962,7 @@ public final class Session extends BaseScreen {
 	public int mood;
 	public boolean is_allow;
 	
-	private Panel activePanel;
+	private Object activePanel;
 	private int panelState;
 	private int x0;
 	private int y0;
@@ -4991,7 +4992,7 @@ public final class Session extends BaseScreen {
 	 */
 	public static void updateMenuLabels()
 	{
-		if(modalState<=1&&dialogFace==0&&subPage==0)
+		if(modalState<=1&&mode==0&&subPage==0)
 		{
 			if(infoMode==0)
 			{
@@ -5002,45 +5003,45 @@ public final class Session extends BaseScreen {
 				leftLabel="";
 				rightLabel="返回";
 			}
-		}else if(dialogFace==0&&subPage==1)
+		}else if(mode==0&&subPage==1)
 		{
 			leftLabel="存档";
 			rightLabel="返回";
-		}else if(dialogFace==48)
+		}else if(mode==48)
 		{
 			leftLabel="";
-			if(dialogMood==0)
+			if(subMode==0)
 			{
 				int[] choiceList=Session.choiceList;
 				int choiceIndex=Session.choiceIndex;
 				int udownMode=Session.udownMode;
 				int listOffset=Session.listOffset;
 			}
-			rightLabel=dialogMood==3?"中止":"返回";
+			rightLabel=subMode==3?"中止":"返回";
 			
-		}else if(dialogFace==12&&
+		}else if(mode==12&&
 				 udownTimer+Session.udownMode>0&&
 				 udownTimer+Session.udownMode<menuCount)
 		{
 			leftLabel="往上";
 			rightLabel="返回";
-		}else if(dialogFace==2)
+		}else if(mode==2)
 		{
 			leftLabel="网站";
 			rightLabel="返回";
-		}else if(dialogFace==11)
+		}else if(mode==11)
 		{
 			leftLabel="中止";
 			rightLabel="返回";
-		}else if(dialogFace==31)
+		}else if(mode==31)
 		{
 			leftLabel="解除";
 			rightLabel="返回";
-		}else if(dialogFace==46&&dialogMood==1)
+		}else if(mode==46&&subMode==1)
 		{
 			leftLabel="引退";
 			rightLabel="返回";
-		}else if(dialogFace==59)
+		}else if(mode==59)
 		{
 			if(stationFlag==0)
 			{
@@ -5051,9 +5052,9 @@ public final class Session extends BaseScreen {
 				leftLabel="";
 				rightLabel="返回";
 			}
-		}else if(dialogFace==10)
+		}else if(mode==10)
 		{
-			if(dialogMood==0)
+			if(subMode==0)
 			{
 				leftLabel="自社";
 				rightLabel="中止";
@@ -5062,18 +5063,18 @@ public final class Session extends BaseScreen {
 				leftLabel="";
 				rightLabel="返回";
 			}
-		}else if(modalState==2||(modalState==3&&dialogFace==0)||
-				dialogFace==14||dialogFace==17||
-				dialogFace==19||dialogFace==20||
-				dialogFace==25||dialogFace==29||
-				dialogFace==30||dialogFace==32||
-				(58==dialogFace&&(dialogMood==0||dialogMood==2))||
-				dialogFace==60||dialogFace==61||
-				dialogFace==62)
+		}else if(modalState==2||(modalState==3&&mode==0)||
+				mode==14||mode==17||
+				mode==19||mode==20||
+				mode==25||mode==29||
+				mode==30||mode==32||
+				(58==mode&&(subMode==0||subMode==2))||
+				mode==60||mode==61||
+				mode==62)
 		{
 			leftLabel="";
 			rightLabel="";
-		}else if(dialogFace==100&&pageKind==2)
+		}else if(mode==100&&pageKind==2)
 		{
 			if(slotChoice==0)
 			{
@@ -5086,7 +5087,7 @@ public final class Session extends BaseScreen {
 			}
 		}else
 		{
-			if(modalState==10&&dialogFace==0)
+			if(modalState==10&&mode==0)
 			{
 				leftLabel="网站";
 				rightLabel="";
@@ -5234,7 +5235,7 @@ public final class Session extends BaseScreen {
 		
 		DeviceInfo.configure(archive.pendingData.values[12]);
 		
-		controller.setFlag(archive.systemData.values[3]==1);
+		RenderOptions.getInstance().setFiltering(archive.pendingData.values[3]!=1);
 		
 		spriteDrawer=SpriteDrawer.getInstance();
 				
@@ -5258,10 +5259,10 @@ public final class Session extends BaseScreen {
 			int code=event.device.code;
 			InputDevice device=event.device;
 			
-			// Screen to world, e.g. scale 200, event.x 60 gives startGold+30. The screen y is
+			// Screen to world, e.g. scale 200, event.x 60 gives scrollX+30. The screen y is
 			// shifted 24 up first.
-			int x=startGold+event.x*100/scale;
-			int y=startLife+(event.y-24)*100/scale;
+			int x=scrollX+event.x*100/scale;
+			int y=scrollY+(event.y-24)*100/scale;
 			float dx=event.dx*100/scale;
 			float dy=event.dy*100/scale;
 			
@@ -5287,7 +5288,7 @@ public final class Session extends BaseScreen {
 				is_allow=true;
 				moveCount=0;
 				
-				if(modalState==0&&dialogFace==0)
+				if(modalState==0&&mode==0)
 				{
 					focusIndex=-1;
 					int prevMapWidth=mapWidth;
@@ -5329,8 +5330,8 @@ public final class Session extends BaseScreen {
 					{
 						aimX2=0;
 						focusIndex=cross;
-						view.showMessage(2,-startGold+bgBlockOffY[focusIndex],
-								-startLife+bgBlockScaleOffX[focusIndex]-bgBlockHeight[focusIndex],-1,null).payload=new int[]{0,0,focusIndex};
+						view.showMessage(2,-scrollX+bgBlockOffY[focusIndex],
+								-scrollY+bgBlockScaleOffX[focusIndex]-bgBlockHeight[focusIndex],-1,null).payload=new int[]{0,0,focusIndex};
 					}
 				}
 			}break;
@@ -5362,7 +5363,7 @@ public final class Session extends BaseScreen {
 						" dx="+dx+","+dy+" TDragStart="+draggingFlag);
 				 
 				// With fewer than five move samples the gesture counts as a tap.
-				if(touch.size<5&&modalState==0&&dialogFace==0)
+				if(touch.size<5&&modalState==0&&mode==0)
 				{
 					controller.pressKey(1048576);
 				}
@@ -5386,14 +5387,14 @@ public final class Session extends BaseScreen {
 					}
 					draggingFlag=1;
 					
-					if(draggingFlag==1&&subPage==0&&dialogFace==0&&(dx!=0.0F||dy!=0.0F))
+					if(draggingFlag==1&&subPage==0&&mode==0&&(dx!=0.0F||dy!=0.0F))
 					{
 						drawMode=1;
 						
-						if(startGold!=mapWidth-boxWidth2/2)
-							mapWidth=startGold+boxWidth2/2;
-						if(startLife!=mapHeight-boxHeight2/2)
-							mapHeight=startLife+boxHeight2/2;
+						if(scrollX!=mapWidth-boxWidth2/2)
+							mapWidth=scrollX+boxWidth2/2;
+						if(scrollY!=mapHeight-boxHeight2/2)
+							mapHeight=scrollY+boxHeight2/2;
 						
 						mapWidth-=(int)dx;
 						mapHeight-=(int)dy;
@@ -5506,7 +5507,7 @@ public final class Session extends BaseScreen {
         animDelay = 62000;
         // number of update passes this frame
         int passes = 1;
-        if (overlayState == 0 && pauseState == 0) {
+        if (mode == 0 && menuActive == 0) {
 
             // Two update passes run this tick when archive.pendingData.values[1] is 1 and neither
             // overlay nor pause is up.
@@ -5551,13 +5552,13 @@ public final class Session extends BaseScreen {
                     updateInput();
                 }
 
-                // bankedMoney is capped at 1,999,999,999 each pass, which is 147,483,648 below
+                // money is capped at 1,999,999,999 each pass, which is 147,483,648 below
                 // Integer.MAX_VALUE.
-                if (bankedMoney >= 1999999999) {
-                    bankedMoney = 1999999999;
+                if (money >= 1999999999) {
+                    money = 1999999999;
                 }
                 animDelay = 2030;
-                if (modalState == 0 && overlayState == 0 && pauseState == 0) {
+                if (modalState == 0 && mode == 0 && menuActive == 0) {
                     animDelay = 2040;
                     // attackReady counts up from 1 while an attack runs, and 0 means idle. For
                     // slot 1, reaching 12 credits attackCount to the categoryScores entry chosen
@@ -5594,12 +5595,12 @@ public final class Session extends BaseScreen {
                             break;
                         }
                         if (n > 0 && popupTimers[n] > 21) {
-                            if (pauseState == 0 && overlayState == 0) {
+                            if (menuActive == 0 && mode == 0) {
                                 popupTimers[n]--;
                             }
                         } else {
                             if (n == 0) {
-                                if (pauseState == 0 && overlayState == 0) {
+                                if (menuActive == 0 && mode == 0) {
                                     popupTimers[n]--;
                                 }
                             }
@@ -5618,7 +5619,7 @@ public final class Session extends BaseScreen {
                                 popupTimers[popupTimers.length - 1] = 0;
                             }
                         }
-                        if (pauseState == 0 && overlayState == 0) {
+                        if (menuActive == 0 && mode == 0) {
                             // This fires on the first decrement of an entry, when its timer is
                             // exactly one below its start value.
                             if (popupStartTimers[n] - popupTimers[n] == 1) {
@@ -5712,7 +5713,7 @@ public final class Session extends BaseScreen {
                     }
                 }
                 animDelay = 2100;
-                if (modalState <= 1 && overlayState == 0 && menuOpen == 0 && pauseState == 0 && blockedFlag == 0 && pendingEvents == 0) {
+                if (modalState <= 1 && mode == 0 && menuOpen == 0 && menuActive == 0 && blockedFlag == 0 && pendingEvents == 0) {
                     // seenEvents[0] counts three eligible passes and fires effect 2 once, on the
                     // third. seenEvents[8] going from 1 to 2 fires effect 24 once.
                     if (seenEvents[0] < 3) {
@@ -5922,7 +5923,7 @@ public final class Session extends BaseScreen {
                                 // awards and the tenth 48-day cycle. The bar is 120% of
                                 // levelLimits, so a limit of 1000 needs 1200 banked.
                                 if (battleMode == 0 || battleMode == 1 && awards >= 2 && dayCounter / 48 + 1 >= 10) {
-                                    if (levelLimits[battleMode] * 120 / 100 <= bankedMoney && achievements[1] == 0) {
+                                    if (levelLimits[battleMode] * 120 / 100 <= money && achievements[1] == 0) {
                                         achievements[1] = 7;
                                         addEffect(14, 0, 0);
                                     }
@@ -5978,7 +5979,7 @@ public final class Session extends BaseScreen {
                                 addEffect(19, 0, 0);
                             }
                         }
-                        if (dayCounter >= 117 && bankedMoney >= 1500 && lockFlag == 0) {
+                        if (dayCounter >= 117 && money >= 1500 && lockFlag == 0) {
 
                             if (seenEvents[14] == 0) {
                                 dayFlags[5] = 0;
@@ -6048,7 +6049,7 @@ public final class Session extends BaseScreen {
                             }
                         }
 
-                        if (dayCounter % 4 + 1 == 3 && bankedMoney < 500) {
+                        if (dayCounter % 4 + 1 == 3 && money < 500) {
                             if (achievements[0] == 0) {
                                 achievements[0] = 1;
 
@@ -6117,7 +6118,7 @@ public final class Session extends BaseScreen {
                                         if (tileColor[n] <= dayCounter / 48 + 1) {
                                             if (randomInt(10) == 0) {
                                                 applicantStates[n] = 2;
-                                                addPopup("\u5916\u5305 \u8ffd\u52a0\u300e" + jobNames[n] + "\u300f");
+                                                addPopup("\u5916\u5305 \u8ffd\u52a0\u300e" + craftName[n] + "\u300f");
                                                 break;
                                             }
                                         }
@@ -6689,17 +6690,17 @@ public final class Session extends BaseScreen {
                 hitCount++;
                 animDelay = 81000;
                 updateMenuLabels();
-                showMessage(messageLine1, messageLine2);
+                showMessage(messageTop, messageBottom);
                 hud.update();
                 animDelay = 82000;
 
                 // With overlay or pause up, both message lines are blanked and GameScreen 9 is
                 // shown.
-                if (overlayState == 0 && pauseState == 0) {
+                if (mode == 0 && menuActive == 0) {
                     animDelay = 83000;
                 } else {
-                    messageLine1 = " ";
-                    messageLine2 = " ";
+                    messageTop = " ";
+                    messageBottom = " ";
                     setScreen(new GameScreen(9));
                 }
             }
@@ -6707,7 +6708,7 @@ public final class Session extends BaseScreen {
         animDelay = 65000;
         // The save waits while a modal or overlay is open. It runs once per request, because
         // loaded is cleared after it.
-        if (modalState == 0 && overlayState == 0) {
+        if (modalState == 0 && mode == 0) {
             if (loaded) {
                 animDelay = 65100;
                 archive.saveData(true);
@@ -6774,7 +6775,7 @@ public final class Session extends BaseScreen {
     }
 
     public final void resetCursor() {
-        mode = 0;
+        cursorMode = 0;
         combo = 0;
         chain = 0;
         // A selectedIndex or hoverX of -1 means nothing is selected or hovered.
@@ -6790,9 +6791,769 @@ public final class Session extends BaseScreen {
         stringbuilder.append("GameForm:");
         stringbuilder.append(speed);
         stringbuilder.append(" MF=");
-        stringbuilder.append(overlayState);
+        stringbuilder.append(mode);
         stringbuilder.append(" DC=");
         stringbuilder.append(animDelay);
         return stringbuilder.toString();
+    }
+
+    // ---- Opening the numbered screens of GameScreen(9) from the map ----------------------------
+
+    /**
+     * The map opens screen n of GameScreen(9): mode becomes n and the sub-state that the screens
+     * share starts over (sub-mode, cursors, list and page offsets). update() then shows
+     * GameScreen(9) until mode and menuActive are both 0 again.
+     */
+    static void resetState(int n) {
+        mode = n;
+        subMode = 0;
+        cursorX = cursorY = 0;
+        listOffset = scrollOffset = 0;
+        subPage = 0;
+        choiceIndex = udownMode = udownTimer = 0;
+    }
+
+    /** Starts the screen just set in mode afresh. */
+    static void restoreState() {
+        resetState(mode);
+    }
+
+    /**
+     * Fills selectedList with what screen kind opens on: kind 2, the studio's works that have aired
+     * (those whose status is at least minStatus).
+     */
+    static void handleAction(int kind, int minStatus) {
+        selectedCount = 0;
+        if (kind == 2) {
+            for (int i = baseAnimeTitleCount; i < animeTitleCount; i++) {
+                if (airedFlags[i] > 0 && animeStatus[i] >= minStatus && selectedCount < selectedList.length) {
+                    selectedList[selectedCount++] = i;
+                }
+            }
+        }
+    }
+
+    /** A help text for the screen being opened; GameScreen(9) shows messageText while it runs. */
+    static void addDefault(String text, int screen) {
+        if (screen == mode) {
+            messageText = text.replace('/', ' ');
+        }
+    }
+
+    /** Where the map's cursor starts: the view box is centred on (x, y). */
+    private void setCursorPos(int x, int y) {
+        updateWidth();
+        updateHeight();
+        mapWidth = x;
+        mapHeight = y;
+        syncBoxFromPosition();
+        clampBoxToBounds();
+    }
+
+    /** The back buffers are about to be rebuilt for a new size: keep the view's centre. */
+    private static void beginResize() {
+        syncPositionFromBox();
+    }
+
+    /** After the rebuild: the view box takes the new size around the same centre. */
+    private void endResize() {
+        updateWidth();
+        updateHeight();
+        syncBoxFromPosition();
+        clampBoxToBounds();
+    }
+
+    /** Before the interrupt save: keys held now are let go, so none is stuck when play resumes. */
+    static void release() {
+        KeyInput.getInstance().reset();
+    }
+
+    // ---- The simulation steps called by update() -------------------------------------------------
+
+    /** Queues timed event code with its two values; processEvents takes them in order. */
+    static void addEffect(int code, int a, int b) {
+        if (pendingEvents < eventKinds.length) {
+            eventKinds[pendingEvents] = code;
+            effectX[pendingEvents] = a;
+            effectY[pendingEvents] = b;
+            pendingEvents++;
+        }
+    }
+
+    /**
+     * Takes the first queued event once the map is idle (no screen, menu or ceremony up): the year's
+     * end (10) starts the award ceremony, a merchandise offer (18) opens the contract; the code of
+     * any other event is left in pendingEvent (the code base has no texts or scenes for them).
+     */
+    private static void processEvents() {
+        if (pendingEvents == 0 || mode != 0 || menuActive != 0 || modalState != 0) {
+            return;
+        }
+        int code = eventKinds[0], b = effectY[0];
+        pendingEvents--;
+        System.arraycopy(eventKinds, 1, eventKinds, 0, eventKinds.length - 1);
+        System.arraycopy(effectX, 1, effectX, 0, effectX.length - 1);
+        System.arraycopy(effectY, 1, effectY, 0, effectY.length - 1);
+        if (code == 10) {
+            startAwards();
+        } else if (code == 18) {
+            applicantStates[b] = 2;
+            addPopup("\u5916\u5305 \u8ffd\u52a0\u300e" + craftName[b] + "\u300f");
+        } else {
+            pendingEvent = code;
+        }
+    }
+
+    /** Money in or out (negative) under category, booked as GameScreen.adjustPoints does; the money shown flashes. */
+    static void addScore(long amount, int category) {
+        GameScreen.adjustPoints((int) amount, category);
+        coinsChanged = 1;
+    }
+
+    /** Queues a notice; the first one shows in the bottom panel until its timer runs out. */
+    static void addPopup(String text) {
+        for (int n = 0; n < popupTimers.length; n++) {
+            if (popupTimers[n] <= 0) {
+                popupTexts[n] = text;
+                popupTimers[n] = popupStartTimers[n] = 60;
+                return;
+            }
+        }
+    }
+
+    /** Adds a line to the news ticker over the map (up to newsText.length lines at once). */
+    static void showCaption(String text) {
+        int line = 0;
+        while (line < newsTimer.length - 1 && newsTimer[line] > 0) {
+            line++;
+        }
+        newsText[line] = text;
+        newsIcon[line] = 0;
+        newsDuration[line] = 100;
+        newsTimer[line] = 100;
+    }
+
+    /** Plays sound n on channel (1: the effects), as GameScreen.playSound does. */
+    static void selectMenuItem(int channel, int n) {
+        GameScreen.playSound(channel, n);
+    }
+
+    /** A new week: the calendar (week 1-4, month 1-12, year) follows dayCounter. */
+    private static void updateSeason() {
+        dayCount = dayCounter % 4 + 1;
+        monthCount = dayCounter / 4 % 12 + 1;
+        yearCount = year = dayCounter / 48 + 1;
+    }
+
+    /** Weekly counts: the studio's works made, aired and on air now, and staff waiting to start. */
+    private static void updateCounts() {
+        producedCount = animeTitleCount - baseAnimeTitleCount;
+        releasedCount = workCount = 0;
+        for (int i = baseAnimeTitleCount; i < animeTitleCount; i++) {
+            if (airedFlags[i] > 0) {
+                releasedCount++;
+                if (animeStatus[i] == 2) {
+                    workCount++;
+                }
+            }
+        }
+        for (int s = 0; s < staffWait.length; s++) {
+            if (staffWait[s] > 0) {
+                staffWait[s]--;
+            }
+        }
+    }
+
+    /** Every 50 passes: the map's music, track 2 while one of the studio's works is on air, else 1. */
+    private static void checkTrackProgress() {
+        messageType = workCount > 0 ? 2 : 1;
+    }
+
+    /** The hero block (blockParams) that belongs to work anime, block 0 when none does. */
+    private static int findHeroIndex(int anime) {
+        for (int i = 0; i < groupCount; i++) {
+            if (blockOwner[i] == anime) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /** The studio's rank as a sprite cell (5 columns of 54 x 48) for the seats. */
+    private static int getTierOffset() {
+        return Math.min(Math.max(studioRank, 0), 14);
+    }
+
+    /** The popularity tier, 0 to 7, as the row of the seats' marks. */
+    private static int getTierIndex() {
+        return Math.min(popularity / 50, 7);
+    }
+
+    /** A room's work is done: its cell shows the group's icon rising for 30 passes. */
+    private static void placeEffects(int card, int group) {
+        int obj = cardUnitId[card];
+        effectTimer[obj][1] = 1;
+        effectDuration[obj][1] = 30;
+        effectCount[obj][1] = 1;
+        effectIcon[obj][1] = (short) group;
+    }
+
+    /** Shows balloon icon over object obj for the given passes. */
+    private static void playEffect(int passes, int icon, int obj) {
+        effectTimer[obj][0] = passes;
+        effectIcon[obj][0] = (short) icon;
+    }
+
+    /** Each pass: staff on the map walk to their desks, and their timers and pop-ups run. */
+    private static void updateEntities() {
+        for (int o = 0; o < objectCount; o++) {
+            if (objType[o] != 0) {
+                continue;
+            }
+            int s = objRef[o], desk = staffTargetDesk[s];
+            if (desk >= 0 && staffWait[s] == 0) {
+                staffX[s] += (short) Integer.signum(deskX[desk] - staffX[s]);
+                staffY[s] += (short) Integer.signum(deskY[desk] - staffY[s]);
+                staffState[s] = staffX[s] == deskX[desk] && staffY[s] == deskY[desk] ? 2 : 1;
+            }
+            objX[o] = staffX[s];
+            objY[o] = staffY[s];
+            staffPose[s] = staffState[s] == 1 ? tick / 6 % 3 : 0;
+            if (staffActionTimer[s] > 0) {
+                staffActionTimer[s]--;
+            }
+            if (popupDelay[s] > 0) {
+                popupDelay[s]--;
+            } else if (popupTimer[s] > 0 && ++popupTimer[s] > (popupStyle[s] == 2 ? 140 : 20)) {
+                popupTimer[s] = 0;
+            }
+        }
+    }
+
+    /**
+     * Each pass: the frame counter, the effects on the objects, the news ticker, the notice taken
+     * from the notice queue, the panel pages (profit, production, each work on air) and the award
+     * ceremony's timer.
+     */
+    private static void updateState() {
+        tick++;
+        for (int o = 0; o < objectCount; o++) {
+            if (effectTimer[o][0] > 0) {
+                effectTimer[o][0]--;
+            }
+            if (effectTimer[o][1] > 0 && ++effectTimer[o][1] >= effectDuration[o][1]) {
+                effectTimer[o][1] = 0;
+            }
+        }
+        for (int line = 0; line < newsTimer.length; line++) {
+            if (newsTimer[line] > (line == 0 ? 0 : 21)) {
+                newsTimer[line]--;
+            }
+        }
+        if (newsTimer[0] == 0 && newsTimer[1] > 0) {
+            for (int line = 0; line < newsTimer.length - 1; line++) {
+                newsText[line] = newsText[line + 1];
+                newsIcon[line] = newsIcon[line + 1];
+                newsDuration[line] = newsDuration[line + 1];
+                newsTimer[line] = newsTimer[line + 1];
+            }
+            newsTimer[newsTimer.length - 1] = 0;
+        }
+        noticeText = popupTexts[0];
+        noticeTimer = popupTimers[0] > 0 ? popupStartTimers[0] - popupTimers[0] + 1 : 0;
+        if (panelSlide < 45) {
+            panelSlide += 5;
+        }
+        panelPageCount = 0;
+        panelPageType[panelPageCount++] = 0;
+        panelPageType[panelPageCount++] = workProgress > 0 ? 1 : 3;
+        for (int i = baseAnimeTitleCount; i < animeTitleCount && panelPageCount < panelPageType.length - 1; i++) {
+            if (airedFlags[i] > 0 && animeStatus[i] == 2) {
+                panelPageWork[panelPageCount] = i;
+                panelPageType[panelPageCount++] = 2;
+            }
+        }
+        if (panelPageCount == 2) {
+            panelPageType[panelPageCount++] = 4;
+        }
+        if (panelPage >= panelPageCount) {
+            panelPage = 0;
+        }
+        if (viewMode == 2) {
+            awardTimer++;
+        }
+    }
+
+    // ---- The award ceremony (viewMode 2) ---------------------------------------------------------
+
+    /**
+     * The year's awards: each of the three categories goes to the studio's best aired work of the
+     * year, or to one of the rival works on the roulette.
+     */
+    private static void startAwards() {
+        int best = -1;
+        for (int i = baseAnimeTitleCount; i < animeTitleCount; i++) {
+            if (airedFlags[i] > 0 && (best < 0 || animeBudgets[i] > animeBudgets[best])) {
+                best = i;
+            }
+        }
+        for (int c = 0; c < awardWinners.length; c++) {
+            rouletteCandidates[c] = c;
+            rouletteNames[c] = animeTitles[randomInt(baseAnimeTitleCount)];
+            awardWinners[c] = best >= 0 && randomInt(3) <= c ? best : -c - 1;
+        }
+        viewMode = 2;
+        modalState = 2;
+        awardStep = awardPhase = awardTimer = awardCategory = 0;
+    }
+
+    /**
+     * Confirm during the ceremony: the category is shown, then the roulette runs, then the winner
+     * is shown; after the last category the map comes back. A work of the studio that wins is
+     * recorded in awardCounts, awardWorks and awardYears.
+     */
+    private void runAwardSequence() {
+        awardTimer = 0;
+        awardStep++;
+        if (awardPhase < 3) {
+            awardPhase++;
+            resultTimer = 0;
+            if (awardPhase == 3 && awardWinners[awardCategory] >= 0) {
+                int c = awardCategory, n = Math.min(awardCounts[c], awardWorks[c].length - 1);
+                System.arraycopy(awardWorks[c], 0, awardWorks[c], 1, n);
+                System.arraycopy(awardYears[c], 0, awardYears[c], 1, n);
+                awardWorks[c][0] = animeTitles[awardWinners[c]];
+                awardYears[c][0] = dayCounter / 48 + 1;
+                awardCounts[c]++;
+            }
+        } else if (awardCategory < awardWinners.length - 1) {
+            awardCategory++;
+            awardPhase = 1;
+        } else {
+            viewMode = 0;
+            modalState = 0;
+        }
+    }
+
+    /** The next value of a counter that steps by step and wraps at limit. */
+    private static int stepCounter(int value, int limit, int step) {
+        return (value + step) % limit;
+    }
+
+    /** One of the candidates, at random. */
+    private static int pickRandom(int[] candidates) {
+        return candidates[randomInt(candidates.length)];
+    }
+
+    // ---- The tables that initGameData builds for a new game --------------------------------------
+
+    /** Animation frame frameCursor: body dx, sheet, region x, y, w, h, head dx, dy, head x, y, size, direction. */
+    private static void addFrame(int bodyDx, int sheet, int x, int y, int w, int h, int headDx, int headDy, int headX,
+            int headY, int headSize, int direction) {
+        frameTable[frameCursor++] = new int[] { bodyDx, sheet, x, y, w, h, headDx, headDy, headX, headY, headSize, direction };
+    }
+
+    /** A label row of the preview screen (viewMode 1). */
+    private static void addLabelRect(int x, int y, int width) {
+        labelX[labelRectCount] = x;
+        labelY[labelRectCount] = y;
+        labelWidth[labelRectCount++] = width;
+    }
+
+    private static void addBonusPattern(int a, int b, int c, int d) {
+        bonusPatterns[bonusPatternCount++] = new int[] { a, b, c, d };
+    }
+
+    /**
+     * Station id: its state (2 open, 3 rights owned), name and description; of the numbers, viewers
+     * (in 10,000), broadcast fee, rights cost, type (11 the theatrical release, also its picture)
+     * and the director's face are shown by the station screens.
+     */
+    private static void addStation(int id, int state, String name, int genreA, int genreB, int genreC, int genreD,
+            int viewers, int fee, int rating, int rank, int intimacy, int popularity, int rightsCost, int type, int face,
+            String text) {
+        stationIds[stationCount++] = id;
+        stationStates[id] = state;
+        stationNames[id] = name;
+        stationDescriptions[id] = text;
+        stationViewers[id] = viewers * 10000;
+        stationFees[id] = fee;
+        stationRightsCosts[id] = stationCosts[id] = rightsCost;
+        stationTypes[id] = stationImageIndices[id] = type;
+        stationFaces[id] = stationIcons[id] = face;
+    }
+
+    /** A setting (stage) of a work: state, name, picture and the rank that unlocks it. */
+    private static void addSetting(int id, int state, String name, int image, int match, int order, int rank, int cost) {
+        settingCount++;
+        settingState[id] = state;
+        stageNames[id] = name;
+        stageImageIds[id] = image;
+        settingRank[id] = rank;
+    }
+
+    private static void addAudience(int id, String name, int rate, int cost) {
+        audienceCount++;
+        audienceNames[id] = name;
+    }
+
+    /** A content (theme) of a work: name, popularity, genre, level needed and the job it suits. */
+    private static void addTheme(int id, String name, int popularity, int genre, int level, int style, int a, int b) {
+        themeIds[themeCount++] = id;
+        contentNames[id] = name;
+        contentPopularity[id] = popularity;
+        contentGenre[id] = genre;
+        contentMin[id] = level;
+        contentStyle[id] = style;
+    }
+
+    /** How much material a content has to work with. */
+    private static void setThemeRating(int theme, int amount) {
+        contentAmount[theme] = amount;
+    }
+
+    /** A content's current popularity. */
+    private static void setThemeTrend(int theme, int popularity) {
+        contentPopularity[theme] = popularity;
+    }
+
+    /** How well a setting and a content go together: GameScreen.rateCombination reads it. */
+    private static void linkSettingTheme(int setting, int theme, int level) {
+        GameScreen.cross[setting][theme] = level;
+    }
+
+    /** How well two contents go together, both ways round: GameScreen.rateCombination reads it. */
+    private static void linkThemes(int a, int b, int level) {
+        GameScreen.cross2[a][b] = GameScreen.cross2[b][a] = level;
+    }
+
+    /** Contents the studio knows from the start, not yet usable. */
+    private static void unlockTopic(int content) {
+        contentStatus[content] = Math.max(contentStatus[content], 1);
+    }
+
+    private static void unlockOption(int option) {
+        optionFlags[option] = 2;
+    }
+
+    /**
+     * Contract id: state (1 open, 2 offered), name, client and text; reward, the viewers of a hit
+     * that merchandise needs (in 10,000, 0 for outsourcing), icon, the client's face, the data it
+     * uses, the points it needs, the stats needed and the days it runs.
+     */
+    private static void addContract(int id, int state, String name, int reward, int year, int viewers, int icon, int face,
+            int level, int dataCost, int a, int b, int c, int d, int e, int needA, int needB, int needC, int needD,
+            int statA, int days, String client, String text) {
+        tileCount = ++contractCount;
+        applicantStates[id] = state;
+        craftName[id] = name;
+        jobDescriptions[id] = text;
+        jobRewards[id] = reward;
+        tileTypeC[id] = tileSizeX[id] = viewers;
+        tileColor[id] = year;
+        craftIcons[id] = icon;
+        jobClientFaces[id] = face;
+        jobMaterialCosts[id] = dataCost;
+        int[] need = { needA, needB, needC, needD };
+        System.arraycopy(need, 0, jobRequirements[id], 0, 4);
+        for (int stat = 0; stat < 5; stat++) {
+            tileFramesB[id][stat] = stat < 4 ? need[stat] : statA;
+        }
+        wordEnds128[id] = days;
+    }
+
+    private static void addDesk(String name, int icon, int price) {
+        deskNames[deskTypeCount] = name;
+        deskPrice[deskTypeCount++] = price;
+    }
+
+    private static void addChair(String name, int icon, int price) {
+        chairNames[chairTypeCount] = name;
+        chairPrice[chairTypeCount++] = price;
+    }
+
+    private static void addHero(int id, String name, int face, int body, int a, int b, int c, int d, int e) {
+        heroNames[id] = name;
+    }
+
+    private static void addVoiceCast(int id, String name, int face, int body, int a, int b, int c, int cost, String text) {
+        voiceCastCount++;
+        actorNames[id] = name;
+    }
+
+    /** A tenant for the rooms: state, name, price, use (0 a yearly fee, 1 used on demand) and text. */
+    private static void addFacility(int id, int state, String name, int price, int use, String text) {
+        facilityCount++;
+        facilityNames[id] = name;
+        facilityTexts[id] = text;
+        facilityPrices[id] = facilityCosts[id] = price;
+        facilityUseTypes[id] = facilityUsable[id] = use;
+        facilityTypes[id] = facilityKinds[id] = id;
+    }
+
+    private static void setFacilityIcon(int id, int icon) {
+        facilityIconCount++;
+        facilityIcons[id] = icon;
+    }
+
+    /** A training: name, cost, stamina it takes, picture and the gains in the four stats. */
+    private static void addTraining(int id, int type, String name, int cost, int stamina, int image, int days, int gainA,
+            int gainB, int gainC, int gainD, int expA, int expB, int expC, int expD) {
+        trainingCount++;
+        trainingNames[id] = name;
+        trainingCosts[id] = cost;
+        trainingStaminaCosts[id] = stamina;
+        trainingImageIds[id] = image;
+        trainingGains[id] = new int[] { gainA, gainB, gainC, gainD };
+    }
+
+    /** A way of recruiting: name, cost, the level of the people it draws, text. */
+    private static void addRecruitMethod(int id, int state, String name, int cost, int level, int a, int b, String text) {
+        recruitMethodCount++;
+        recruitNames[id] = jobName[id] = name;
+        recruitCosts[id] = jobCost[id] = cost;
+        recruitDescriptions[id] = text;
+        jobPull[id] = level;
+    }
+
+    /** A promotion (advert): state, name, cost, icon, text. */
+    private static void addPromotion(int id, int state, String name, int cost, int icon, int a, int b, int c, int d, int e,
+            int f, String text) {
+        promotionCount++;
+        adStatus[id] = state;
+        adNames[id] = name;
+        adCosts[id] = cost;
+        adIcons[id] = icon;
+        adDescriptions[id] = text;
+    }
+
+    /** An anime title of the list (the built-in ones are the rivals' works). */
+    private static void addAnimeTitle(String title) {
+        animeTitles[animeTitleCount++] = title;
+    }
+
+    /** A character: name, face, body and five stats. */
+    private static void addCharacter(String name, int face, int body, int a, int b, int c, int d, int e) {
+        characterNames[characterCount] = name;
+        characterFaces[characterCount] = face;
+        characterBodies[characterCount] = body;
+        characterStats[characterCount++] = new int[] { a, b, c, d, e };
+    }
+
+    /** A job: its title and the cost of each level-up. */
+    private static void addJobTitle(String name, int a, int b, int c, int d, int e, int f, int g, int h, String text) {
+        jobNames[jobTitleCount] = name;
+        levelUpCosts[jobTitleCount++] = new int[] { a, b, c, d, e, f, g, h };
+    }
+
+    /**
+     * Staff member id of the kind (1 founder, 2 can be hired): name, look and colour, the four stats,
+     * job, status (0 free, -1 not on offer), stamina, salary, contract fee, the level in each of the
+     * eight jobs, profile.
+     */
+    private static void addStaff(int id, int kind, String name, int look, int color, int statA, int statB, int statC,
+            int statD, int job, int status, int stamina, int salary, int fee, int a, int b, int c, int level0, int level1,
+            int level2, int level3, int level4, int level5, int level6, int level7, String profile) {
+        staffIds[staffCount++] = id;
+        staffKind[id] = kind;
+        staffStatus[id] = status;
+        staffNames[id] = name;
+        staffProfiles[id] = profile;
+        staffLooks[id] = look;
+        staffColors[id] = color;
+        GameScreen.stats[id] = new int[] { statA, statB, statC, statD, stamina };
+        staffJobs[id] = (byte) job;
+        staffStamina[id] = stamina * 10;
+        staffSalaries[id] = salary;
+        staffContractFees[id] = fee;
+        jobLevels[id] = new int[] { level0, level1, level2, level3, level4, level5, level6, level7 };
+    }
+
+    /** The desks of office rank: staffLimit desks in rows, and desks 41 and 42 by the window. */
+    private static void prepareRoster(int rank) {
+        deskCount = Math.min(staffLimit, 40);
+        for (int d = 0; d < deskCount; d++) {
+            deskX[d] = 70 + d % 4 * 72 + rank * 8;
+            deskY[d] = 130 + d / 4 * 48;
+        }
+        deskX[41] = 300;
+        deskY[41] = 60;
+        deskX[42] = 350;
+        deskY[42] = 84;
+    }
+
+    /**
+     * Hires staff member id as an employee of the given kind; false (-1) when the member is already
+     * with the studio or the studio is full. The member then shows on the map.
+     */
+    private static int hireStaff(int id, int kind) {
+        if (staffStatus[id] == 2 || animCount >= animKind.length) {
+            return -1;
+        }
+        staffStatus[id] = 2;
+        hiredCount++;
+        animKind[animCount] = kind;
+        animNames[animCount] = staffNames[id];
+        animState[animCount] = staffJobs[id];
+        staffJobLevels[animCount] = jobLevels[id];
+        partnerIndex[animCount++] = (short) id;
+        staffChara[id] = id;
+        charaPattern[id] = staffLooks[id];
+        charaColor[id] = staffColors[id];
+        staffJob[id] = staffJobs[id];
+        staffJobLevel[id] = jobLevels[id];
+        staffDesk[id] = staffTargetDesk[id] = -1;
+        resetOrder = 1;
+        return id;
+    }
+
+    /** After a new game or a load: calendar, counts and the map's objects are worked out again. */
+    private static void refreshStatus() {
+        updateSeason();
+        updateCounts();
+        resetOrder = 1;
+        lastMenuMode = -1;
+    }
+
+    /**
+     * Rebuilds the map's objects from the desks, the staff with a desk and the piles of paper (the
+     * draw order starts as the list order), and the desks' touch cells: a desk with someone at it
+     * opens that person's screen (50), an empty one is not picked.
+     */
+    private static void refreshObjects() {
+        objectCount = activeCount3 = 0;
+        for (int d = 0; d < deskX.length; d++) {
+            if (d < deskCount || d == 41 || d == 42) {
+                addObject(1, d, deskX[d] - 16, deskY[d] - 8, 48, 34, 0, 0);
+                int person = -1, n = activeCount3++;
+                for (int s = 0; s < staffDesk.length; s++) {
+                    if (staffDesk[s] == d && staffStatus[s] == 2) {
+                        person = s;
+                    }
+                }
+                bgFlagsA[n] = 1;
+                cellKind[n] = 0;
+                unitSlotOf[n] = (short) d;
+                bgBlockOffY[n] = deskX[d] - 16;
+                bgBlockScaleOffX[n] = deskY[d] - 34;
+                boxWidth[n] = 48;
+                boxHeight[n] = boxDepth[n] = 42;
+                modeFlag[d] = (byte) (person >= 0 ? 0 : 2);
+                memberSalaries[d] = (short) person;
+            }
+        }
+        for (int s = 0; s < staffDesk.length; s++) {
+            if (staffDesk[s] >= 0 && staffStatus[s] == 2) {
+                staffTargetDesk[s] = staffDesk[s];
+                addObject(0, s, staffX[s], staffY[s], 18, 26, 0, -20);
+            }
+        }
+        for (int p = 0; p < stackOwner.length; p++) {
+            if (stackOwner[p] >= 0 && stackAmount[p] > 0) {
+                addObject(2, p, deskX[stackOwner[p]] + 24, deskY[stackOwner[p]], 92, 52, -40, -30);
+            }
+        }
+        for (int i = 0; i < objectCount; i++) {
+            drawOrder[i] = (short) i;
+        }
+    }
+
+    private static void addObject(int type, int ref, int x, int y, int w, int h, int dx, int dy) {
+        int o = objectCount++;
+        objType[o] = type;
+        objRef[o] = ref;
+        objX[o] = x;
+        objY[o] = y;
+        objWidth[o] = w;
+        objHeight[o] = h;
+        objOffsetX[o] = dx;
+        objOffsetY[o] = dy;
+        objDepth[o] = h / 2;
+        objElevation[o] = objSrcX[o] = objSrcY[o] = 0;
+        objActive[o] = objVisible[o] = 1;
+        effectTimer[o][0] = effectTimer[o][1] = 0;
+    }
+
+    /**
+     * The defaults of a cleared game (the end of initialize): the map and the simulation start
+     * idle, with no staff, works, events or notices.
+     */
+    private static void initDefaults() {
+        mode = subMode = menuActive = modalState = viewMode = 0;
+        money = dayCounter = phaseCounter = pendingEvents = objectCount = animCount = hiredCount = 0;
+        phasePeriod = 45;
+        maxPartySize = 100;
+        groupCount = 16;
+        messageType = 1;
+        deadlineDay = Integer.MAX_VALUE;
+        saveVersion = 103;
+        hudOffsetX = -25;
+        hudOffsetY = 0;
+        screenWidth = 405;
+        screenHeight = 370;
+        selectedStaff = pendingEvent = focusIndex = -1;
+        resetOrder = 1;
+        Arrays.fill(airedFlags, 0);
+        Arrays.fill(animeStatus, 0);
+        Arrays.fill(rankIds, -1);
+        Arrays.fill(staffDesk, -1);
+        Arrays.fill(stackOwner, -1);
+        Arrays.fill(popupTimers, 0);
+        Arrays.fill(newsTimer, 0);
+        Arrays.fill(staffStatus, 0);
+        for (int[][] table : scoreTable) {
+            for (int[] row : table) {
+                Arrays.fill(row, 0);
+            }
+        }
+    }
+
+    // ---- Drawing helpers of the map ---------------------------------------------------------------
+
+    /** A staff member on the map: look, colour and pose as GameScreen draws its figures. */
+    private static void drawCharacter(Graphics g, int x, int y, int pattern, int color, int pose) {
+        GameScreen.drawCharacter(g, x + 8, y + 25, pattern, color, pose);
+    }
+
+    /** The staff card's picture of a staff member, the figure standing. */
+    private static void drawPortrait(Graphics g, int x, int y, int pattern, int color, int pose) {
+        GameScreen.drawCharacter(g, x + 8, y + 25, pattern, color, pose);
+    }
+
+    /** A speech balloon with icon id above (x, y). */
+    private static void drawBalloon(Graphics g, int x, int y, int id) {
+        GameScreen.drawBalloon(g, x, y, id);
+    }
+
+    /** Frame 0 to 13 of the burst behind a big point pop-up. */
+    private static void drawBurst(Graphics g, int x, int y, int frame) {
+        GameScreen.drawSparkle(g, x, y, frame);
+    }
+
+    /** A work's icon: its content's genre with the style's frame. */
+    private static void drawWorkIcon(Graphics g, int x, int y, int theme, int style) {
+        if (iconImage != null) {
+            g.drawImage(iconImage, x, y, contentGenre[theme] * 16, 0, 16, 16);
+            g.drawImage(iconImage, x, y, style * 16, 52, 16, 16);
+        }
+    }
+
+    /** A number: sign 2 shows + before a gain; align and colour as GameScreen.drawNumberColored. */
+    private static void drawValue(Graphics g, int x, int y, int value, int sign, int align, int color) {
+        GameScreen.drawNumberColored(g, x, y, value, sign, align, color);
+    }
+
+    private static void drawDigits(Graphics g, int x, int y, int value, int align) {
+        drawNumber(g, x, y, value, 0, align);
+    }
+
+    /** The panel's scroll bar: page of count, as GameScreen's list bars. */
+    private static void drawScrollBar(Graphics g, int x, int y, int h, int page, int count) {
+        GameScreen.drawBar(g, x, y - h, h, page, count);
+    }
+
+    /** One of a staff member's stats: the staff card shows the same values as GameScreen.getStat. */
+    private static int getStaffStat(int staff, int stat) {
+        return GameScreen.getStat(staff, stat);
     }
 }

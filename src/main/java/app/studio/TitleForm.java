@@ -2,18 +2,20 @@ package app.studio;
 
 import java.io.IOException;
 
+import data.GameData;
 import game.GameEngine;
-import ralrarex.android.layout.Margins;
+import ralrarex.android.input.TouchConfig;
 import ralrarex.android.ui.Dialog;
 import ralrarex.android.ui.FontStyle;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.SoundPlayer;
-import ralrarex.android.ui.Sprite;
-import ralrarex.android.ui.UiManager;
+import ralrarex.android.ui.Image;
+import ralrarex.android.ui.KeyInput;
+import ralrarex.android.ui.RenderOptions;
 import ralrarex.android.util.Lang;
 import ralrarex.android.util.Strings;
 import ralrarex.app.event.Events;
-import screen.SpriteDrawer;
+import sprite.SpriteDrawer;
 
 public final class TitleForm extends BaseScreen {
     public static int slotIndex;
@@ -41,7 +43,7 @@ public final class TitleForm extends BaseScreen {
     private static final int[][] modeTable = { {11, 0}, {0, 3}, {0, 3} };
     private GameEngine saveData;
     private GameLoop messageBox;
-    private UiManager keys;
+    private KeyInput keys;
     private Dialog dialog;
     private GameScreen pendingAction;
 
@@ -97,7 +99,7 @@ public final class TitleForm extends BaseScreen {
 	g.drawRegion(images[1], 104, 149 - (flag != 0 ? 1 : 0), 76, 117, 15, 15);
 
         if (idleCounter < 260){
-	    SpriteDrawer.addTouchArea(g, 25, 0, -(display.getHeight() - 240) / 2 - (display.getHeight() - 240) / 4 + 6, 240, 150, 0x110000, Margins.getInstance().of(0, 0, 0, 0));
+	    SpriteDrawer.addTouchArea(g, 25, 0, -(display.getHeight() - 240) / 2 - (display.getHeight() - 240) / 4 + 6, 240, 150, 0x110000, TouchConfig.create().withPadding(0, 0, 0, 0));
             int[] uType = {
 	 	    0, 1, 2, 2, 1, 0, -1, -2, -2, -1
 	    };
@@ -182,7 +184,7 @@ public final class TitleForm extends BaseScreen {
 
 	switch (mode) {
 	case 0:
-	    if (transition == 0) {
+	    if (GameData.mode == 0) {
 		if (idleCounter < 260) {
 		    // 通常処理
 		    String[] str = new String[] { "开始", "高分数" };
@@ -207,11 +209,11 @@ public final class TitleForm extends BaseScreen {
 			    g.setColor(0xff, 0xf9, 0xc9);
 			    g.drawTextAnchored(str[i], 194, 170 + (i * 32) + 12, 0xffff_ffff);
 			}
-			SpriteDrawer.addTouchArea(g, 0, 150, 170 + (i * 32), 89, 22, i,
-					Margins.getInstance().of(10, 10, 5, 5));
+			SpriteDrawer.addTouchArea(g, 0, 150, 170 + (i * 32), 89, 22, 0x30000 | i,
+					TouchConfig.create().withPadding(10, 10, 5, 5));
 		    }
 		} else {
-		    SpriteDrawer.addTouchRect(g, 4, -1000, -1000, 2000, 2000, 0);
+		    SpriteDrawer.acceptAnyTouch();
 		}
 	    }
 	    break;
@@ -315,7 +317,7 @@ public final class TitleForm extends BaseScreen {
 
 		    if (modeIndex == i && GameEngine
 			    .isCurrentScene(this)) {
-			Sprite st = saveData.widgetQ.sprites[1];
+			Image st = saveData.widgetQ.sprites[1];
 			st.draw(g, 187 + (Lang.isCjk() ? 0 : 12),
 				  drawY + 12, saveData.widgetQ.frame);
 		    }
@@ -337,9 +339,8 @@ public final class TitleForm extends BaseScreen {
 	drawPhase = 1000;
 	super.onEnter();
 	saveData = GameEngine.getInstance();
-	keys = UiManager.getInstance();
+	keys = KeyInput.getInstance();
 	messageBox = GameLoop.getInstance();
-	keys.setBackground(Graphics.rgb(0xff, 0xff, 0xff));
 	keys.reset();
 
 	title = "测试";
@@ -355,7 +356,7 @@ public final class TitleForm extends BaseScreen {
 	slotIndex = saveData.systemData.values[10];
 
 	modeIndex = 1;
-	transition = 0;
+	GameData.mode = 0;
 	transitionWait = 10;
 
 	SoundPlayer player = SoundPlayer.getInstance();
@@ -367,7 +368,7 @@ public final class TitleForm extends BaseScreen {
 	saveData.playSound(loadSlot);
 
 	tick = 0;
-	keys.setLowResolution(device.getPixelWidth() * device.getPixelHeight() <= 409920);
+	RenderOptions.getInstance().setFiltering(!(device.getPixelWidth() * device.getPixelHeight() <= 409920));
 	return true;
     }
 
@@ -377,8 +378,8 @@ public final class TitleForm extends BaseScreen {
 		+ slotIndex];
 	if (continueMissionId != -1) {
 	    try {
-		keys.setSoftKeys("", "");
-		keys.refresh();
+		setSoftKeys("", "");
+		redraw();
 		saveData.saveGame(slotIndex, modeIndex == 0);
 		// These two values are read before resetGame(0) and written back after it, so the loaded
 		// position survives the reset.
@@ -390,12 +391,12 @@ public final class TitleForm extends BaseScreen {
 		loadState = 1;
 		setupScene(0, -1);
 		initScene();
-		transition = 0;
+		GameData.mode = 0;
 		transitionWait = 0;
 		messageBox.startGame(saveData.gameSerializer);
 		System.gc();
 	    } catch (Exception e) {
-		saveData.pendingData = null;
+		Session.initialize();
 		messageBox.showMessage((GameScreen.create("读取失败了")));
 	    }
 	} else {
@@ -407,7 +408,7 @@ public final class TitleForm extends BaseScreen {
 
     // === 触碰 ===
     @Override
-    public final int getTouchValue2(int a1, int a2) {
+    public final int getValue(int a1, int a2) {
 	System.out.println("getTouchValue(" + a1 + "," + a2 + ")");
 	// Only the top 16 bits pick the target. The low bits are dropped, even for super.
 	int arg = a1 & 0xffff0000;
@@ -422,9 +423,9 @@ public final class TitleForm extends BaseScreen {
 	case 0x00030000:
 	    return menuIndex;
 	case 0x00110000:
-	    return 0;
+	    return -1;
 	}
-	return super.getTouchValue2(arg, a2);
+	return super.getValue(arg, a2);
     }
     /**
     * Sets the mode to the indicated mode and updates the soft key
@@ -440,7 +441,7 @@ public final class TitleForm extends BaseScreen {
     }
 
     @Override
-    public final void setTouchValue(int a1, int a2) {
+    public final void handleInput(int a1, int a2) {
 	int arg = a1 & 0xffff0000;
 	switch (arg) {
 	case 0x00020000:
@@ -457,7 +458,7 @@ public final class TitleForm extends BaseScreen {
 	    tapped = 1;
 	    break;
 	default:
-	    super.setTouchValue(arg, a2);
+	    super.handleInput(arg, a2);
 	    break;
 	}
 
@@ -475,7 +476,7 @@ public final class TitleForm extends BaseScreen {
 	    inputFlags[keyBit] = 1;
 	}
 
-	if (transition == 0) {
+	if (GameData.mode == 0) {
 	    idleCounter++;
 	    frameCounter++;
 	    // パカーン更新
@@ -549,9 +550,9 @@ public final class TitleForm extends BaseScreen {
 
 	switch (mode) {
 	    case 0:{
-		if (transition == 0) {
+		if (GameData.mode == 0) {
 		    if (keys.isTriggered(1 << 21)) {
-			UiManager.post(Events.MENU);
+			KeyInput.dispatch(Events.MENU);
 		    }
 		    if (idleCounter < 270) {
 			if (keys.isRepeated(1 << 17)) {
@@ -566,8 +567,8 @@ public final class TitleForm extends BaseScreen {
 			    } else if (menuIndex == 3) {
 				loadSave();
 			    } else if (menuIndex == 1) {
-				Session.begin(0, 1);
-				transition = 91;
+				Session.initGameData();
+				GameData.mode = 91;
 				subMenuIndex = 0;
 				menuIndex = 0;
 			    }
@@ -608,7 +609,7 @@ public final class TitleForm extends BaseScreen {
 
 	    case 2:{
 		drawPhase = 4400;
-		saveData.widgetQ.sprites[1].update();
+		saveData.widgetQ.update();
 		if (keys.isRepeated(1 << 16)) {
 		    // 前
 		    slotIndex = (slotIndex - 1 + 2) % 2;
@@ -641,8 +642,8 @@ public final class TitleForm extends BaseScreen {
 		    } else if (pendingAction.selection == 1) {
 			GameEngine.saveSlot = slotIndex;
 			gameStep = 0;
-			Session.begin(0, 1);
-			transition = 24;
+			Session.initGameData();
+			GameData.mode = 24;
 			subMenuIndex = 0;
 			menuIndex = 0;
 		    } else if (pendingAction.selection == 2) {
@@ -677,8 +678,8 @@ public final class TitleForm extends BaseScreen {
 		    } else {
 			GameEngine.saveSlot = slotIndex;
 			gameStep = 0;
-			Session.begin(0, 1);
-			transition = 24;
+			Session.initGameData();
+			GameData.mode = 24;
 			subMenuIndex = 0;
 			menuIndex = 0;
 			return result;
@@ -693,7 +694,7 @@ public final class TitleForm extends BaseScreen {
 	}
 
 	// On any transition a new GameScreen(9) is pushed on every update.
-	if (transition != 0) {
+	if (GameData.mode != 0) {
 	    messageTop = " ";
 	    messageBottom = " ";
 	    result =pushScreen( new GameScreen(9) );

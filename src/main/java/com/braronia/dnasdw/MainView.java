@@ -5,7 +5,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ralrarex.android.a.b_2;
+import app.studio.BootForm;
+import app.studio.GameLoop;
 import ralrarex.android.ui.KeyInput;
 import ralrarex.android.ui.a_2;
 
@@ -15,7 +16,7 @@ import ralrarex.android.ui.a_2;
  */
 public class MainView extends View {
 
-    final b_2 loop;
+    final GameLoop loop;
 
     private Thread gameThread;
 
@@ -24,7 +25,9 @@ public class MainView extends View {
         setFocusable(true);
         setFocusableInTouchMode(true);
         a_2.attach(main, this);
-        loop = new b_2();
+        loop = GameLoop.getInstance();
+        // The loading screen is the first scene; it hands the loop to the title when done.
+        loop.load(new BootForm());
     }
 
     @Override

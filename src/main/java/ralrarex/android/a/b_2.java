@@ -72,9 +72,9 @@ public class b_2 {
                 return;
             }
             KeyInput.getInstance().process(top);
-            if (!top.update()) {
-                exitRequested = true;
-            }
+            // What update returns is the screen's own affair (the title returns false after
+            // starting a game); screens ask for the exit through k()/exit().
+            top.update();
             Graphics g = back.getGraphics();
             for (int i = 0; i < scenes.size(); i++) {
                 if (i == scenes.size() - 1) {
@@ -99,6 +99,11 @@ public class b_2 {
         a_2.a().show();
     }
 
+    /** The frame being drawn: after d() it holds the whole frame until e() shows it. */
+    protected Image frame() {
+        return back;
+    }
+
     /** Gives the newest frame to the view, under the lock that keeps it from being swapped. */
     public void drawFrame(android.graphics.Canvas canvas) {
         synchronized (frameLock) {
@@ -112,7 +117,7 @@ public class b_2 {
         return a_2.a();
     }
 
-    /** Asks the loop to end; false, so that an update returning it ends the loop too. */
+    /** Asks the loop to end (after this frame); returns false, which screens pass on from update. */
     public boolean k() {
         exitRequested = true;
         return false;

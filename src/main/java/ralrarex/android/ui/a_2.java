@@ -50,6 +50,21 @@ public final class a_2 {
         return activity;
     }
 
+    /** The app's package name. */
+    public static String getPackageName() {
+        return activity.getPackageName();
+    }
+
+    /** Whether the game's screen is wider than high. */
+    public static boolean isLandscape() {
+        return width > height;
+    }
+
+    /** A platform property: "Platform" gives the system's name and version, e.g. "Android 15". */
+    public static String getProperty(String key) {
+        return key.equals("Platform") ? "Android " + android.os.Build.VERSION.RELEASE : System.getProperty(key, "");
+    }
+
     public static void runOnUi(Runnable r) {
         activity.runOnUiThread(r);
     }
