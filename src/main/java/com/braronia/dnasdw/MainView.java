@@ -18,7 +18,7 @@ public class MainView extends View {
 
     final GameLoop loop;
 
-    private Thread gameThread;
+    Thread gameThread;
 
     public MainView(Main main) {
         super(main);

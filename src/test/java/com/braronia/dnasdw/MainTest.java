@@ -1,13 +1,10 @@
 package com.braronia.dnasdw;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -19,15 +16,19 @@ import ralrarex.android.ui.a_2;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTest {
 
+    private Player player;
+
+    @After
+    public void stop() throws Exception {
+        player.stop();
+    }
+
     @Test
-    public void startRunsTheLoop() throws Exception {
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
-        long deadline = System.currentTimeMillis() + 20000;
-        while (a_2.a().C() < 3 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("frames shown", a_2.a().C() >= 3);
-        assertTrue(main.mView.getWidth() == 480 && main.mView.getHeight() > 0);
+    public void startRunsTheLoop() {
+        player = new Player();
+        int before = a_2.a().C();
+        player.waitFrames(3);
+        assertTrue("frames shown", a_2.a().C() >= before + 3);
+        assertTrue(player.view.getWidth() == 480 && player.view.getHeight() > 0);
     }
 }

@@ -1,0 +1,164 @@
+package com.braronia.dnasdw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.studio.GameLoop;
+import game.GameEngine;
+import ralrarex.android.app.Scene;
+import ralrarex.android.ui.a_2;
+
+/**
+ * Runs Main under Robolectric and acts as a user: taps, keys, dialog answers and typed text go in
+ * as a person's would, and the game thread runs its frames meanwhile.
+ */
+final class Player {
+
+    private static volatile Throwable failure;
+
+    final Main main;
+
+    final MainView view;
+
+    Player() {
+        failure = null;
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            failure = e;
+            e.printStackTrace();
+        });
+        main = Robolectric.buildActivity(Main.class).setup().get();
+        view = main.mView;
+    }
+
+    /** Waits until the game has shown n more frames, letting the UI thread run meanwhile. */
+    Player waitFrames(int n) {
+        int end = a_2.a().C() + n;
+        long deadline = System.currentTimeMillis() + 20000L + n * 200L;
+        while (a_2.a().C() < end && System.currentTimeMillis() < deadline && failure == null
+                && view.gameThread.isAlive()) {
+            idle();
+            SystemClock.sleep(5);
+        }
+        idle();
+        if (failure != null) {
+            throw new AssertionError("the game thread failed", failure);
+        }
+        return this;
+    }
+
+    /** Waits for the top scene to be of this class, at most 400 frames. */
+    Player waitFor(Class<?> scene) {
+        for (int i = 0; i < 400 && !scene.isInstance(top()); i++) {
+            waitFrames(1);
+        }
+        return this;
+    }
+
+    Player tap(int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        waitFrames(2);
+        touch(MotionEvent.ACTION_UP, x, y);
+        return waitFrames(4);
+    }
+
+    Player key(int code) {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        waitFrames(2);
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        return waitFrames(4);
+    }
+
+    /** The dialog on screen, or null. */
+    AlertDialog dialog() {
+        idle();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Waits up to 400 frames for a dialog. */
+    AlertDialog waitDialog() {
+        for (int i = 0; i < 400 && dialog() == null; i++) {
+            waitFrames(1);
+        }
+        return dialog();
+    }
+
+    /** Presses a button of the open dialog: AlertDialog.BUTTON_POSITIVE and the like. */
+    Player answer(int button) {
+        waitDialog().getButton(button).performClick();
+        return waitFrames(4);
+    }
+
+    Player type(String text) {
+        find(waitDialog().getWindow().getDecorView()).setText(text);
+        return this;
+    }
+
+    Scene top() {
+        return view.loop.getTopScene();
+    }
+
+    Bitmap shot() {
+        waitFrames(1);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Ends the game loop and its thread, and drops the singletons so the next start is fresh. */
+    void stop() throws Exception {
+        view.loop.k();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (view.gameThread.isAlive() && System.currentTimeMillis() < deadline) {
+            idle();
+            view.gameThread.join(5);
+        }
+        clear(GameLoop.class, "instance");
+        clear(GameEngine.class, "instance");
+    }
+
+    private static void clear(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private void touch(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText find(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = find(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+}
