@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.studio.GameLoop;
 import game.GameEngine;
 import ralrarex.android.app.Scene;
+import ralrarex.android.c.e;
 import ralrarex.android.ui.a_2;
 
 /**
@@ -36,12 +37,17 @@ final class Player {
     final MainView view;
 
     Player() {
+        this(Main.class);
+    }
+
+    /** Starts this activity: Main, or a test's subclass of it. */
+    Player(Class<? extends Main> activity) {
         failure = null;
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             failure = e;
             e.printStackTrace();
         });
-        main = Robolectric.buildActivity(Main.class).setup().get();
+        main = Robolectric.buildActivity(activity).setup().get();
         view = main.mView;
     }
 
@@ -90,12 +96,20 @@ final class Player {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Waits up to 400 frames for a dialog. */
+    /**
+     * Waits up to 20 s (about 400 frames) for a dialog; by time, since a dialog that waits for its
+     * answer holds the game thread and no frame comes.
+     */
     AlertDialog waitDialog() {
-        for (int i = 0; i < 400 && dialog() == null; i++) {
-            waitFrames(1);
+        long deadline = System.currentTimeMillis() + 20000L;
+        while (dialog() == null && System.currentTimeMillis() < deadline && failure == null) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ex) {
+                throw new AssertionError(ex);
+            }
         }
-        return dialog();
+        return waitFrames(0).dialog();
     }
 
     /** Presses a button of the open dialog: AlertDialog.BUTTON_POSITIVE and the like. */
@@ -130,6 +144,8 @@ final class Player {
         }
         clear(GameLoop.class, "instance");
         clear(GameEngine.class, "instance");
+        // The open record store outlives the test's app storage, which each test gets anew.
+        clear(e.class, "open");
     }
 
     private static void clear(Class<?> c, String name) throws Exception {
