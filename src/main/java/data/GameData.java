@@ -37,7 +37,7 @@ public abstract class GameData extends Scene {
      * Studio and calendar: dayCounter counts weeks (4 a month, 48 a year); phaseCounter runs to
      * phasePeriod once a week.
      */
-    public static String studioName = "", defaultAnimeTitle = "";
+    public static String studioName = "", favoriteName = "";
     public static int money, dataPoints, popularity, studioRank, year, monthsPerYear, dayCounter, phaseCounter,
             phasePeriod = 45, gameSpeed, scrollSpeed, difficulty, staffLimit, tutorialStep, stage, officeRank,
             gameMode, battleMode, gameOverFlag, deadlineDay, winFlag, lockFlag;

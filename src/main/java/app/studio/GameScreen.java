@@ -1703,9 +1703,9 @@ public final class GameScreen extends BaseScreen
 			canvas.setColor(156, 216, 255);
 			// Cursor 0 and 1 highlight the two text fields at y 159 and 177. Any higher value
 			// highlights the start button.
-			if (menuCursor <= 1) {
-				canvas.fillRect(108.0F, menuCursor * 18 + 159, 100.0F, 14.0F);
-				canvas.drawRegion(uiImage, 208 - frameCount / 5 % 3, menuCursor * 18 + 159 + 2, 66, 0, 16, 10);
+			if (cursor <= 1) {
+				canvas.fillRect(108.0F, cursor * 18 + 159, 100.0F, 14.0F);
+				canvas.drawRegion(uiImage, 208 - frameCount / 5 % 3, cursor * 18 + 159 + 2, 66, 0, 16, 10);
 			} else {
 				canvas.fillRect(84.0F, 200.0F, 72.0F, 14.0F);
 				canvas.drawRegion(uiImage, 156 - frameCount / 5 % 3 - 2, 202.0F, 66, 0, 16, 10);
@@ -1715,7 +1715,7 @@ public final class GameScreen extends BaseScreen
 			SpriteDrawer.addButton(canvas, 3, 84, 200, 72, 14, 131074, TouchConfig.create(256).withPadding(20, 20, 20, 20));
 			canvas.setColor(30, 30, 30);
 			canvas.drawAnchoredString(studioName, 158.0F, 160.0F, 2);
-			canvas.drawAnchoredString(favoriteAnime, 158.0F, 178.0F, 2);
+			canvas.drawAnchoredString(favoriteName, 158.0F, 178.0F, 2);
 			canvas.drawAnchoredString("\u6e38\u620f\u5f00\u59cb", 120.0F, 202.0F, 2);
 		}
 
@@ -5728,21 +5728,21 @@ public final class GameScreen extends BaseScreen
 											}
 										} else if (mode == 24) {
 											if (input.isRepeated(131072)) {
-												subCursor--;
-												if (subCursor < 0) subCursor = 2;
+												cursor--;
+												if (cursor < 0) cursor = 2;
 											}
 											if (input.isRepeated(524288)) {
-												subCursor++;
-												if (subCursor > 2) subCursor = 0;
+												cursor++;
+												if (cursor > 2) cursor = 0;
 											}
 
 											if (input.isTriggered(4194304)) {
 												mode = 0;
-												subCursor = 0;
+												cursor = 0;
 											}
 
 											if (input.isTriggered(1048576)) {
-												if (subCursor == 0) {
+												if (cursor == 0) {
 													inputMode = 1;
 													String name = new TextInputDialog("\u5de5\u4f5c\u5ba4\u540d", studioName, 16).show(input);
 													lastKey = -1;
@@ -5756,7 +5756,7 @@ public final class GameScreen extends BaseScreen
 													studioName = name;
 												}
 
-												if (subCursor == 1) {
+												if (cursor == 1) {
 													inputMode = 3;
 													String name = new TextInputDialog("\u559c\u6b22\u7684\u52a8\u753b\u4f5c\u54c1", favoriteName, 16).show(input);
 													lastKey = -1;
@@ -5768,7 +5768,7 @@ public final class GameScreen extends BaseScreen
 													favoriteName = name;
 												}
 
-												if (subCursor == 2) {
+												if (cursor == 2) {
 													hideMenus();
 													setBackdrop(0, -1);
 													mode = 0;
@@ -11182,7 +11182,6 @@ public final class GameScreen extends BaseScreen
     static int effectTime;
     static String eventTitle = "";
     static int[] faceDesigns = new int[CAPACITY];
-    static String favoriteAnime = "";
     static int[][][] financeHistory;
     static int[] finishedParams = new int[4];
     static int[] goodsApplied = new int[CAPACITY];
@@ -11395,7 +11394,6 @@ public final class GameScreen extends BaseScreen
     static int[] facilityCooldown = new int[CAPACITY];
     static int[] facilityEffects = new int[CAPACITY];
     static int[] facilityUses = new int[CAPACITY];
-    static String favoriteName = "";
     static int[] gains = new int[4];
     static int genreCount;
     static int[] genreStatus = new int[CAPACITY];
@@ -11874,6 +11872,19 @@ public final class GameScreen extends BaseScreen
         seatImage = panelImages[7];
         scrollArrowImage = panelImages[8];
         gauge = panelImages[9];
+        // GameData's pictures of the sub-screens and the studio map.
+        uiImage = panelImages[10];
+        iconImage = panelImages[11];
+        gaugeImage = panelImages[12];
+        pointImage = panelImages[13];
+        mapImages[0] = floorImages[0];
+        decorImage = floorImage20;
+        stackImage = floorImage21;
+        plantImage = comImage88;
+        labelImage = comImage89;
+        screenImages[0] = eventImages[0];
+        System.arraycopy(itemImages, 0, furnitureImages, 0, furnitureImages.length);
+        System.arraycopy(itemImages, 8, genreImages, 0, genreImages.length);
         stageCount = genreCount = settingCount;
         contentCount = themeCount;
         courseCount = trainingCount;

@@ -3615,7 +3615,7 @@ public final class Session extends BaseScreen {
         difficulty = 2;
         pendingEvent = -1;
         studioName = "\u6668\u661f\u5de5\u4f5c\u5ba4";
-        defaultAnimeTitle = "\u54c8\u59c6\u516c\u4e3b\u5927\u5192\u9669";
+        favoriteName = "\u54c8\u59c6\u516c\u4e3b\u5927\u5192\u9669";
         // Starting money, data points and popularity for a new game.
         money = 3000;
         dataPoints = 15;

@@ -82,8 +82,11 @@ public final class Graphics {
         apply();
     }
 
+    /** Back to black, opaque, no clip, nothing saved; the origin stays (screens draw from it). */
     public void resetState() {
+        int x = originX, y = originY;
         reset();
+        setOrigin(x, y);
     }
 
     public void begin() {
