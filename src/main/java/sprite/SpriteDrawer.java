@@ -52,9 +52,14 @@ public final class SpriteDrawer {
 
         final int left, top, right, bottom;
 
+        /** The area's own size, without the padding. */
+        final int width, height;
+
         Area(int kind, int id, int x, int y, int w, int h, TouchConfig o) {
             super(kind, id, x, y);
             option = o;
+            width = w;
+            height = h;
             left = x - (o == null ? 0 : o.left);
             top = y - (o == null ? 0 : o.top);
             right = x + w + (o == null ? 0 : o.right);
@@ -63,6 +68,12 @@ public final class SpriteDrawer {
 
         boolean contains(int px, int py) {
             return px >= left && px < right && py >= top && py < bottom;
+        }
+
+        /** Whether the area is padded and (px, py) lies within it without the padding. */
+        boolean containsUnpadded(int px, int py) {
+            return (left != x || top != y || right != x + width || bottom != y + height) && px >= x
+                    && px < x + width && py >= y && py < y + height;
         }
     }
 
@@ -233,10 +244,18 @@ public final class SpriteDrawer {
         return e;
     }
 
-    /** Touch down: the area hit becomes the pressed one; returns it, or the screen target. */
+    /**
+     * Touch down: the area hit becomes the pressed one; returns it, or the screen target. A padded
+     * area hit within its own rectangle goes first (padded fields overlap their neighbours).
+     */
     public EventTarget press(Scene top, int x, int y) {
         pressed = null;
         pressedScene = top;
+        for (int i = areas.size() - 1; i >= 0 && pressed == null; i--) {
+            if (areas.get(i).containsUnpadded(x, y)) {
+                pressed = areas.get(i);
+            }
+        }
         for (int i = areas.size() - 1; i >= 0 && pressed == null; i--) {
             if (areas.get(i).contains(x, y)) {
                 pressed = areas.get(i);

@@ -2,6 +2,11 @@ package ralrarex.android.a;
 
 import java.util.ArrayList;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+
 import ralrarex.android.app.Scene;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.Image;
@@ -29,6 +34,13 @@ public class b_2 {
     private Image front;
 
     private final Object frameLock = new Object();
+
+    /** Copies pixels as they are, alpha included. */
+    private static final Paint COPY = new Paint();
+
+    static {
+        COPY.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+    }
 
     /** Runs frames until an exit is asked for, then leaves every scene. */
     public void b() {
@@ -89,12 +101,13 @@ public class b_2 {
         }
     }
 
-    /** Frame end: the drawn frame becomes the shown one. */
+    /**
+     * Frame end: the drawn frame is copied to the shown one. The next frame is drawn over it, as
+     * screens repaint some parts only when they change (the map's money in the top bar).
+     */
     protected void e() {
         synchronized (frameLock) {
-            Image shown = front;
-            front = back;
-            back = shown;
+            new Canvas(front.getBitmap()).drawBitmap(back.getBitmap(), 0, 0, COPY);
         }
         a_2.a().show();
     }
