@@ -45,12 +45,15 @@ final class Player {
         view = main.mView;
     }
 
-    /** Waits until the game has shown n more frames, letting the UI thread run meanwhile. */
+    /**
+     * Waits until the game has shown n more frames, letting the UI thread run meanwhile; stops
+     * early while a dialog is open, as the game thread waits for its answer.
+     */
     Player waitFrames(int n) {
         int end = a_2.a().C() + n;
         long deadline = System.currentTimeMillis() + 20000L + n * 200L;
         while (a_2.a().C() < end && System.currentTimeMillis() < deadline && failure == null
-                && view.gameThread.isAlive()) {
+                && view.gameThread.isAlive() && dialog() == null) {
             idle();
             SystemClock.sleep(5);
         }
