@@ -59,10 +59,12 @@ public final class GameEngine {
     public static int saveSlot;
 
     /**
-     * The ranking server, set for this machine with -Dstudio.server=URL; by default one on this
-     * machine (the stand-in in stubs/).
+     * The ranking server, set for this machine with -Dstudio.server=URL (read at each request); by
+     * default one on this machine (the stand-in in stubs/).
      */
-    private static final String SERVER = System.getProperty("studio.server", "http://127.0.0.1:8765/");
+    private static String server() {
+        return System.getProperty("studio.server", "http://127.0.0.1:8765/");
+    }
 
     /** Values and texts kept in the storage. */
     public static final class Data {
@@ -350,7 +352,7 @@ public final class GameEngine {
     public byte[] requestBytes(String id, String arg) throws IOException {
         networkStatus = "";
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "?id=" + URLEncoder.encode(id, "UTF-8")
+            HttpURLConnection c = (HttpURLConnection) new URL(server() + "?id=" + URLEncoder.encode(id, "UTF-8")
                     + "&arg=" + URLEncoder.encode(arg, "UTF-8")).openConnection();
             c.setConnectTimeout(10000);
             c.setReadTimeout(10000);

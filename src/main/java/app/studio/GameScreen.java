@@ -7672,8 +7672,16 @@ public final class GameScreen extends BaseScreen
                 mode = 0;
                 column = 2;
             }
+
+            // The left soft key opens the net ranking (screen 100) at its summary.
+            if (input.isPressed(2097152)) {
+                mode = 100;
+                rankingStep = cursor = 0;
+                rankingLabels = new String[] { leftLabel, rightLabel };
+            }
         } else if (mode == 100) {
             int progress = loadProgress;
+            updateRanking();
         } else if (mode == 98) {
             // subPage 0 edits six fields chosen by subCursor. Ranges are face 0..44, body 0..24,
             // subC 0..12 in steps of 3, subD 0..3, and subE and subF 0..1. subPages 1..7 are a
@@ -8537,6 +8545,156 @@ public final class GameScreen extends BaseScreen
         entries = next;
     }
 
+
+    /**
+     * Screen 100, the net ranking, one frame of keys. rankingStep 0: the summary of board
+     * rankingPage (left, right), the own rank or the list (up, down, select), the left soft key
+     * registers the record (bestScores, bestNames); 1: the period (up, down, select); 2: the list,
+     * a page of RankingServer.ROWS (up, down), the left soft key between the top (slotChoice 1)
+     * and the page of the own record (0); 3: the own rank in each period. Back goes one step up,
+     * from the summary to the high scores (91). While a request runs (networkState) "通信中"
+     * shows and keys wait; a failed request shows notice 3.
+     */
+    private void updateRanking() {
+        Session.updateMenuLabels();
+        if (networkState != 0) {
+            if (netRequest.isAlive()) {
+                return;
+            }
+            int request = networkState;
+            networkState = 0;
+            if (netReply == null) {
+                showRankingNotice(3);
+                return;
+            }
+            String[] lines = new String(netReply, java.nio.charset.StandardCharsets.UTF_8).split("\n");
+            if (!lines[0].equals("OK")) {
+                if (request == 3 || request == 2 && slotChoice == 0) {
+                    registeredFlags[rankingPage] = 0;
+                    showRankingNotice(2);
+                } else {
+                    showRankingNotice(4);
+                }
+            } else if (request == 1) {
+                registeredFlags[rankingPage] = Integer.parseInt(lines[1]);
+            } else if (request == 2) {
+                int total = Integer.parseInt(lines[2]);
+                if (total == 0) {
+                    showRankingNotice(4);
+                    return;
+                }
+                scrollTop = Integer.parseInt(lines[1]);
+                rankNames = new String[lines.length - 3];
+                rankValues = new String[rankNames.length];
+                for (int i = 0; i < rankNames.length; i++) {
+                    String[] row = lines[3 + i].split("\t", 3);
+                    rankNames[i] = row[0] + "位 " + row[1];
+                    rankValues[i] = formatNumber(Long.parseLong(row[2]));
+                }
+                nextPageIndex = scrollTop + rankNames.length < total ? scrollTop + rankNames.length : -1;
+                rankingStep = 2;
+            } else {
+                rankValues = new String[4];
+                for (int i = 0; i < 4; i++) {
+                    rankValues[i] = lines[1 + i].equals("0") ? "-" : lines[1 + i] + "位";
+                }
+                rankingStep = 3;
+            }
+            return;
+        }
+        if (rankingNotice) {
+            rankingNotice = false;
+            return;
+        }
+        int board = rankingPage;
+        if (rankingStep == 0) {
+            if (input.isRepeated(65536) || input.isRepeated(262144)) {
+                rankingPage = 1 - rankingPage;
+            }
+            if (input.isRepeated(131072) || input.isRepeated(524288)) {
+                cursor = 1 - cursor;
+            }
+            if (input.isTriggered(2097152)) {
+                if (bestScores[board] <= 0) {
+                    showRankingNotice(58 + board);
+                } else if (registeredFlags[board] != 0) {
+                    showRankingNotice(1);
+                } else {
+                    requestRanking(1, board + "," + bestScores[board] + "," + bestNames[board]);
+                }
+            } else if (input.isTriggered(1048576) && cursor == 0) {
+                if (registeredFlags[board] == 0) {
+                    showRankingNotice(2);
+                } else {
+                    requestRanking(3, board + "," + registeredFlags[board]);
+                }
+            } else if (input.isTriggered(1048576)) {
+                rankingStep = 1;
+                cursor = 0;
+            } else if (input.isTriggered(4194304)) {
+                mode = 91;
+                setSoftKeys(rankingLabels[0], rankingLabels[1]);
+            }
+        } else if (rankingStep == 1) {
+            if (input.isRepeated(131072)) {
+                cursor = (cursor + 3) % 4;
+            }
+            if (input.isRepeated(524288)) {
+                cursor = (cursor + 1) % 4;
+            }
+            if (input.isTriggered(1048576)) {
+                rankingPeriod = cursor;
+                slotChoice = 1;
+                requestRanking(2, board + "," + rankingPeriod + ",0,0");
+            } else if (input.isTriggered(4194304)) {
+                rankingStep = 0;
+                cursor = 1;
+            }
+        } else if (rankingStep == 2) {
+            if (input.isRepeated(131072) && scrollTop > 0) {
+                requestRanking(2, board + "," + rankingPeriod + "," + Math.max(0, scrollTop - rankNames.length) + ",0");
+            } else if (input.isRepeated(524288) && nextPageIndex >= 0) {
+                requestRanking(2, board + "," + rankingPeriod + "," + nextPageIndex + ",0");
+            } else if (input.isTriggered(2097152) && slotChoice == 0) {
+                slotChoice = 1;
+                requestRanking(2, board + "," + rankingPeriod + ",0,0");
+            } else if (input.isTriggered(2097152) && registeredFlags[board] == 0) {
+                showRankingNotice(2);
+            } else if (input.isTriggered(2097152)) {
+                slotChoice = 0;
+                requestRanking(2, board + "," + rankingPeriod + ",-1," + registeredFlags[board]);
+            } else if (input.isTriggered(4194304)) {
+                rankingStep = 1;
+                cursor = rankingPeriod;
+            }
+        } else if (input.isTriggered(4194304) || input.isTriggered(1048576)) {
+            rankingStep = 0;
+            cursor = 0;
+        }
+    }
+
+    /** Asks the ranking server on a thread of its own; networkState is the request until it ends. */
+    private void requestRanking(int request, final String arg) {
+        final String id = "" + request;
+        networkState = request;
+        netReply = null;
+        netRequest = new Thread(() -> {
+            try {
+                netReply = engine.requestBytes(id, arg);
+            } catch (IOException e) {
+                System.out.println("net ranking: " + engine.getNetworkStatusMessage());
+            }
+        });
+        netRequest.start();
+    }
+
+    /** Message box n over the ranking; it comes back to the ranking when closed. */
+    private void showRankingNotice(int n) {
+        prevMode = mode;
+        mode = 15;
+        pendingAction = n;
+        rankingNotice = true;
+    }
 
     private void drawHighScores(Graphics canvas) {
         canvas.reset();
@@ -11727,12 +11885,22 @@ public final class GameScreen extends BaseScreen
     static Image[] arrowImages;
     // The code never lists the blink steps: plain pixel offsets.
     static int[] blinkOffsets = { 0, 1, 2, 1 };
-    static int networkState;
+    /** Net ranking request running (1 register, 2 list, 3 own rank), 0 none. */
+    public static int networkState;
     static int nextPageIndex;
     static int rankingPage;
     static int rankingPeriod;
-    static int rankingStep;
-    static int[] registeredFlags = new int[CAPACITY];
+    public static int rankingStep;
+    /** Entry number of the record registered on the server, per board; 0 not registered. */
+    public static int[] registeredFlags = new int[CAPACITY];
+    // The net list's rows, and the own ranks of step 3 (Session's top 10 keeps GameData's).
+    public static String[] rankNames = {}, rankValues = { "-", "-", "-", "-" };
+    // The request's thread and answer, and the flag that the key closing a notice is not used again.
+    static Thread netRequest;
+    static byte[] netReply;
+    static boolean rankingNotice;
+    // The soft-key labels of the high scores, given back on leaving the ranking.
+    static String[] rankingLabels;
     static Image[] scoreImages;
     static Image scrollArrowImage;
     static int scrollTop;

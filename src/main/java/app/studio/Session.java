@@ -5074,7 +5074,11 @@ public final class Session extends BaseScreen {
 		{
 			leftLabel="";
 			rightLabel="";
-		}else if(mode==100&&pageKind==2)
+		}else if(mode==100&&GameScreen.rankingStep==0)
+		{
+			leftLabel="登录";
+			rightLabel="返回";
+		}else if(mode==100&&GameScreen.rankingStep==2)
 		{
 			if(slotChoice==0)
 			{
