@@ -26,7 +26,8 @@ import ralrarex.android.util.StreamUtil;
  * The game's shared state: system data and saves in the private storage, the archives that the
  * boot screen loads, the music, the ranking server, and the game and title scenes.
  * <p>
- * Storage is record store 0 ({@link e}): record 1 holds systemData then pendingData, records 2
+ * Storage is record store 0 ({@link e}): record 1 holds systemData, pendingData and the records
+ * (Session.saveState: best names and scores, unlocks), records 2
  * and 3 the saves of slots 0 and 1, records 4 and 5 their interrupt saves. A save record is the
  * stream of Session.writeSave; a data record is an int count and the values, then an int count
  * and the texts (StreamUtil).
@@ -242,6 +243,7 @@ public final class GameEngine {
             InputStream in = store.openInput(SYSTEM);
             systemData.read(in);
             pendingData.read(in);
+            Session.loadState(in);
             return true;
         } catch (IOException ex) {
             return false;
@@ -252,6 +254,7 @@ public final class GameEngine {
         OutputStream out = e.c(0).openOutput(SYSTEM);
         systemData.write(out);
         pendingData.write(out);
+        Session.saveState(out);
         out.close();
     }
 
