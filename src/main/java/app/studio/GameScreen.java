@@ -7659,14 +7659,14 @@ public final class GameScreen extends BaseScreen
                 }
             }
         } else if (mode == 91) {
-            // index toggles 0..1. Leaving sets column to 2.
+            // rankingPage (the page drawHighScores shows) toggles 0..1. Leaving sets column to 2.
             if (input.isHeld(262144)) {
-                index++;
-                if (index >= 2) index = 0;
+                rankingPage++;
+                if (rankingPage >= 2) rankingPage = 0;
             }
             if (input.isHeld(65536)) {
-                index--;
-                if (index < 0) index = 1;
+                rankingPage--;
+                if (rankingPage < 0) rankingPage = 1;
             }
             if (input.isPressed(4194304)) {
                 mode = 0;
