@@ -9299,7 +9299,7 @@ public final class GameScreen extends BaseScreen
 						// This area reaches 1000 pixels past the origin in every direction and is
 						// added before the popup's own areas.
 						SpriteDrawer.addArea(g, 4, -1000, -1000, 2000, 2000, 22);
-						drawPopupMenu(g, new String[] { "继续游戏", "最初开始", "进行删除" }, 150, 160, 80, popupCursor);
+						drawPopupMenu(g, new String[] { "继续游戏", "最初开始", "进行删除" }, 150, 160, 80, cursorRow);
 					} else if (kind != 3 && kind != 4 && kind != 0 && kind != 5 && kind != 6 && kind != 8 && kind == 9) {
 						g.getOriginX();
 						g.getOriginY();
@@ -11874,6 +11874,7 @@ public final class GameScreen extends BaseScreen
         seatImage = panelImages[7];
         scrollArrowImage = panelImages[8];
         gauge = panelImages[9];
+        uiImage = panelImages[10];
         stageCount = genreCount = settingCount;
         contentCount = themeCount;
         courseCount = trainingCount;

@@ -5204,6 +5204,11 @@ public final class Session extends BaseScreen {
 	{					
 		super.onEnter();
 		controller.reset();
+		// The map's floor, furniture and speed-icon pictures, from the archives BootForm loaded
+		// (GameScreen links uiImage the same way).
+		mapImages=floorImages;
+		Arrays.fill(furnitureImages,panelImages[11]);
+		uiImage=panelImages[10];
 
 		scale=100;
 
