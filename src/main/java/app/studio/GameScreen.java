@@ -7659,14 +7659,14 @@ public final class GameScreen extends BaseScreen
                 }
             }
         } else if (mode == 91) {
-            // index toggles 0..1. Leaving sets column to 2.
+            // rankingPage (the page drawHighScores shows) toggles 0..1. Leaving sets column to 2.
             if (input.isHeld(262144)) {
-                index++;
-                if (index >= 2) index = 0;
+                rankingPage++;
+                if (rankingPage >= 2) rankingPage = 0;
             }
             if (input.isHeld(65536)) {
-                index--;
-                if (index < 0) index = 1;
+                rankingPage--;
+                if (rankingPage < 0) rankingPage = 1;
             }
             if (input.isPressed(4194304)) {
                 mode = 0;
@@ -9299,7 +9299,7 @@ public final class GameScreen extends BaseScreen
 						// This area reaches 1000 pixels past the origin in every direction and is
 						// added before the popup's own areas.
 						SpriteDrawer.addArea(g, 4, -1000, -1000, 2000, 2000, 22);
-						drawPopupMenu(g, new String[] { "继续游戏", "最初开始", "进行删除" }, 150, 160, 80, popupCursor);
+						drawPopupMenu(g, new String[] { "继续游戏", "最初开始", "进行删除" }, 150, 160, 80, cursorRow);
 					} else if (kind != 3 && kind != 4 && kind != 0 && kind != 5 && kind != 6 && kind != 8 && kind == 9) {
 						g.getOriginX();
 						g.getOriginY();
@@ -11822,7 +11822,7 @@ public final class GameScreen extends BaseScreen
      * the archives BootForm loads; which entry serves which picture is chosen by how many each
      * needs, since the archives hold placeholder art.
      */
-    private static void link() {
+    static void link() {
         heroRole = roleIndex = staffJobs;
         roleLevels = jobLevels;
         financeHistory = ledger = scoreTable;
