@@ -5208,6 +5208,9 @@ public final class Session extends BaseScreen {
 	{					
 		super.onEnter();
 		controller.reset();
+		// The map's pictures, from the archives BootForm loaded: a loaded game reaches the map
+		// before any sub-screen has linked them.
+		GameScreen.link();
 
 		scale=100;
 
