@@ -117,9 +117,11 @@ public abstract class BaseScreen extends GameData {
 
     public static int menuIndex, subMenuIndex, currentMission, currentSlot, loadState, gameStep;
 
-    // Debug switches: the code sets none, so all start off. Nor does it fill versionInfo: [2], the
-    // version the debug banner shows, is a plain one.
-    public static final int[] debugFlags = new int[2];
+    // Debug switches, set by the debug menu (GameScreen 99, where they are subPick): [0] the title's
+    // debug banner, [1] the drawing measures over the map and the sub-screens; [3], [4] the menu's
+    // BGM and effect picks. All start off. The code does not fill versionInfo: [2], the version
+    // the debug banner shows, is a plain one.
+    public static final int[] debugFlags = new int[5];
     public static int testMode, traceMode, debugHidden;
     public static final String[] versionInfo = { "", "", "1.0" };
 

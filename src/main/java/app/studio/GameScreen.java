@@ -11809,7 +11809,7 @@ public final class GameScreen extends BaseScreen
     static int subF2;
     static int subG;
     static int subH;
-    static int[] subPick = new int[5];
+    static int[] subPick = debugFlags;
     static int subReturn;
     static int subZ;
     static int[] tally = new int[CAPACITY];

@@ -5177,6 +5177,8 @@ public final class Session extends BaseScreen {
 		// on-screen debug overlay
 		if(debugFlags[1]==1)
 		{
+			// drawFrame may leave a bottom panel's clip set.
+			g.resetClip();
 			g.setColor(30,30,255);
 			g.drawString("subWndX_ = "+subWndX+" dragDir_="+dragDir,5.0F,53.0F);
 			g.drawString("flgDrag_="+flgDrag,5.0F,67.0F);

@@ -2,7 +2,7 @@ package app.studio;
 
 import ralrarex.android.util.Strings;
 
-final class TsvRecord {
+public final class TsvRecord {
     public int id;
     public int level;
     public int score;

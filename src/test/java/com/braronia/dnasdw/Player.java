@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.studio.GameLoop;
+import app.studio.GameScreen;
+import app.studio.Session;
+import app.studio.TitleForm;
 import game.GameEngine;
 import ralrarex.android.app.Scene;
 import ralrarex.android.c.e;
@@ -90,6 +93,19 @@ final class Player {
         waitFrames(2);
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         return waitFrames(4);
+    }
+
+    /** A key pressed and let go at once: it counts as held for exactly one frame. */
+    Player press(int code) {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        return waitFrames(3);
+    }
+
+    /** From the title: a new game in slot 1 with the form's default names, on to the studio map. */
+    Player newGameMap() {
+        waitFor(TitleForm.class).tap(314, 741).tap(314, 741).tap(245, 431).waitFor(GameScreen.class);
+        return tap(240, 481).waitFor(Session.class);
     }
 
     /** The dialog on screen, or null. */
