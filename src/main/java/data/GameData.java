@@ -43,12 +43,12 @@ public abstract class GameData extends Scene {
             gameMode, battleMode, gameOverFlag, deadlineDay, winFlag, lockFlag;
 
     /**
-     * Map view: view box top left (scrollX/Y), its centre (mapWidth/Height), the scroll bounds, zoom and
-     * touch state.
+     * Map view: view box top left (scrollX/Y), the map cursor that it centres on (mapWidth/Height), the
+     * scroll bounds, zoom and touch state.
      */
     public static int scrollX, scrollY, mapWidth, mapHeight, hudOffsetX, hudOffsetY, screenWidth, screenHeight,
-            gameWidth, gameHeight, focusX, focusY, focusIndex, selectedObject, touchX, touchY, lastTouchX,
-            lastTouchY, touchState, touchWait, holdFrames, holdCount, holdTimer, moveDelay, moveCount, aimX2;
+            gameWidth, gameHeight, focusX, focusY, focusIndex, selectedObject, lastTouchX,
+            lastTouchY, touchWait, holdFrames, holdCount, holdTimer, moveDelay, moveCount, aimX2;
 
     /**
      * Map state shown by the frame: view mode (0 map, 1 preview, 2 award), modal state, redraw markers and
@@ -101,7 +101,7 @@ public abstract class GameData extends Scene {
     public static String[] staffNames = texts(64);
 
     /** Bottom panel, news ticker, captions and the queue of notices. */
-    public static int panelSlide, panelBounce, panelPage, panelPageCount, panelScroll, panelScrollDir, statLeft,
+    public static int panelSlide, panelBounce, panelScroll, panelScrollDir, statLeft,
             statRight, workProgress, workTotal, workPhase, releasedCount, producedCount, workCount;
     public static int[] panelPageType = new int[8], panelPageWork = new int[8], points = new int[5],
             pointFlash = new int[5], pointBounce = new int[5], pointGain = new int[5], newsTimer = new int[4],
@@ -291,9 +291,12 @@ public abstract class GameData extends Scene {
     public static byte[][] attackFlag = new byte[128][2];
     public static int[][] attackCount = new int[128][2], attackExtra = new int[128][2];
 
-    /** Map items under the item key, awards and options. */
+    /**
+     * Map items under the item key, awards and options. The items are the bottom panel's pages:
+     * cursorIndex the page shown, itemCount the pages, itemKinds their types and itemArgs their works.
+     */
     public static int cursorIndex, itemCount, itemActive, itemFlag, itemRepeat, selectedCount, pickCount;
-    public static int[] itemKinds = new int[16], itemArgs = new int[16], selectedList = new int[32],
+    public static int[] itemKinds = panelPageType, itemArgs = panelPageWork, selectedList = new int[32],
             awardCounts = new int[3], itemCounts = new int[19], facilitySlots = new int[16],
             eventQueue = new int[16], rankingIds = new int[10], historyRows = new int[16];
     public static String[][] awardWorks = texts(3, 5), historyTexts = texts(16, 8);

@@ -16,8 +16,8 @@ import ralrarex.common.data.Codes;
  * The touch areas of the frame being drawn. Screens register them while drawing, at the
  * Graphics's current origin, so an area lies where its art is; KeyInput hit-tests the areas of the
  * last frame drawn, the latest registered first. What a tap on an area does follows its id: below
- * 0x20000 the low 16 bits are a key number that is pressed (22 back, 0x10010 key 16); otherwise
- * the top scene's handleInput gets the upper 16 bits and the low 16 bits as value, and select is
+ * 0x20000 the low 16 bits are a key number that is pressed (22 back, 0x10010 key 16; id 0 none);
+ * otherwise the top scene's handleInput gets the upper 16 bits and the low 16 bits as value, and select is
  * pressed as well when the scene's getValue already reported that value (a second tap) or the area
  * is a menu item or button. Arrows are drawn here and are areas too.
  */
@@ -313,7 +313,10 @@ public final class SpriteDrawer {
         int key = id & 0xFFFF0000;
         int value = id & 0xFFFF;
         if (key <= 0x10000) {
-            KeyInput.getInstance().press(1 << value);
+            // Id 0 is no key: the map's areas (the map, its bottom panel) only show as pressed.
+            if (id != 0) {
+                KeyInput.getInstance().press(1 << value);
+            }
             return;
         }
         if (confirm == SECOND_TAP && top.getValue(key, -1) == value) {

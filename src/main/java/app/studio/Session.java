@@ -2533,7 +2533,7 @@ public final class Session extends BaseScreen {
 									-scrollY + objY[selectedObject] - 18 - hop[tick % hop.length], 122, 0, 10, 16);
 						}
 					}
-					screen.drawImage(uiImage, -scrollX + Session.cursorX, -scrollY + cursorY, 0, 8, 12, 20);
+					screen.drawImage(uiImage, -scrollX + mapWidth, -scrollY + mapHeight, 0, 8, 12, 20);
 				}
 			} finally {
 				// These calls are in finally so the layer is always ended and the buffer is always
@@ -2859,11 +2859,11 @@ public final class Session extends BaseScreen {
 					canvas.drawImage(panelImages[0], 189.0F * scale, arrowLift + 195, 52, 99, 51, -arrowLift);
 				}
 				canvas.setClip(0.0F, 197.0F, panelWidth, 41.0F);
-				drawScrollBar(canvas, (int) (234.0F * scale), 198, 40, panelPage, panelPageCount);
-				for (int page = 0; page < panelPageCount; page++) {
+				drawScrollBar(canvas, (int) (234.0F * scale), 198, 40, cursorIndex, itemCount);
+				for (int page = 0; page < itemCount; page++) {
 					// Pages are stacked 45 pixels apart. During a scroll the remaining offset is
 					// (panelScroll-1)*9: 36 at panelScroll 5 and 0 at 1.
-					int pageTop = page * 45 + 195 - panelPage * 45;
+					int pageTop = page * 45 + 195 - cursorIndex * 45;
 					int pageY;
 					if (panelScroll > 0) {
 						if (panelScrollDir == 0) {
@@ -3139,7 +3139,7 @@ public final class Session extends BaseScreen {
 			canvas.setOrigin(0, 0);
 		}
 		// point gain marks over the production page
-		if (panelPageType[panelPage] == 1 && panelScroll == 0) {
+		if (panelPageType[cursorIndex] == 1 && panelScroll == 0) {
 			canvas.setOrigin(marginX, screenSize.getHeight() - 240);
 			canvas.resetClip();
 			for (int i = 0; i < 4; i++) {
@@ -5252,7 +5252,9 @@ public final class Session extends BaseScreen {
 		boolean passOn=false;
 		
 		// 17: touch device
-		if(event.device.kind==17)
+		// (the target: the map's own area, kind 17, or no area; the top strip, the panel and the
+		// soft keys are other kinds and act as areas)
+		if(event.target.kind==17)
 		{
 			int type=event.type;
 
@@ -5629,12 +5631,13 @@ public final class Session extends BaseScreen {
                     }
 
                     // pick the entity under the touch point
-                    if (touchState > 0) {
+                    // (the map's cursor, which the arrow keys move; picked while it shows)
+                    if (moveDelay > 0) {
                         int hitBox = -1;
                         for (int n = 0; n < activeCount3; n++) {
                             if (bgFlagsA[n] > 0) {
                                 if (cellKind[n] == 0) {
-                                    if (touchX >= bgBlockOffY[n] - 2 && touchX <= bgBlockOffY[n] + boxWidth[n] + 2 && touchY >= bgBlockScaleOffX[n] - 2 && touchY <= bgBlockScaleOffX[n] + boxHeight[n] + 2) {
+                                    if (mapWidth >= bgBlockOffY[n] - 2 && mapWidth <= bgBlockOffY[n] + boxWidth[n] + 2 && mapHeight >= bgBlockScaleOffX[n] - 2 && mapHeight <= bgBlockScaleOffX[n] + boxHeight[n] + 2) {
                                         // Boxes are hit with a 2-pixel margin on every side. Among
                                         // overlapping boxes the one with the largest bgBlockScaleOffX +
                                         // boxDepth wins, and on a tie the later index wins because
@@ -5657,7 +5660,7 @@ public final class Session extends BaseScreen {
                                     // For a tile at (0, 0), a touch at (40, 25) gives u = 45 and v
                                     // = 5, which is a hit. If several tiles match, the last one
                                     // wins.
-                                    if (cellKind[n] == 2 && touchX / 2 + touchY - 22 >= bgBlockOffY[n] / 2 + bgBlockScaleOffX[n] && touchX / 2 + touchY - 68 <= bgBlockOffY[n] / 2 + bgBlockScaleOffX[n] && -touchX / 2 + touchY - 22 <= -bgBlockOffY[n] / 2 + bgBlockScaleOffX[n] && -touchX / 2 + touchY + 22 >= -bgBlockOffY[n] / 2 + bgBlockScaleOffX[n]) {
+                                    if (cellKind[n] == 2 && mapWidth / 2 + mapHeight - 22 >= bgBlockOffY[n] / 2 + bgBlockScaleOffX[n] && mapWidth / 2 + mapHeight - 68 <= bgBlockOffY[n] / 2 + bgBlockScaleOffX[n] && -mapWidth / 2 + mapHeight - 22 <= -bgBlockOffY[n] / 2 + bgBlockScaleOffX[n] && -mapWidth / 2 + mapHeight + 22 >= -bgBlockOffY[n] / 2 + bgBlockScaleOffX[n]) {
                                         hitTile = n;
                                     }
                                 }
@@ -5678,7 +5681,7 @@ public final class Session extends BaseScreen {
                             // such passes and only on a pass where the touch point moved. Holding
                             // still keeps the focus.
                             touchWait++;
-                            if (lastTouchX != touchX || lastTouchY != touchY) {
+                            if (lastTouchX != mapWidth || lastTouchY != mapHeight) {
                                 if (touchWait >= 6) {
                                     touchWait = 0;
                                     focusIndex = -1;
@@ -5691,8 +5694,8 @@ public final class Session extends BaseScreen {
                             }
                         }
 
-                        lastTouchX = touchX;
-                        lastTouchY = touchY;
+                        lastTouchX = mapWidth;
+                        lastTouchY = mapHeight;
                     }
                 }
 
@@ -7064,20 +7067,20 @@ public final class Session extends BaseScreen {
         if (panelSlide < 45) {
             panelSlide += 5;
         }
-        panelPageCount = 0;
-        panelPageType[panelPageCount++] = 0;
-        panelPageType[panelPageCount++] = workProgress > 0 ? 1 : 3;
-        for (int i = baseAnimeTitleCount; i < animeTitleCount && panelPageCount < panelPageType.length - 1; i++) {
+        itemCount = 0;
+        panelPageType[itemCount++] = 0;
+        panelPageType[itemCount++] = workProgress > 0 ? 1 : 3;
+        for (int i = baseAnimeTitleCount; i < animeTitleCount && itemCount < panelPageType.length - 1; i++) {
             if (airedFlags[i] > 0 && animeStatus[i] == 2) {
-                panelPageWork[panelPageCount] = i;
-                panelPageType[panelPageCount++] = 2;
+                panelPageWork[itemCount] = i;
+                panelPageType[itemCount++] = 2;
             }
         }
-        if (panelPageCount == 2) {
-            panelPageType[panelPageCount++] = 4;
+        if (itemCount == 2) {
+            panelPageType[itemCount++] = 4;
         }
-        if (panelPage >= panelPageCount) {
-            panelPage = 0;
+        if (cursorIndex >= itemCount) {
+            cursorIndex = 0;
         }
         if (viewMode == 2) {
             awardTimer++;
