@@ -153,11 +153,16 @@ public abstract class GameData extends Scene {
             headerBv, headerBx, headerBF;
     public static String animeTitle = "";
 
-    /** Rooms (cards) and tenant groups. */
-    public static int cardCount, labelCount, queueCount, chosenIndex, contractIndex;
+    /**
+     * Rooms (cards) and tenant groups (the facilities): cellGroup is a room's facility (-1 none; the
+     * facility screen says facilitySlots), cellFlag counts its building up from 1 (0 built), and
+     * bandStarts32 is a facility's state (2 on offer, 3 built once). chosenIndex is the room the
+     * map opens the facility screen for; its list of free facilities is GameScreen.listIndices.
+     */
+    public static int cardCount, labelCount, chosenIndex, contractIndex;
     public static int[] cardKind = new int[32], cardLevel = new int[32], cellFlag = new int[32],
             cellGroup = new int[32], cardUnitId = new int[32], bandStarts32 = new int[32], bandEnds32 = new int[32],
-            bandOffsets32 = new int[32], bandWidths32 = new int[32], pendingUnits = new int[32];
+            bandOffsets32 = new int[32], bandWidths32 = new int[32];
 
     /** Employees, by employee: kind (4 away), job, animation and the per-job levels. */
     public static int animCount, activeCount, spriteCount;
@@ -291,13 +296,16 @@ public abstract class GameData extends Scene {
     public static byte[][] attackFlag = new byte[128][2];
     public static int[][] attackCount = new int[128][2], attackExtra = new int[128][2];
 
-    /** Map items under the item key, awards and options. */
+    /**
+     * Map items under the item key, awards (the five kinds the awards screen pages; the year's
+     * ceremony gives the first three) and options.
+     */
     public static int cursorIndex, itemCount, itemActive, itemFlag, itemRepeat, selectedCount, pickCount;
     public static int[] itemKinds = new int[16], itemArgs = new int[16], selectedList = new int[32],
-            awardCounts = new int[3], itemCounts = new int[19], facilitySlots = new int[16],
+            awardCounts = new int[5], itemCounts = new int[19], facilitySlots = cellGroup,
             eventQueue = new int[16], rankingIds = new int[10], historyRows = new int[16];
-    public static String[][] awardWorks = texts(3, 5), historyTexts = texts(16, 8);
-    public static int[][] awardYears = new int[3][5];
+    public static String[][] awardWorks = texts(5, 5), historyTexts = texts(16, 8);
+    public static int[][] awardYears = new int[5][5];
     public static byte[] optionFlags = new byte[128];
     public static String[] jobNames = texts(8);
 
@@ -418,8 +426,10 @@ public abstract class GameData extends Scene {
 
     /** Facilities, the tenants of the rooms (addFacility, setFacilityIcon). */
     public static String[] facilityNames = texts(32), facilityTexts = texts(32);
-    public static int[] facilityPrices = new int[32], facilityCosts = new int[32], facilityUseTypes = new int[32],
-            facilityUsable = new int[32], facilityTypes = new int[32], facilityKinds = new int[32],
+    // One table each under the names the pieces use: the map's tenant groups are the facilities
+    // (bandWidths32 the price, bandOffsets32 the use: 0 a yearly fee, 1 used on demand).
+    public static int[] facilityPrices = bandWidths32, facilityCosts = facilityPrices, facilityUseTypes = bandOffsets32,
+            facilityUsable = facilityUseTypes, facilityTypes = new int[32], facilityKinds = new int[32],
             facilityIcons = new int[32];
 
     /** Trainings (addTraining). */

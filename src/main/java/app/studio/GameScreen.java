@@ -920,7 +920,7 @@ public final class GameScreen extends BaseScreen
                     }
                 }
                 // While building time remains, no buttons or touch areas are added.
-                if (buildTimes[buildIndex] > 0) {
+                if (buildTimes[chosenIndex] > 0) {
                     canvas.setColor(255, 30, 30);
                     canvas.drawStringAligned("\u5efa\u7b51\u5de5\u4e8b\u4e2d", 120.0F, 201.0F, 2);
                 } else if (facilityUseTypes[facilityIndex] == 1) {
@@ -1488,8 +1488,8 @@ public final class GameScreen extends BaseScreen
 				canvas.setColor(156, 216, 255);
 				// The rows are offset by 3 so cursor 0 lands on y 153 and cursor 1 on y 173,
 				// matching the two padded buttons.
-				canvas.fillRect(120.0F, (menuCursor + 3) * 20 + 106 - 13, 96.0F, 14.0F);
-				canvas.drawRegion(uiImage, frameCount / 4 % 3 + 212 - 2, (menuCursor + 3) * 20 + 106 - 12 + 1, 66, 0, 16, 10);
+				canvas.fillRect(120.0F, (cursor + 3) * 20 + 106 - 13, 96.0F, 14.0F);
+				canvas.drawRegion(uiImage, frameCount / 4 % 3 + 212 - 2, (cursor + 3) * 20 + 106 - 12 + 1, 66, 0, 16, 10);
 				SpriteDrawer.addButton(canvas, 3, 120, 153, 96, 14, 131072, TouchConfig.create(256).withPadding(20, 20, 20, 20));
 				SpriteDrawer.addButton(canvas, 3, 120, 173, 96, 14, 131073, TouchConfig.create(256).withPadding(20, 20, 20, 20));
 				// 收入减去支出
@@ -1508,7 +1508,7 @@ public final class GameScreen extends BaseScreen
 				canvas.setColor(30, 30, 30);
 				canvas.drawAnchoredString(formatNumber((long) peakViewers) + "\u4eba", 212.0F, 154.0F, 4);
 				canvas.setColor(30, 30, 30);
-				if (menuCursor == 0) {
+				if (cursor == 0) {
 					canvas.drawAnchoredString("\u70b9\u51fb\u8868\u793aTOP10", 120.0F, 198.0F, 2);
 				} else {
 					canvas.drawAnchoredString("\u70b9\u51fb\u663e\u793a\u6536\u652f\u4e00\u89c8", 120.0F, 198.0F, 2);
@@ -2744,7 +2744,7 @@ public final class GameScreen extends BaseScreen
 	 */
 	private void drawPopups(Graphics painter) {
 
-		painter.reset();
+		painter.resetState();
 
 		if (mode == 50) {
 			SpriteDrawer.setStyle(TouchConfig.create(2));
@@ -4082,7 +4082,7 @@ public final class GameScreen extends BaseScreen
 				}
 				if (menuTargets[menuCursor] == 2) {
 					listCount = 0;
-					for (int j = 0; j < itemCount; j++) {
+					for (int j = 0; j < adCount; j++) {
 						if (itemLevel[j] <= currentStage) {
 							listIndices[listCount++] = j;
 						}
@@ -5340,9 +5340,9 @@ public final class GameScreen extends BaseScreen
 																stationIcons[evId]);
 														pendingKind = 3;
 													} else if (pendingAction == 159) {
-														logEvent(facilityNames[facilitySlots[facilityIndex]] + "\u64a4\u53bb\u4e86");
-														facilitySlots[facilityIndex] = -1;
-														setSlot(facilityIndex, facilitySlots[facilityIndex]);
+														logEvent(facilityNames[facilitySlots[chosenIndex]] + "\u64a4\u53bb\u4e86");
+														facilitySlots[chosenIndex] = -1;
+														setSlot(chosenIndex, facilitySlots[chosenIndex]);
 														mode = 0;
 													} else if (pendingAction == 160) {
 														workType = 4;
@@ -5389,11 +5389,11 @@ public final class GameScreen extends BaseScreen
 														pendingAction = 52;
 													} else {
 														adjustPoints(-facilityCosts[facilityChoice], 5);
-														facilitySlots[facilityIndex] = facilityChoice;
+														facilitySlots[chosenIndex] = facilityChoice;
 														// A newly placed facility starts at cooldown 1, and
 														// both use and removal require a cooldown of 0 or
 														// less.
-														facilityCooldown[facilityIndex] = 1;
+														facilityCooldown[chosenIndex] = 1;
 														logEvent(facilityNames[facilityChoice] + "\u5bfc\u5165");
 														mode = 0;
 													}
@@ -5410,7 +5410,7 @@ public final class GameScreen extends BaseScreen
 													// other confirm, while off cooldown, asks to remove
 													// it (action 159).
 													if (entryIndex != 0 && facilityUsable[facilityChoice] != 0) {
-														if (facilityCooldown[facilityIndex] <= 0) {
+														if (facilityCooldown[chosenIndex] <= 0) {
 															if (facilityKinds[facilityChoice] == -1) {
 																if (money < getCost(2)) {
 																	prevMode = mode;
@@ -5462,7 +5462,7 @@ public final class GameScreen extends BaseScreen
 																}
 															}
 														}
-													} else if (facilityCooldown[facilityIndex] <= 0) {
+													} else if (facilityCooldown[chosenIndex] <= 0) {
 														pendingFlag = 1;
 														prevMode = mode;
 														mode = 15;
@@ -5683,11 +5683,11 @@ public final class GameScreen extends BaseScreen
 											// Columns toggle only while entryIndex is 0, and only
 											// row 0 reacts to confirm.
 											if (entryIndex == 0 && (input.isRepeated(131072) || input.isRepeated(524288))) {
-												subCursor++;
-												subCursor %= 2;
+												cursor++;
+												cursor %= 2;
 											}
 											if (input.isTriggered(1048576) && rowIndex == 0) {
-												if (subCursor == 0) {
+												if (cursor == 0) {
 													clearList();
 													listCount = 0;
 													// The ten archive slots are scanned, and a negative
@@ -5711,7 +5711,7 @@ public final class GameScreen extends BaseScreen
 													} else {
 														showMessage("\u5728\u6211\u4eec\u7684\u5de5\u4f5c\u5ba4\u8fd8\u4e0d\u5b58\u5728\u5b8c\u6210\u4e86\u7684\u52a8\u753b\u3002", mode);
 													}
-												} else if (subCursor == 1) {
+												} else if (cursor == 1) {
 													clearList();
 													mode = 36;
 													enterMode(36);
@@ -9632,11 +9632,13 @@ public final class GameScreen extends BaseScreen
 			case 851968:
 				result = pageItems;
 				break;
+			// The event's yes/no (0xE0000) and the two buttons of screens 16 and 20 (0xF0000):
+			// what their updates read, as the touch setter sets them.
 			case 917504:
-				result = rows;
+				result = moveChoice;
 				break;
 			case 983040:
-				result = score;
+				result = entryIndex;
 				break;
 			case 1179648:
 				if (engine.options.enabled)
@@ -11050,11 +11052,11 @@ public final class GameScreen extends BaseScreen
             break;
         case 0x000E0000:
 
-            eventTarget = param;
+            eventTarget = moveChoice = param;
             break;
         case 0x000F0000:
 
-            cursorCol = param;
+            entryIndex = param;
             break;
         case 0x00120000:
             engine.settings.switchOn = param == 1;
@@ -11103,8 +11105,8 @@ public final class GameScreen extends BaseScreen
     static int animTick;
     static int assignedCount;
     static int[] assignedStaff = new int[CAPACITY];
-    static int buildIndex;
-    static int[] buildTimes = new int[CAPACITY];
+    /** A room's building time, counted up by the map from 1 (0 built): GameData.cellFlag. */
+    static int[] buildTimes = cellFlag;
     static String companyName = "";
     static int confirmState;
     static int[] contentIndices;
@@ -11255,8 +11257,9 @@ public final class GameScreen extends BaseScreen
     static int[] staffVariants = new int[CAPACITY];
     static int supporters;
     static int tabIndex;
-    static String[] topTitles = texts(CAPACITY);
-    static int[] topViewers = new int[CAPACITY];
+    /** The top 10 (39) is the map's table of the best works: rankNames, rankValues (viewers). */
+    static String[] topTitles = rankNames;
+    static int[] topViewers = rankValues;
     static int[] trophyFrames = new int[CAPACITY];
     static int[] workIds = new int[CAPACITY];
 
@@ -11360,8 +11363,9 @@ public final class GameScreen extends BaseScreen
     static int[] actorSlots = new int[CAPACITY];
     static int adCount;
     static int appearanceCount;
-    static int[] archiveScores = new int[CAPACITY];
-    static int[] archiveSlots = new int[CAPACITY];
+    /** The top-10 table as studio info reads it: rankValues, and rankIds (-1 an empty place). */
+    static int[] archiveScores = rankValues;
+    static int[] archiveSlots = rankIds;
     static int backdropId;
     static int bonusRate;
     static int bonusScore;
@@ -11391,7 +11395,7 @@ public final class GameScreen extends BaseScreen
     static int episodeNo;
     static int[] eventCounters = new int[CAPACITY];
     static int facilityChoice;
-    static int[] facilityCooldown = new int[CAPACITY];
+    static int[] facilityCooldown = cellFlag;
     static int[] facilityEffects = new int[CAPACITY];
     static int[] facilityUses = new int[CAPACITY];
     static int[] gains = new int[4];
@@ -11399,7 +11403,8 @@ public final class GameScreen extends BaseScreen
     static int[] genreStatus = new int[CAPACITY];
     static int[] hintFlags = new int[CAPACITY];
     static int inputMode;
-    static int[] itemLevel = new int[CAPACITY];
+    /** The office stage from which an advert is offered (addPromotion's state). */
+    static int[] itemLevel = adStatus;
     static int[] itemScore = new int[CAPACITY];
     static int lastCost;
     static int lastKey = -1;
@@ -11412,7 +11417,8 @@ public final class GameScreen extends BaseScreen
     static int[] menuValues = new int[6];
     static int messageActive;
     static int messageReturnMode;
-    static int moveChoice;
+    /** The event popup's yes (0) or no (1) on its last page; -1: the popup asks nothing. */
+    static int moveChoice = -1;
     static int[] moveCosts = new int[CAPACITY];
     static String[] names;
     static int nextBackdrop;
@@ -12470,6 +12476,7 @@ public final class GameScreen extends BaseScreen
         mode = n;
         pageNo = listPage = page = currentPage = tabIndex = infoPage = letterPage = 0;
         cursorX = cursorY = cursorRow = viewIndex = pageTop = column = row = index = subState = 0;
+        entryIndex = rowIndex = 0;
         textPage = textProgress = 0;
         animTick = animTimer = frame = reactionTimer = screeningTimer = resultFrame = 0;
         confirmed = 1;
@@ -12684,6 +12691,15 @@ public final class GameScreen extends BaseScreen
             confirmed = 1;
         }
         choiceCursor = moveChoice;
+        // The updates page these screens with entryIndex (16, 34, 36) and rowIndex (21); their
+        // drawing reads pageNo, tabIndex and infoPage.
+        if (mode == 16) {
+            pageNo = entryIndex;
+        }
+        tabIndex = entryIndex;
+        if (mode == 21) {
+            infoPage = rowIndex;
+        }
         sideMenuOpen = menuActive;
         sideMenuCursor = menuCursor;
         menuMode = mode == 2 || mode == 3 || mode == 4 || mode == 5 || mode == 7 || mode == 9 ? mode : 0;

@@ -454,11 +454,11 @@ public final class Session extends BaseScreen {
 
                            // The queue is rebuilt from scratch with groups whose bandStarts32 is
                            // at least 2 and that no card is using yet.
-                           queueCount = 0;
+                           GameScreen.listCount = 0;
 
                            for(int i = 0; i < labelCount; ++i) {
                               if(bandStarts32[i] >= 2 && groupCounts[i] == 0) {
-                                 pendingUnits[queueCount++] = i;
+                                 GameScreen.listIndices[GameScreen.listCount++] = i;
                               }
                            }
 
@@ -482,7 +482,7 @@ public final class Session extends BaseScreen {
                               addDefault(message, mode);
                            }
                         } else {
-                           contractIndex = cellGroup[chosenIndex];
+                           GameScreen.facilityIndex = GameScreen.facilityChoice = cellGroup[chosenIndex];
                            effectId = 6;
                            linkCells(0, effectId);
                            mode = 16;
@@ -6811,6 +6811,7 @@ public final class Session extends BaseScreen {
         listOffset = scrollOffset = 0;
         subPage = 0;
         choiceIndex = udownMode = udownTimer = 0;
+        GameScreen.entryIndex = 0;
     }
 
     /** Starts the screen just set in mode afresh. */
@@ -7286,9 +7287,12 @@ public final class Session extends BaseScreen {
         facilityCount++;
         facilityNames[id] = name;
         facilityTexts[id] = text;
-        facilityPrices[id] = facilityCosts[id] = price;
-        facilityUseTypes[id] = facilityUsable[id] = use;
+        facilityPrices[id] = price;
+        facilityUseTypes[id] = use;
         facilityTypes[id] = facilityKinds[id] = id;
+        // The map offers a room the facilities of state 2 and up (the groups below labelCount).
+        bandStarts32[id] = state;
+        labelCount = id + 1;
     }
 
     private static void setFacilityIcon(int id, int icon) {
@@ -7325,6 +7329,9 @@ public final class Session extends BaseScreen {
         adCosts[id] = cost;
         adIcons[id] = icon;
         adDescriptions[id] = text;
+        // Its gains in the five supporter groups, and the level at which they stop growing.
+        GameScreen.itemChange[id] = new int[] { a, b, c, d, e };
+        GameScreen.itemMax[id] = f;
     }
 
     /** An anime title of the list (the built-in ones are the rivals' works). */

@@ -89,8 +89,9 @@ public final class Graphics {
         setOrigin(x, y);
     }
 
+    /** A screen's drawing starts afresh from the origin it is given (like resetState). */
     public void begin() {
-        reset();
+        resetState();
     }
 
     public void setColor(int r, int g, int b) {

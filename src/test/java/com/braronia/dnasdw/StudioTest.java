@@ -1,0 +1,191 @@
+package com.braronia.dnasdw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.studio.GameScreen;
+import app.studio.Session;
+import app.studio.TitleForm;
+import data.GameData;
+
+/** The studio's facilities in their rooms, the info screens and the event popup. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StudioTest {
+
+    private Player player;
+
+    @After
+    public void stop() throws Exception {
+        player.stop();
+    }
+
+    private void shot(String name) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
+            player.shot().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A new game through the title and the new-game form, on the studio map. */
+    private void startOnMap() {
+        player = new Player().waitFor(TitleForm.class);
+        player.tap(314, 741).tap(314, 741).tap(245, 431).waitFor(GameScreen.class);
+        player.tap(240, 481).waitFor(Session.class).waitFrames(5);
+    }
+
+    /**
+     * Room 0 with facility f (-1 none), built, as a loaded save holds it (nothing in a new game
+     * lays out rooms), and the map's cursor on its floor cell.
+     */
+    private static void room(int f) {
+        GameData.cellGroup[0] = f;
+        GameData.cellFlag[0] = 0;
+        GameData.cellKind[100] = 2;
+        GameData.cellOwner[100] = 0;
+        GameData.bgFlagsA[100] = 1;
+        GameData.cardCount = 1;
+        GameData.focusIndex = 100;
+    }
+
+    /** What the main menu's "info" item does: the info menu (9) with its cursor on top. */
+    private void openInfoMenu() throws Exception {
+        Field f = GameScreen.class.getDeclaredField("subCursor");
+        f.setAccessible(true);
+        f.set(null, 0);
+        GameData.mode = 9;
+        player.waitFor(GameScreen.class);
+    }
+
+    /** Confirm on the map's room opens the facility screen (16). */
+    private void openRoom() {
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(GameScreen.class);
+        assertEquals(16, GameData.mode);
+    }
+
+    @Test
+    public void importAndRemoveAFacility() throws Exception {
+        startOnMap();
+        room(-1);
+        openRoom();
+        assertEquals(0, GameData.subMode);
+        shot("studio_import");
+        // The first tenant on offer, the stationery shop (1600), goes into the room.
+        int money = GameData.money;
+        player.tap(240, 494).waitFor(Session.class);
+        assertEquals(0, GameData.cellGroup[0]);
+        assertEquals(money - 1600, GameData.money);
+        assertEquals(1600, GameData.scoreTable[5][1][0]);
+        // While it is being built the room shows no buttons: a tap on "remove" does nothing.
+        openRoom();
+        assertEquals(1, GameData.subMode);
+        player.tap(240, 494);
+        assertEquals(16, GameData.mode);
+        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        // The map builds it in 280 passes (one or two a frame); then it can be removed.
+        for (int i = 0; i < 600 && GameData.cellFlag[0] > 0; i++) {
+            player.waitFrames(1);
+        }
+        assertEquals(0, GameData.cellFlag[0]);
+        openRoom();
+        shot("studio_detail");
+        player.tap(240, 494);
+        assertEquals(15, GameData.mode);
+        // The question starts on "no": right, then confirm says yes.
+        player.key(KeyEvent.KEYCODE_DPAD_RIGHT).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class);
+        assertEquals(-1, GameData.cellGroup[0]);
+    }
+
+    @Test
+    public void importWithoutTheMoneySaysSo() throws Exception {
+        startOnMap();
+        room(-1);
+        GameData.money = 1000;
+        openRoom();
+        player.tap(240, 494);
+        assertEquals(15, GameData.mode);
+        assertEquals(52, field("pendingAction"));
+        assertEquals(1000, GameData.money);
+        assertEquals(-1, GameData.cellGroup[0]);
+    }
+
+    @Test
+    public void infoScreensOpenFromTheInfoMenuAndPage() throws Exception {
+        startOnMap();
+        openInfoMenu();
+        player.key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(21, GameData.mode);
+        player.tap(336, 341);
+        assertEquals(1, field("infoPage"));
+        shot("studio_info");
+        player.tap(336, 341).tap(336, 341);
+        assertEquals(0, field("infoPage"));
+        // Its second link opens income and expenses (36), paged by its arrows; back returns.
+        player.tap(240, 465);
+        assertEquals(36, GameData.mode);
+        player.tap(336, 334);
+        assertEquals(1, field("tabIndex"));
+        shot("studio_income");
+        player.key(KeyEvent.KEYCODE_BACK);
+        assertEquals(21, GameData.mode);
+        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        // Awards (34): five pages.
+        openInfoMenu();
+        player.key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_DOWN)
+                .key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(34, GameData.mode);
+        player.tap(144, 341);
+        assertEquals(4, field("tabIndex"));
+        shot("studio_awards");
+    }
+
+    @Test
+    public void topTenWithoutWorksSaysSo() throws Exception {
+        startOnMap();
+        openInfoMenu();
+        player.key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        player.tap(240, 447);
+        assertEquals(14, GameData.mode);
+        assertEquals("\u5728\u6211\u4eec\u7684\u5de5\u4f5c\u5ba4\u8fd8\u4e0d\u5b58\u5728\u5b8c\u6210\u4e86",
+                ((String[]) field("textLines"))[0]);
+    }
+
+    @Test
+    public void eventPopupShowsAndCloses() throws Exception {
+        startOnMap();
+        room(4);
+        openRoom();
+        assertEquals(1, GameData.subMode);
+        // The rest room's "use": the first tap picks the button, the second uses it.
+        int money = GameData.money;
+        player.tap(282, 494).tap(282, 494);
+        assertEquals(29, GameData.mode);
+        assertEquals(money - 200, GameData.money);
+        assertEquals("\u5168\u5458\u7684\u5fc3\u60c5\u7115\u7136\u4e00\u65b0", ((String[]) field("textLines"))[0]);
+        player.waitFrames(40);
+        shot("studio_event");
+        player.tap(240, 480);
+        // The popup closes; a staff member's thanks follow in the conversation window.
+        assertEquals(14, GameData.mode);
+    }
+
+    private static Object field(String name) throws Exception {
+        Field f = GameScreen.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+}
