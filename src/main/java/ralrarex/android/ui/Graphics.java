@@ -88,8 +88,9 @@ public final class Graphics {
         reset();
     }
 
+    /** A screen's drawing starts afresh from the origin it is given (like resetState). */
     public void begin() {
-        reset();
+        resetState();
     }
 
     public void setColor(int r, int g, int b) {
