@@ -83,9 +83,9 @@ final class Player {
 
     /** From the start: the title, the empty save row of slot 1, the new-game form's start, the studio map. */
     Player newGameMap() {
-        waitFor(app.studio.TitleForm.class).tap(314, 741).tap(314, 741).tap(245, 431)
-                .waitFor(app.studio.GameScreen.class);
-        return tap(240, 481).waitFor(app.studio.Session.class);
+        waitFor(TitleForm.class).tap(314, 741).tap(314, 741).tap(245, 431)
+                .waitFor(GameScreen.class);
+        return tap(240, 481).waitFor(Session.class);
     }
 
     Player tap(int x, int y) {
@@ -107,12 +107,6 @@ final class Player {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         return waitFrames(3);
-    }
-
-    /** From the title: a new game in slot 1 with the form's default names, on to the studio map. */
-    Player newGameMap() {
-        waitFor(TitleForm.class).tap(314, 741).tap(314, 741).tap(245, 431).waitFor(GameScreen.class);
-        return tap(240, 481).waitFor(Session.class);
     }
 
     /** The dialog on screen, or null. */
