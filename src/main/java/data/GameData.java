@@ -149,9 +149,8 @@ public abstract class GameData extends Scene {
             byteBuffer150A = new byte[150], blockFlags = new byte[136], contentLevels = new byte[108];
 
     /** The game save (load/writeSave), in stream order. */
-    public static int saveVersion = 103, baseLevel, headerX, headerBa, bonusPoints, bonusCount, headerBr, headerBu,
+    public static int saveVersion = 103, baseLevel, headerX, bonusPoints, bonusCount, headerBr, headerBu,
             headerBv, headerBx, headerBF;
-    public static String animeTitle = "";
 
     /** Rooms (cards) and tenant groups. */
     public static int cardCount, labelCount, queueCount, chosenIndex, contractIndex;
@@ -212,9 +211,8 @@ public abstract class GameData extends Scene {
     public static int[][][] scoreTable = new int[7][2][3];
 
     /** Top works and totals. */
-    public static String placeholderText = "", topWorkTitle = "";
-    public static int topWorkViewers, viewerCount, currentIndex, coinsExtra, coinsExtraB, reputation, extraPoints,
-            lastYearTotal, selectedMode, selectedCategory;
+    public static String topWorkTitle = "";
+    public static int topWorkViewers, currentIndex, coinsExtra, coinsExtraB, lastYearTotal, selectedMode, selectedCategory;
     public static long totalViewers;
     public static int[] yearlyGains = new int[5];
 

@@ -238,11 +238,13 @@ public abstract class BaseScreen extends GameData {
     }
 
     /**
-     * Before a loaded game starts: all game state is cleared (Session.initialize), and the
-     * title's start state begins again at this game step, with no mission, slot or scene.
+     * Before a loaded game starts: the game is set up as a new one (Session.initGameData: cleared,
+     * then the tables the save does not hold, such as stations, staff and characters), which the
+     * save then overwrites; the title's start state begins again at this game step, with no
+     * mission, slot or scene.
      */
     public static void resetGame(int step) {
-        Session.initialize();
+        Session.initGameData();
         gameStep = step;
         currentMission = currentSlot = loadState = 0;
         mode = transitionWait = menuIndex = subMenuIndex = 0;

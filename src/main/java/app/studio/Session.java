@@ -674,11 +674,11 @@ public final class Session extends BaseScreen {
         // overwritten.
         saveVersion = DataReader.readInt(in);
 
-        animeTitle = Strings.decode(DataReader.readByteArray(in));
+        favoriteName = Strings.decode(DataReader.readByteArray(in));
 
         baseLevel = DataReader.readInt(in);
         headerX = DataReader.readInt(in);
-        headerBa = DataReader.readInt(in);
+        dayCounter = DataReader.readInt(in);
         bonusPoints = DataReader.readInt(in);
         bonusCount = DataReader.readInt(in);
         headerBr = DataReader.readInt(in);
@@ -845,17 +845,17 @@ public final class Session extends BaseScreen {
             }
         }
 
-        placeholderText = Strings.decode(DataReader.readByteArray(in));
+        studioName = Strings.decode(DataReader.readByteArray(in));
         topWorkTitle = Strings.decode(DataReader.readByteArray(in));
-        viewerCount = DataReader.readInt(in);
+        topWorkViewers = DataReader.readInt(in);
         currentIndex = DataReader.readInt(in);
         // The only long in the stream. It sits between two ints.
         totalViewers = DataReader.readLong(in);
         coins = DataReader.readInt(in);
         coinsExtra = DataReader.readInt(in);
         coinsExtraB = DataReader.readInt(in);
-        reputation = DataReader.readInt(in);
-        extraPoints = DataReader.readInt(in);
+        popularity = DataReader.readInt(in);
+        dataPoints = DataReader.readInt(in);
         gameOverFlag = DataReader.readInt(in);
         lastYearTotal = DataReader.readInt(in);
         for (int i = 0; i < yearlyGains.length; i++) {
@@ -1186,10 +1186,10 @@ public final class Session extends BaseScreen {
 
         //顶层全局 (共 13 项)
         StreamUtil.write(os,  saveVersion);
-        StreamUtil.write(os,  animeTitle);
+        StreamUtil.write(os,  favoriteName);
         StreamUtil.write(os,  baseLevel);
         StreamUtil.write(os,  headerX);
-        StreamUtil.write(os,  headerBa);
+        StreamUtil.write(os,  dayCounter);
         StreamUtil.write(os,  bonusPoints);
         StreamUtil.write(os,  bonusCount);
         StreamUtil.write(os,  headerBr);
@@ -1384,16 +1384,16 @@ public final class Session extends BaseScreen {
             }
         }
         animDelay = 6523260;
-        StreamUtil.write(os,  placeholderText                     );             //placeholderText
+        StreamUtil.write(os,  studioName                     );             //studioName
         StreamUtil.write(os,  topWorkTitle                     );             //topWorkTitle
-        StreamUtil.write(os,  viewerCount                     );             //viewerCount
+        StreamUtil.write(os,  topWorkViewers                     );             //topWorkViewers
         StreamUtil.write(os,  currentIndex                     );             //currentIndex
         StreamUtil.write(os,  totalViewers                     );             //totalViewers
         StreamUtil.write(os,  coins                     );             //coins
         StreamUtil.write(os,  coinsExtra                     );             //coinsExtra
         StreamUtil.write(os,  coinsExtraB                     );             //coinsExtraB
-        StreamUtil.write(os,  reputation                     );             //reputation
-        StreamUtil.write(os,  extraPoints                     );             //extraPoints
+        StreamUtil.write(os,  popularity                     );             //popularity
+        StreamUtil.write(os,  dataPoints                     );             //dataPoints
         StreamUtil.write(os,  gameOverFlag                     );             //gameOverFlag
         StreamUtil.write(os,  lastYearTotal                     );             //lastYearTotal
         animDelay = 6523270;
