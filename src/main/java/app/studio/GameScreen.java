@@ -12444,9 +12444,9 @@ public final class GameScreen extends BaseScreen
             playSound(channel, n);
         }
 
-        /** Saves the game (the menu's save). */
-        void reset() throws IOException {
-            GameEngine.getInstance().save();
+        /** Saves the game (the menu's save): the save screen (kind 7) saves and shows how it went. */
+        void reset() {
+            GameLoop.getInstance().showMessage(new GameScreen(7));
         }
 
         /** The session ends (back to the title without saving): the music stops. */
@@ -12685,6 +12685,7 @@ public final class GameScreen extends BaseScreen
         }
         choiceCursor = moveChoice;
         sideMenuOpen = menuActive;
+        scenePending = menuActive;
         sideMenuCursor = menuCursor;
         menuMode = mode == 2 || mode == 3 || mode == 4 || mode == 5 || mode == 7 || mode == 9 ? mode : 0;
         popupCursor = subCursor;
