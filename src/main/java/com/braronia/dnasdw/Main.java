@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
+import app.studio.Session;
+import game.GameEngine;
+
 public class Main extends Activity {
     MainView mView;
 
@@ -17,6 +20,15 @@ public class Main extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mView = new MainView(this);
         setContentView(mView);
+    }
+
+    /** Leaving the app during a game (the map at the bottom of the loop) makes the interrupt save. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mView.loop.getScene(0) == GameEngine.getInstance().gameSerializer) {
+            Session.saveArchive();
+        }
     }
 
     public void startActivity() {
