@@ -133,6 +133,41 @@ public abstract class BaseScreen extends GameData {
         super(type);
     }
 
+    /**
+     * The stored values that keep the settings screen's option key, null for other keys: 0x60000
+     * (drawing) is pendingData.values[3], 0x70000 (speed, 1 high) pendingData.values[1], 0x80000 and
+     * 0x90000 (BGM and effect volume 0..5) systemData.values[2] and [3], 0xB0000 (orientation, -1
+     * auto) pendingData.values[12]; saveSystem2 stores them.
+     */
+    private static int[] settingValues(int key) {
+        GameEngine engine = GameEngine.getInstance();
+        return key == 0x80000 || key == 0x90000 ? engine.systemData.values
+                : key == 0x60000 || key == 0x70000 || key == 0xB0000 ? engine.pendingData.values : null;
+    }
+
+    /** The index of setting key in its values (see settingValues). */
+    private static int settingIndex(int key) {
+        return new int[] { 3, 1, 2, 3, 0, 12 }[(key >> 16) - 6];
+    }
+
+    /** The stored setting of key (see settingValues), else as Scene. */
+    @Override
+    public int getValue(int key, int param) {
+        int[] values = settingValues(key);
+        return values != null ? values[settingIndex(key)] : super.getValue(key, param);
+    }
+
+    /** Changes the stored setting of key (see settingValues), else as Scene. */
+    @Override
+    public void handleInput(int key, int value) {
+        int[] values = settingValues(key);
+        if (values != null) {
+            values[settingIndex(key)] = value;
+        } else {
+            super.handleInput(key, value);
+        }
+    }
+
     /** 0..n-1; 0 when n is not positive. */
     public static int random(int n) {
         return n > 0 ? random.nextInt(n) : 0;
