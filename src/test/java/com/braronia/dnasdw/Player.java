@@ -16,9 +16,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.studio.GameLoop;
+import app.studio.GameScreen;
+import app.studio.Session;
+import app.studio.TitleForm;
 import game.GameEngine;
 import ralrarex.android.app.Scene;
 import ralrarex.android.c.e;
@@ -36,6 +40,8 @@ final class Player {
 
     final MainView view;
 
+    private final ActivityController<? extends Main> controller;
+
     Player() {
         this(Main.class);
     }
@@ -47,7 +53,8 @@ final class Player {
             failure = e;
             e.printStackTrace();
         });
-        main = Robolectric.buildActivity(activity).setup().get();
+        controller = Robolectric.buildActivity(activity).setup();
+        main = controller.get();
         view = main.mView;
     }
 
@@ -76,6 +83,22 @@ final class Player {
             waitFrames(1);
         }
         return this;
+    }
+
+    /**
+     * From the title to the studio map: Start, the empty save row of slot 1, the new-game form with
+     * the studio name typed in, then its start button.
+     */
+    Player startNewGame(String studio) {
+        waitFor(TitleForm.class).tap(314, 741).tap(314, 741).tap(245, 431).waitFor(GameScreen.class);
+        tap(278, 440).type(studio).answer(AlertDialog.BUTTON_POSITIVE);
+        return tap(240, 481).waitFor(Session.class);
+    }
+
+    /** The user leaves the app (home key): Main is paused. */
+    Player pause() {
+        controller.pause();
+        return waitFrames(1);
     }
 
     Player tap(int x, int y) {
