@@ -212,7 +212,8 @@ public abstract class GameData extends Scene {
 
     /** Top works and totals. */
     public static String topWorkTitle = "";
-    public static int topWorkViewers, currentIndex, coinsExtra, coinsExtraB, lastYearTotal, selectedMode, selectedCategory;
+    public static int topWorkViewers, currentIndex, coinsExtra, coinsExtraB, lastYearTotal, selectedMode,
+            selectedCategory;
     public static long totalViewers;
     public static int[] yearlyGains = new int[5];
 
