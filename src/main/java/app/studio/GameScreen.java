@@ -12618,9 +12618,9 @@ public final class GameScreen extends BaseScreen
             playSound(channel, n);
         }
 
-        /** Saves the game (the menu's save). */
-        void reset() throws IOException {
-            GameEngine.getInstance().save();
+        /** Saves the game (the menu's save): the save screen (kind 7) saves and shows how it went. */
+        void reset() {
+            GameLoop.getInstance().showMessage(new GameScreen(7));
         }
 
         /** The session ends (back to the title without saving): the music stops. */

@@ -86,7 +86,7 @@ public class MenuTest {
         player.tap(40, SYSTEM).tap(130, SYSTEM);
         assertEquals(15, GameData.mode);
         assertTrue(GameEngine.getInstance().systemData.values[6 + slot] > 0);
-        player.tap(240, 700).waitFor(Session.class);
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER).tap(240, 700).waitFor(Session.class);
         // The left soft key in the system menu opens the web link.
         player.key(KeyEvent.KEYCODE_BACK).tap(40, SYSTEM).key(KeyEvent.KEYCODE_MENU);
         Intent link = shadowOf(player.main).getNextStartedActivity();
