@@ -93,9 +93,12 @@ public abstract class GameData extends Scene {
     public static int[] deskX = new int[64], deskY = new int[64], deskOccupant = new int[64],
             seatStaff = new int[64], seatTarget = new int[64];
 
-    /** Staff list (the 58 people the builders add), hiring. */
-    public static int staffCount, candidateCount, staffPick, hiredIndex, hiredCount, selectedStaff = -1;
-    public static int[] staffIds = new int[64], staffKind = new int[64], staffStatus = new int[64],
+    /**
+     * Staff list (the 58 people the builders add), hiring, and the roster: the studio's own staff in
+     * list order (rosterIds, rosterSize), which the map and GameScreen's staff screens share.
+     */
+    public static int staffCount, candidateCount, staffPick, hiredIndex, rosterSize, selectedStaff = -1;
+    public static int[] rosterIds = new int[64], staffIds = new int[64], staffKind = new int[64], staffStatus = new int[64],
             staffColors = new int[64], staffTypes = new int[64], staffSalaries = new int[64],
             staffStamina = new int[64], staffFlags = new int[64], candidates = new int[64];
     public static String[] staffNames = texts(64);

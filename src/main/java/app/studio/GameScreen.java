@@ -4419,8 +4419,8 @@ public final class GameScreen extends BaseScreen
 										subMode = 7;
 									}
 								} else if (subCursor == 2) {
-									if (activeCount > 0) {
-										showMessage("\u73b0\u5728\u300e" + activeNames[activeIndex]
+									if (jobPullActive > 0) {
+										showMessage("\u73b0\u5728\u300e" + activeNames[jobId]
 												+ "\u300f\u8fdb\u884c\u4e2d\u3002/\u5728\u6709\u5e94\u52df\u4e4b\u524d\u8bf7\u7a0d\u7b49\u4e00\u4e0b\u3002", 0);
 									} else {
 										listCount = 0;
@@ -4600,7 +4600,7 @@ public final class GameScreen extends BaseScreen
 										// go back.
 										if (money >= costs[selected]) {
 											freeSlot = -1;
-											for (int j = 0; j < slotCount; j++) {
+											for (int j = 0; j < deskCount; j++) {
 												if (slotStatus[j] < 0) {
 													freeSlot = j;
 													break;
@@ -5307,7 +5307,7 @@ public final class GameScreen extends BaseScreen
 														staffActive[staffSlot] = 0;
 														slotStatus[staffSlotIndex[staffSlot]] = -1;
 														seatUsed[staffSeats[staffSlot]] = 0;
-														layoutDirty = 1;
+														resetOrder = 1;
 														// The dismissed member is marked -1 in rosterIds
 														// rather than removed, and layoutDirty asks for the
 														// layout to be redone.
@@ -6863,7 +6863,7 @@ public final class GameScreen extends BaseScreen
                         // A new hero needs at least one owned staff member with heroRole 3.
                         // Without one, only a message is shown and the state stays.
                         int designers = 0;
-                        for (int i = 0; i < ownedCount; i++) {
+                        for (int i = 0; i < rosterSize; i++) {
                             if (heroRole[ownedIds[i]] == 3) {
                                 designers++;
                             }
@@ -6992,7 +6992,7 @@ public final class GameScreen extends BaseScreen
                     enterState(mode);
                     subMode = 4;
                     memberCount = 0;
-                    for (int i = 0; i < ownedCount; i++) {
+                    for (int i = 0; i < rosterSize; i++) {
                         if (ownedIds[i] == staffIndex) {
                             index = memberCount;
                         }
@@ -7004,7 +7004,7 @@ public final class GameScreen extends BaseScreen
                     enterState(mode);
                     subMode = 7;
                     memberCount = 0;
-                    for (int i = 0; i < ownedCount; i++) {      //ソート一覧
+                    for (int i = 0; i < rosterSize; i++) {      //ソート一覧
                         if (ownedIds[i] == staffIndex) {
                             index = memberCount;
                         }
@@ -7237,7 +7237,7 @@ public final class GameScreen extends BaseScreen
                         // Only staff with heroRole 3 go into members, so mode 10 of state 10 can
                         // pick the one in charge only from them.
                         memberCount = 0;
-                        for (int i = 0; i < ownedCount; i++) {
+                        for (int i = 0; i < rosterSize; i++) {
                             if (heroRole[ownedIds[i]] == 3) {
                                 members[memberCount++] = ownedIds[i];
                             }
@@ -9851,7 +9851,13 @@ public final class GameScreen extends BaseScreen
                     }
                 }
             }
+            int shown = mode;
             processInput();
+            // A key that opened a screen (GameScreen.7 opens 41 to 62) is not that screen's key too.
+            if (mode != shown)
+            {
+                input.clear();
+            }
             updateScreen();
             sceneTimer.step();
             showMessage(messageText, messageName);
@@ -10922,7 +10928,7 @@ public final class GameScreen extends BaseScreen
             }
 
             // The message is cleared before finishing, so no text carries into the next screen.
-            if (mode == 0 && scenePending == 0)
+            if (mode == 0 && menuActive == 0 && scenePending == 0)
             {
                 messageText = "";
                 messageName = "";
@@ -11012,6 +11018,11 @@ public final class GameScreen extends BaseScreen
                 {
                     cursorRow = cursor - baseIndex;
                     cursorBase = baseIndex;
+                }
+                // The staff list's keys move subCursor (see advanceScene).
+                if (mode == 12)
+                {
+                    subCursor = cursorRow;
                 }
             }
             break;
@@ -11447,8 +11458,6 @@ public final class GameScreen extends BaseScreen
     static int[][] roleLevels;
     static String[] roleNames;
     static int[][][] roleRewards = new int[8][10][4];
-    static int[] rosterIds = new int[CAPACITY];
-    static int rosterSize;
     static int rowIndex;
     static int[] salary = new int[CAPACITY];
     static int screenState;
@@ -11608,7 +11617,6 @@ public final class GameScreen extends BaseScreen
     static int moodFace;
     static int officeLevel;
     static String[] officeName = texts(CAPACITY);
-    static int ownedCount;
     static int[] ownedIds = new int[CAPACITY];
     static int pageTop;
     static int pageWrapEffect;
@@ -11891,6 +11899,20 @@ public final class GameScreen extends BaseScreen
         adCount = promotionCount;
         roleCount = jobTitleCount;
         goodsCount = craftTotal = contractCount;
+        // Staff: GameScreen.7 and .9 name Session's staff tables so. A staff member's slot is its
+        // id (Session keeps the map's staff by id), a slot's index in slotStatus its desk.
+        condition = staffStamina;
+        salary = staffSalaries;
+        costs = staffContractFees;
+        ownedIds = rosterIds;
+        slotStatus = deskOccupant;
+        staffSlotIndex = staffDesk;
+        employeeState = staffStatus;
+        for (int i = 0; i < staffSlots.length; i++) {
+            staffSlots[i] = i;
+        }
+        activeNames = jobName;
+        activeTotal = recruitMethodCount;
     }
 
     /** n empty texts, for the text tables that the game fills. */
@@ -12472,6 +12494,7 @@ public final class GameScreen extends BaseScreen
         cursorX = cursorY = cursorRow = viewIndex = pageTop = column = row = index = subState = 0;
         textPage = textProgress = 0;
         animTick = animTimer = frame = reactionTimer = screeningTimer = resultFrame = 0;
+        entryIndex = pageOffset = subCursor = rowIndex = 0;
         confirmed = 1;
     }
 
@@ -12566,15 +12589,39 @@ public final class GameScreen extends BaseScreen
         adjustPoints(amount, category);
     }
 
-    /** Hires staff member who (kind 1: from the hire list): the contract fee is paid and they join rested. */
+    /**
+     * Hires staff member who (kind 1: from the hire list): they join the roster at the first free desk
+     * (Session.hire shows them on the map), the contract fee is paid and they start rested.
+     */
     void recruit(int kind, int who) {
+        int desk = 0;
+        while (deskOccupant[desk] >= 0) {
+            desk++;
+        }
+        Session.hire(who, desk);
         adjustPoints(-staffContractFees[who], 3);
-        rosterIds[rosterSize++] = who;
-        staffStatus[who] = kind;
         condition[who] = restValue(who);
         pendingRecruit = 0;
         logEvent(staffNames[who] + " 入社");
         showCard("请多关照!!", 0, 1, 14, 4, staffNames[who], staffLooks[who], staffColors[who]);
+    }
+
+    /**
+     * The applicants of a recruitment run (screen 53) arrive: up to jobPullActive of the people free
+     * to hire (kind 2, status 0, as for the starting hires) fill the hire list (10, sub-mode 0).
+     */
+    static void openApplicants() {
+        listCount = 0;
+        for (int j = 0; j < staffCount && listCount < jobPullActive; j++) {
+            if (staffKind[j] == 2 && staffStatus[j] == 0) {
+                listIndices[listCount++] = j;
+            }
+        }
+        jobPullActive = 0;
+        if (listCount > 0) {
+            mode = 10;
+            subMode = entryIndex = pageOffset = 0;
+        }
     }
 
     /** The studio moves steps offices up: more staff may be hired, and the map is drawn again. */
@@ -12689,5 +12736,13 @@ public final class GameScreen extends BaseScreen
         menuMode = mode == 2 || mode == 3 || mode == 4 || mode == 5 || mode == 7 || mode == 9 ? mode : 0;
         popupCursor = subCursor;
         helpPage = scrollPos;
+        // The staff card (10) and the staff list (12): GameScreen.7's keys move entryIndex (the
+        // entry, or the list's page), pageOffset (the card's page, or the list's first row) and
+        // subCursor (the row); GameScreen.2 draws pageNo, viewIndex and cursorRow.
+        if (mode == 10 || mode == 12) {
+            pageNo = entryIndex;
+            viewIndex = pageOffset;
+            cursorRow = mode == 12 ? subCursor : cursorRow;
+        }
     }
 }

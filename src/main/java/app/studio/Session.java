@@ -4876,7 +4876,7 @@ public final class Session extends BaseScreen {
                 5, 5, 5, 5, 5, "\u4ee5\u624b\u529e\u5316\u4e3a\u76ee\u6807\u4fee\u884c\u4e2d");
         // Hired staff start from zero before the roster is prepared and the starting hires are
         // made.
-        hiredCount = 0;
+        rosterSize = 0;
         prepareRoster(0);
         // hire two starting staff (the first one fixed) and seat each at the first free desk
         for (int i = 0; i < 2; i++) {
@@ -5780,6 +5780,10 @@ public final class Session extends BaseScreen {
                         dayCounter++;
                         updateSeason();
                         updateCounts();
+                        // The applicants of a recruitment run come the next day, when the map is idle.
+                        if (GameScreen.jobPullActive > 0 && mode == 0 && menuActive == 0) {
+                            GameScreen.openApplicants();
+                        }
 
                         for (int n = 0; n < animCount; n++) {
                             if (animTimers[n] > 0) {
@@ -7307,13 +7311,17 @@ public final class Session extends BaseScreen {
         trainingGains[id] = new int[] { gainA, gainB, gainC, gainD };
     }
 
-    /** A way of recruiting: name, cost, the level of the people it draws, text. */
+    /**
+     * A way of recruiting: state (2 offered, 1 not yet), name, cost, the level of the people it draws,
+     * how many people it draws (b, GameScreen's jobPull), text.
+     */
     private static void addRecruitMethod(int id, int state, String name, int cost, int level, int a, int b, String text) {
         recruitMethodCount++;
         recruitNames[id] = jobName[id] = name;
         recruitCosts[id] = jobCost[id] = cost;
         recruitDescriptions[id] = text;
-        jobPull[id] = level;
+        jobPull[id] = b;
+        GameScreen.activeStates[id] = state;
     }
 
     /** A promotion (advert): state, name, cost, icon, text. */
@@ -7391,7 +7399,7 @@ public final class Session extends BaseScreen {
             return -1;
         }
         staffStatus[id] = 2;
-        hiredCount++;
+        rosterIds[rosterSize++] = id;
         animKind[animCount] = kind;
         animNames[animCount] = staffNames[id];
         animState[animCount] = staffJobs[id];
@@ -7405,6 +7413,22 @@ public final class Session extends BaseScreen {
         staffDesk[id] = staffTargetDesk[id] = -1;
         resetOrder = 1;
         return id;
+    }
+
+    /**
+     * A hire from GameScreen's hire list: staff member id joins (as the starting hires do) and sits
+     * at desk; false when the hire fails.
+     */
+    static boolean hire(int id, int desk) {
+        if (hireStaff(id, 0) < 0) {
+            return false;
+        }
+        staffDesk[id] = staffHomeDesk[id] = staffTargetDesk[id] = desk;
+        deskOccupant[desk] = id;
+        staffState[id] = 2;
+        staffX[id] = (short) deskX[desk];
+        staffY[id] = (short) deskY[desk];
+        return true;
     }
 
     /** After a new game or a load: calendar, counts and the map's objects are worked out again. */
@@ -7421,6 +7445,15 @@ public final class Session extends BaseScreen {
      * opens that person's screen (50), an empty one is not picked.
      */
     private static void refreshObjects() {
+        // GameScreen marks a dismissed member -1 in the roster and asks for this layout: the
+        // roster closes up.
+        int kept = 0;
+        for (int i = 0; i < rosterSize; i++) {
+            if (rosterIds[i] >= 0) {
+                rosterIds[kept++] = rosterIds[i];
+            }
+        }
+        rosterSize = kept;
         objectCount = activeCount3 = 0;
         for (int d = 0; d < deskX.length; d++) {
             if (d < deskCount || d == 41 || d == 42) {
@@ -7480,7 +7513,7 @@ public final class Session extends BaseScreen {
      */
     private static void initDefaults() {
         mode = subMode = menuActive = modalState = viewMode = 0;
-        money = dayCounter = phaseCounter = pendingEvents = objectCount = animCount = hiredCount = 0;
+        money = dayCounter = phaseCounter = pendingEvents = objectCount = animCount = rosterSize = 0;
         phasePeriod = 45;
         maxPartySize = 100;
         groupCount = 16;
