@@ -4810,7 +4810,7 @@ public final class GameScreen extends BaseScreen
 												lastCost = roleCost[roleIndex[selected]][roleLevels[selected][roleIndex[selected]]];
 												dataPoints -= roleCost[roleIndex[selected]][roleLevels[selected][roleIndex[selected]]];
 												for (i = 0; i < 4; i++) {
-													gains[i] = roleRewards[roleIndex[selected]][roleLevels[selected][roleIndex[selected]] - 1][i];
+													gains[i] = roleRewards[roleIndex[selected]][roleLevels[selected][roleIndex[selected]]][i];
 												}
 												roleLevels[selected][roleIndex[selected]]++;
 												// Integer raise: 15% below 10000, 12% from 10000 up.
@@ -11019,8 +11019,8 @@ public final class GameScreen extends BaseScreen
                     cursorRow = cursor - baseIndex;
                     cursorBase = baseIndex;
                 }
-                // The staff list's keys move subCursor (see advanceScene).
-                if (mode == 12)
+                // The staff list's and the training's keys move subCursor (see advanceScene).
+                if (mode == 12 || mode == 18)
                 {
                     subCursor = cursorRow;
                 }
@@ -11913,6 +11913,13 @@ public final class GameScreen extends BaseScreen
         }
         activeNames = jobName;
         activeTotal = recruitMethodCount;
+        // Training and level-up: GameScreen.7's course tables and gains are Session's trainings and
+        // what GameScreen.2 shows.
+        courseCosts = trainingCosts;
+        courseStamina = trainingStaminaCosts;
+        effectGain = trainingGains;
+        statDeltas = gains;
+        roleCost = levelUpCosts;
     }
 
     /** n empty texts, for the text tables that the game fills. */
@@ -12494,7 +12501,7 @@ public final class GameScreen extends BaseScreen
         cursorX = cursorY = cursorRow = viewIndex = pageTop = column = row = index = subState = 0;
         textPage = textProgress = 0;
         animTick = animTimer = frame = reactionTimer = screeningTimer = resultFrame = 0;
-        entryIndex = pageOffset = subCursor = rowIndex = 0;
+        entryIndex = pageOffset = subCursor = rowIndex = confirmState = 0;
         confirmed = 1;
     }
 
@@ -12743,6 +12750,26 @@ public final class GameScreen extends BaseScreen
             pageNo = entryIndex;
             viewIndex = pageOffset;
             cursorRow = mode == 12 ? subCursor : cursorRow;
+        }
+        // Training (18, 19): the keys move rowIndex (the page) and subCursor (the row) and choose
+        // chosenIndex with outcome trainResult; the drawing shows subState, cursorRow, trainingIndex
+        // and trainingOutcome.
+        if (mode == 18 || mode == 19) {
+            subState = rowIndex;
+            cursorRow = subCursor;
+            trainingIndex = chosenIndex;
+            trainingOutcome = trainResult;
+            discoveredContent = contentIndex;
+        }
+        salaryRaise = raisePct;
+        // The level-up (17) learns for resultTime frames, then shows its result (subState
+        // resultFlag) from tick 0, and takes the confirm once the result has played (tick 107).
+        if (mode == 17 && resultTime > 0 && --resultTime == 0) {
+            subState = resultFlag;
+            animTick = 0;
+        }
+        if (mode == 17 && subState == 1 && animTick >= 107) {
+            confirmState = 1;
         }
     }
 }

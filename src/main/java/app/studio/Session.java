@@ -7300,7 +7300,10 @@ public final class Session extends BaseScreen {
         facilityIcons[id] = icon;
     }
 
-    /** A training: name, cost, stamina it takes, picture and the gains in the four stats. */
+    /**
+     * A training: the office stage from which it is offered (type), name, cost, stamina it takes,
+     * picture, the gains in the four stats and the trained amount up to which each gain applies.
+     */
     private static void addTraining(int id, int type, String name, int cost, int stamina, int image, int days, int gainA,
             int gainB, int gainC, int gainD, int expA, int expB, int expC, int expD) {
         trainingCount++;
@@ -7309,6 +7312,8 @@ public final class Session extends BaseScreen {
         trainingStaminaCosts[id] = stamina;
         trainingImageIds[id] = image;
         trainingGains[id] = new int[] { gainA, gainB, gainC, gainD };
+        GameScreen.unlock[id] = type;
+        GameScreen.effectLimit[id] = new int[] { expA, expB, expC, expD };
     }
 
     /**
