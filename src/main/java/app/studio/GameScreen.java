@@ -11019,10 +11019,24 @@ public final class GameScreen extends BaseScreen
                     cursorRow = cursor - baseIndex;
                     cursorBase = baseIndex;
                 }
-                // The staff list's and the training's keys move subCursor (see advanceScene).
+                // The staff list's and the training's keys move subCursor, the recruiting's and
+                // the new character's column (see advanceScene).
                 if (mode == 12 || mode == 18)
                 {
                     subCursor = cursorRow;
+                }
+                if (mode == 53)
+                {
+                    column = cursorRow;
+                }
+                if (mode == 50 || mode == 55)
+                {
+                    column = cursor;
+                }
+                if (mode == 48 || mode == 56)
+                {
+                    index = cursorCol;
+                    column = cursorRow;
                 }
             }
             break;
@@ -11316,7 +11330,7 @@ public final class GameScreen extends BaseScreen
     static int[] backdropFrames = new int[CAPACITY];
     static Image[] backgroundImages;
     static int bestScore;
-    static int[] bodyUnlocked = new int[CAPACITY];
+    static byte[] bodyUnlocked;
     static int cameraX;
     static int cameraY;
     static int[] challengeBackdrops = new int[CAPACITY];
@@ -11334,7 +11348,7 @@ public final class GameScreen extends BaseScreen
     static Image[] digitImages;
     static Image[] effectSheets;
     static Image[] faceImages;
-    static int[] faceUnlocked = new int[CAPACITY];
+    static byte[] faceUnlocked;
     static int[] gaugeRows = new int[CAPACITY];
     static Image jobIcons;
     static int letterLineCount;
@@ -11920,6 +11934,14 @@ public final class GameScreen extends BaseScreen
         effectGain = trainingGains;
         statDeltas = gains;
         roleCost = levelUpCosts;
+        // Characters: GameScreen.9's heroes and GameScreen.7's actors are the characters that
+        // GameScreen.5 draws; a slot with no body (-1) is empty. The designs unlocked are kept in
+        // the records (Session.loadState).
+        heroActive = actorSlots = characterBodies;
+        characterList = candidateIds;
+        heroCount = characterSlotCount = characterNames.length;
+        faceUnlocked = byteBuffer150A;
+        bodyUnlocked = blockFlags;
     }
 
     /** n empty texts, for the text tables that the game fills. */
@@ -12762,6 +12784,27 @@ public final class GameScreen extends BaseScreen
             discoveredContent = contentIndex;
         }
         salaryRaise = raisePct;
+        // Characters: GameScreen.9's keys move row (the page), column and index, and keep the
+        // character shown in heroIndex and the new one's design, name and fee in hero*; GameScreen.5
+        // and .6 draw page or currentPage, cursorY, cursorX, selectedCharacter and the new one's
+        // selectedFace, selectedBody, newCharacterName and currentCost.
+        if (mode == 46 || mode == 48 || mode == 55 || mode == 56) {
+            page = currentPage = row;
+            cursorY = column;
+            cursorX = index;
+            characterListCount = candidateCount;
+            selectedFace = heroFace;
+            selectedBody = heroBody;
+            newCharacterName = heroName;
+            currentCost = heroMoney;
+        }
+        if (mode == 46 && subMode != 0) {
+            heroIndex = actorIndex = candidateIds[index];
+        }
+        // The recruiting (53) and the staff popup (50) move column; they draw cursorY.
+        if (mode == 50 || mode == 53) {
+            cursorY = column;
+        }
         // The level-up (17) learns for resultTime frames, then shows its result (subState
         // resultFlag) from tick 0, and takes the confirm once the result has played (tick 107).
         if (mode == 17 && resultTime > 0 && --resultTime == 0) {

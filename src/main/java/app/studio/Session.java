@@ -4745,6 +4745,8 @@ public final class Session extends BaseScreen {
         // Same snapshot for characters, 21 here. Keep it right after the last built-in
         // addCharacter.
         baseCharacterCount = characterCount;
+        // The character slots after them are empty (no body) until a new character is made.
+        Arrays.fill(characterBodies, characterCount, characterBodies.length, -1);
         jobTitleCount = 0;
         addJobTitle("\u539f\u753b", 12, 25, 45, 60, 100, 80, 80, 70, "");
         addJobTitle("\u811a\u672c\u62c5\u5f53", 15, 20, 32, 50, 60, 100, 100, 80, "");
