@@ -417,7 +417,7 @@ public abstract class GameData extends Scene {
     public static int[] deskPrice = new int[8], chairPrice = new int[8];
 
     /** Heroes (addHero) and voice casts (addVoiceCast). */
-    public static String[] heroNames = texts(32), actorNames = texts(16);
+    public static String[] heroNames = texts(32), voiceCastNames = texts(16);
 
     /** Facilities, the tenants of the rooms (addFacility, setFacilityIcon). */
     public static String[] facilityNames = texts(32), facilityTexts = texts(32);

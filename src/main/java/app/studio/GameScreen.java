@@ -6709,7 +6709,7 @@ public final class GameScreen extends BaseScreen
                             prevMode = mode;
                             mode = 15;
                             pendingAction = 155;
-                            dialogArg = 1;
+                            pendingFlag = 1;
                         }
                     }
                 }
@@ -6898,7 +6898,7 @@ public final class GameScreen extends BaseScreen
                     prevMode = mode;
                     mode = 15;
                     pendingAction = 154;
-                    dialogArg = 1;
+                    pendingFlag = 1;
                 }
                 if (input.isPressed(1048576)) {
                     // Builds the same candidate list as mode 0, but continues in state 46 mode 2
@@ -6963,7 +6963,7 @@ public final class GameScreen extends BaseScreen
                             prevMode = mode;
                             mode = 15;
                             pendingAction = 158;
-                            dialogArg = 0;
+                            pendingFlag = 0;
                         }
                     } else {
                         labelId = evId;
@@ -11025,7 +11025,7 @@ public final class GameScreen extends BaseScreen
                 {
                     subCursor = cursorRow;
                 }
-                if (mode == 53)
+                if (mode == 53 || mode == 57)
                 {
                     column = cursorRow;
                 }
@@ -11080,6 +11080,11 @@ public final class GameScreen extends BaseScreen
         case 0x000F0000:
 
             cursorCol = param;
+            // The challenge's yes and no (see advanceScene).
+            if (mode == 58)
+            {
+                index = param;
+            }
             break;
         case 0x00120000:
             engine.settings.switchOn = param == 1;
@@ -11382,6 +11387,7 @@ public final class GameScreen extends BaseScreen
     static int activeTotal;
     static int actorIndex;
     static int[] actorLevels = new int[CAPACITY];
+    static String[] actorNames;
     static int[] actorSlots = new int[CAPACITY];
     static int adCount;
     static int appearanceCount;
@@ -11938,6 +11944,8 @@ public final class GameScreen extends BaseScreen
         // GameScreen.5 draws; a slot with no body (-1) is empty. The designs unlocked are kept in
         // the records (Session.loadState).
         heroActive = actorSlots = characterBodies;
+        actorNames = characterNames;
+        actorLevels = characterLevels;
         characterList = candidateIds;
         heroCount = characterSlotCount = characterNames.length;
         faceUnlocked = byteBuffer150A;
@@ -12801,9 +12809,26 @@ public final class GameScreen extends BaseScreen
         if (mode == 46 && subMode != 0) {
             heroIndex = actorIndex = candidateIds[index];
         }
-        // The recruiting (53) and the staff popup (50) move column; they draw cursorY.
-        if (mode == 50 || mode == 53) {
+        // The recruiting (53), the staff popup (50) and the job change (57) move column and draw
+        // cursorY; the job change scrolls pageTop and draws from scrollOffset. The staff popup
+        // opens on the staff member the map chose (selectedStaff), GameScreen.9's staffIndex; the
+        // job change and the challenge (58) draw the one chosen in the staff list.
+        if (mode == 50 || mode == 53 || mode == 57) {
             cursorY = column;
+            scrollOffset = pageTop;
+        }
+        if (mode == 50) {
+            staffIndex = selectedStaff;
+        }
+        if (mode == 57 || mode == 58) {
+            selectedStaff = staffIndex;
+        }
+        // The challenge: yes or no (index), then the result plays from resultFrame 0 and is done
+        // when the drawing says so (animDone).
+        if (mode == 58) {
+            cursorX = index;
+            animTimer = resultFrame++;
+            textDone = animDone;
         }
         // The level-up (17) learns for resultTime frames, then shows its result (subState
         // resultFlag) from tick 0, and takes the confirm once the result has played (tick 107).

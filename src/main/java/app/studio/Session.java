@@ -7284,7 +7284,7 @@ public final class Session extends BaseScreen {
 
     private static void addVoiceCast(int id, String name, int face, int body, int a, int b, int c, int cost, String text) {
         voiceCastCount++;
-        actorNames[id] = name;
+        voiceCastNames[id] = name;
     }
 
     /** A tenant for the rooms: state, name, price, use (0 a yearly fee, 1 used on demand) and text. */
