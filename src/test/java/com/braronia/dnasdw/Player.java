@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.studio.GameLoop;
+import app.studio.GameScreen;
+import app.studio.Session;
+import app.studio.TitleForm;
 import game.GameEngine;
 import ralrarex.android.app.Scene;
 import ralrarex.android.c.e;
@@ -76,6 +79,12 @@ final class Player {
             waitFrames(1);
         }
         return this;
+    }
+
+    /** A new game, as NewGameTest starts one: the empty row of slot 1, the form's start: the studio map. */
+    Player startNewGame() {
+        waitFor(TitleForm.class).tap(314, 741).tap(314, 741).tap(245, 431).waitFor(GameScreen.class);
+        return tap(240, 481).waitFor(Session.class);
     }
 
     Player tap(int x, int y) {
