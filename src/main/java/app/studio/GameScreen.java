@@ -12819,6 +12819,11 @@ public final class GameScreen extends BaseScreen
         }
         if (mode == 50) {
             staffIndex = selectedStaff;
+            // The popup opens by that member on the map: its place less the map's scroll.
+            pointerX = staffX[staffIndex];
+            pointerY = staffY[staffIndex];
+            cameraX = scrollX;
+            cameraY = scrollY;
         }
         if (mode == 57 || mode == 58) {
             selectedStaff = staffIndex;
