@@ -4419,8 +4419,8 @@ public final class GameScreen extends BaseScreen
 										subMode = 7;
 									}
 								} else if (subCursor == 2) {
-									if (activeCount > 0) {
-										showMessage("\u73b0\u5728\u300e" + activeNames[activeIndex]
+									if (jobPullActive > 0) {
+										showMessage("\u73b0\u5728\u300e" + activeNames[jobId]
 												+ "\u300f\u8fdb\u884c\u4e2d\u3002/\u5728\u6709\u5e94\u52df\u4e4b\u524d\u8bf7\u7a0d\u7b49\u4e00\u4e0b\u3002", 0);
 									} else {
 										listCount = 0;
@@ -4600,7 +4600,7 @@ public final class GameScreen extends BaseScreen
 										// go back.
 										if (money >= costs[selected]) {
 											freeSlot = -1;
-											for (int j = 0; j < slotCount; j++) {
+											for (int j = 0; j < deskCount; j++) {
 												if (slotStatus[j] < 0) {
 													freeSlot = j;
 													break;
@@ -4810,7 +4810,7 @@ public final class GameScreen extends BaseScreen
 												lastCost = roleCost[roleIndex[selected]][roleLevels[selected][roleIndex[selected]]];
 												dataPoints -= roleCost[roleIndex[selected]][roleLevels[selected][roleIndex[selected]]];
 												for (i = 0; i < 4; i++) {
-													gains[i] = roleRewards[roleIndex[selected]][roleLevels[selected][roleIndex[selected]] - 1][i];
+													gains[i] = roleRewards[roleIndex[selected]][roleLevels[selected][roleIndex[selected]]][i];
 												}
 												roleLevels[selected][roleIndex[selected]]++;
 												// Integer raise: 15% below 10000, 12% from 10000 up.
@@ -5307,7 +5307,7 @@ public final class GameScreen extends BaseScreen
 														staffActive[staffSlot] = 0;
 														slotStatus[staffSlotIndex[staffSlot]] = -1;
 														seatUsed[staffSeats[staffSlot]] = 0;
-														layoutDirty = 1;
+														resetOrder = 1;
 														// The dismissed member is marked -1 in rosterIds
 														// rather than removed, and layoutDirty asks for the
 														// layout to be redone.
@@ -6709,7 +6709,7 @@ public final class GameScreen extends BaseScreen
                             prevMode = mode;
                             mode = 15;
                             pendingAction = 155;
-                            dialogArg = 1;
+                            pendingFlag = 1;
                         }
                     }
                 }
@@ -6863,7 +6863,7 @@ public final class GameScreen extends BaseScreen
                         // A new hero needs at least one owned staff member with heroRole 3.
                         // Without one, only a message is shown and the state stays.
                         int designers = 0;
-                        for (int i = 0; i < ownedCount; i++) {
+                        for (int i = 0; i < rosterSize; i++) {
                             if (heroRole[ownedIds[i]] == 3) {
                                 designers++;
                             }
@@ -6898,7 +6898,7 @@ public final class GameScreen extends BaseScreen
                     prevMode = mode;
                     mode = 15;
                     pendingAction = 154;
-                    dialogArg = 1;
+                    pendingFlag = 1;
                 }
                 if (input.isPressed(1048576)) {
                     // Builds the same candidate list as mode 0, but continues in state 46 mode 2
@@ -6963,7 +6963,7 @@ public final class GameScreen extends BaseScreen
                             prevMode = mode;
                             mode = 15;
                             pendingAction = 158;
-                            dialogArg = 0;
+                            pendingFlag = 0;
                         }
                     } else {
                         labelId = evId;
@@ -6992,7 +6992,7 @@ public final class GameScreen extends BaseScreen
                     enterState(mode);
                     subMode = 4;
                     memberCount = 0;
-                    for (int i = 0; i < ownedCount; i++) {
+                    for (int i = 0; i < rosterSize; i++) {
                         if (ownedIds[i] == staffIndex) {
                             index = memberCount;
                         }
@@ -7004,7 +7004,7 @@ public final class GameScreen extends BaseScreen
                     enterState(mode);
                     subMode = 7;
                     memberCount = 0;
-                    for (int i = 0; i < ownedCount; i++) {      //ソート一覧
+                    for (int i = 0; i < rosterSize; i++) {      //ソート一覧
                         if (ownedIds[i] == staffIndex) {
                             index = memberCount;
                         }
@@ -7237,7 +7237,7 @@ public final class GameScreen extends BaseScreen
                         // Only staff with heroRole 3 go into members, so mode 10 of state 10 can
                         // pick the one in charge only from them.
                         memberCount = 0;
-                        for (int i = 0; i < ownedCount; i++) {
+                        for (int i = 0; i < rosterSize; i++) {
                             if (heroRole[ownedIds[i]] == 3) {
                                 members[memberCount++] = ownedIds[i];
                             }
@@ -11180,6 +11180,25 @@ public final class GameScreen extends BaseScreen
                     cursorRow = cursor - baseIndex;
                     cursorBase = baseIndex;
                 }
+                // The staff list's and the training's keys move subCursor, the recruiting's and
+                // the new character's column (see advanceScene).
+                if (mode == 12 || mode == 18)
+                {
+                    subCursor = cursorRow;
+                }
+                if (mode == 53 || mode == 57)
+                {
+                    column = cursorRow;
+                }
+                if (mode == 50 || mode == 55)
+                {
+                    column = cursor;
+                }
+                if (mode == 48 || mode == 56)
+                {
+                    index = cursorCol;
+                    column = cursorRow;
+                }
             }
             break;
         case 0x00040000:
@@ -11222,6 +11241,11 @@ public final class GameScreen extends BaseScreen
         case 0x000F0000:
 
             entryIndex = param;
+            // The challenge's yes and no (see advanceScene).
+            if (mode == 58)
+            {
+                index = param;
+            }
             break;
         case 0x00120000:
             engine.settings.switchOn = param == 1;
@@ -11473,7 +11497,7 @@ public final class GameScreen extends BaseScreen
     static int[] backdropFrames = new int[CAPACITY];
     static Image[] backgroundImages;
     static int bestScore;
-    static int[] bodyUnlocked = new int[CAPACITY];
+    static byte[] bodyUnlocked;
     static int cameraX;
     static int cameraY;
     static int[] challengeBackdrops = new int[CAPACITY];
@@ -11491,7 +11515,7 @@ public final class GameScreen extends BaseScreen
     static Image[] digitImages;
     static Image[] effectSheets;
     static Image[] faceImages;
-    static int[] faceUnlocked = new int[CAPACITY];
+    static byte[] faceUnlocked;
     static int[] gaugeRows = new int[CAPACITY];
     static Image jobIcons;
     static int letterLineCount;
@@ -11525,6 +11549,7 @@ public final class GameScreen extends BaseScreen
     static int activeTotal;
     static int actorIndex;
     static int[] actorLevels = new int[CAPACITY];
+    static String[] actorNames;
     static int[] actorSlots = new int[CAPACITY];
     static int adCount;
     static int appearanceCount;
@@ -11617,8 +11642,6 @@ public final class GameScreen extends BaseScreen
     static int[][] roleLevels;
     static String[] roleNames;
     static int[][][] roleRewards = new int[8][10][4];
-    static int[] rosterIds = new int[CAPACITY];
-    static int rosterSize;
     static int rowIndex;
     static int[] salary = new int[CAPACITY];
     static int screenState;
@@ -11778,7 +11801,6 @@ public final class GameScreen extends BaseScreen
     static int moodFace;
     static int officeLevel;
     static String[] officeName = texts(CAPACITY);
-    static int ownedCount;
     static int[] ownedIds = new int[CAPACITY];
     static int pageTop;
     static int pageWrapEffect;
@@ -12066,6 +12088,37 @@ public final class GameScreen extends BaseScreen
         adCount = promotionCount;
         roleCount = jobTitleCount;
         goodsCount = craftTotal = contractCount;
+        // Staff: GameScreen.7 and .9 name Session's staff tables so. A staff member's slot is its
+        // id (Session keeps the map's staff by id), a slot's index in slotStatus its desk.
+        condition = staffStamina;
+        salary = staffSalaries;
+        costs = staffContractFees;
+        ownedIds = rosterIds;
+        slotStatus = deskOccupant;
+        staffSlotIndex = staffDesk;
+        employeeState = staffStatus;
+        for (int i = 0; i < staffSlots.length; i++) {
+            staffSlots[i] = i;
+        }
+        activeNames = jobName;
+        activeTotal = recruitMethodCount;
+        // Training and level-up: GameScreen.7's course tables and gains are Session's trainings and
+        // what GameScreen.2 shows.
+        courseCosts = trainingCosts;
+        courseStamina = trainingStaminaCosts;
+        effectGain = trainingGains;
+        statDeltas = gains;
+        roleCost = levelUpCosts;
+        // Characters: GameScreen.9's heroes and GameScreen.7's actors are the characters that
+        // GameScreen.5 draws; a slot with no body (-1) is empty. The designs unlocked are kept in
+        // the records (Session.loadState).
+        heroActive = actorSlots = characterBodies;
+        actorNames = characterNames;
+        actorLevels = characterLevels;
+        characterList = candidateIds;
+        heroCount = characterSlotCount = characterNames.length;
+        faceUnlocked = byteBuffer150A;
+        bodyUnlocked = blockFlags;
     }
 
     /** n empty texts, for the text tables that the game fills. */
@@ -12647,6 +12700,7 @@ public final class GameScreen extends BaseScreen
         entryIndex = rowIndex = 0;
         textPage = textProgress = 0;
         animTick = animTimer = frame = reactionTimer = screeningTimer = resultFrame = 0;
+        entryIndex = pageOffset = subCursor = rowIndex = confirmState = 0;
         confirmed = 1;
     }
 
@@ -12741,15 +12795,39 @@ public final class GameScreen extends BaseScreen
         adjustPoints(amount, category);
     }
 
-    /** Hires staff member who (kind 1: from the hire list): the contract fee is paid and they join rested. */
+    /**
+     * Hires staff member who (kind 1: from the hire list): they join the roster at the first free desk
+     * (Session.hire shows them on the map), the contract fee is paid and they start rested.
+     */
     void recruit(int kind, int who) {
+        int desk = 0;
+        while (deskOccupant[desk] >= 0) {
+            desk++;
+        }
+        Session.hire(who, desk);
         adjustPoints(-staffContractFees[who], 3);
-        rosterIds[rosterSize++] = who;
-        staffStatus[who] = kind;
         condition[who] = restValue(who);
         pendingRecruit = 0;
         logEvent(staffNames[who] + " 入社");
         showCard("请多关照!!", 0, 1, 14, 4, staffNames[who], staffLooks[who], staffColors[who]);
+    }
+
+    /**
+     * The applicants of a recruitment run (screen 53) arrive: up to jobPullActive of the people free
+     * to hire (kind 2, status 0, as for the starting hires) fill the hire list (10, sub-mode 0).
+     */
+    static void openApplicants() {
+        listCount = 0;
+        for (int j = 0; j < staffCount && listCount < jobPullActive; j++) {
+            if (staffKind[j] == 2 && staffStatus[j] == 0) {
+                listIndices[listCount++] = j;
+            }
+        }
+        jobPullActive = 0;
+        if (listCount > 0) {
+            mode = 10;
+            subMode = entryIndex = pageOffset = 0;
+        }
     }
 
     /** The studio moves steps offices up: more staff may be hired, and the map is drawn again. */
@@ -12866,5 +12944,76 @@ public final class GameScreen extends BaseScreen
         menuMode = mode == 2 || mode == 3 || mode == 4 || mode == 5 || mode == 7 || mode == 9 ? mode : 0;
         popupCursor = subCursor;
         helpPage = scrollPos;
+        // The staff card (10) and the staff list (12): GameScreen.7's keys move entryIndex (the
+        // entry, or the list's page), pageOffset (the card's page, or the list's first row) and
+        // subCursor (the row); GameScreen.2 draws pageNo, viewIndex and cursorRow.
+        if (mode == 10 || mode == 12) {
+            pageNo = entryIndex;
+            viewIndex = pageOffset;
+            cursorRow = mode == 12 ? subCursor : cursorRow;
+        }
+        // Training (18, 19): the keys move rowIndex (the page) and subCursor (the row) and choose
+        // chosenIndex with outcome trainResult; the drawing shows subState, cursorRow, trainingIndex
+        // and trainingOutcome.
+        if (mode == 18 || mode == 19) {
+            subState = rowIndex;
+            cursorRow = subCursor;
+            trainingIndex = chosenIndex;
+            trainingOutcome = trainResult;
+            discoveredContent = contentIndex;
+        }
+        salaryRaise = raisePct;
+        // Characters: GameScreen.9's keys move row (the page), column and index, and keep the
+        // character shown in heroIndex and the new one's design, name and fee in hero*; GameScreen.5
+        // and .6 draw page or currentPage, cursorY, cursorX, selectedCharacter and the new one's
+        // selectedFace, selectedBody, newCharacterName and currentCost.
+        if (mode == 46 || mode == 48 || mode == 55 || mode == 56) {
+            page = currentPage = row;
+            cursorY = column;
+            cursorX = index;
+            characterListCount = candidateCount;
+            selectedFace = heroFace;
+            selectedBody = heroBody;
+            newCharacterName = heroName;
+            currentCost = heroMoney;
+        }
+        if (mode == 46 && subMode != 0) {
+            heroIndex = actorIndex = candidateIds[index];
+        }
+        // The recruiting (53), the staff popup (50) and the job change (57) move column and draw
+        // cursorY; the job change scrolls pageTop and draws from scrollOffset. The staff popup
+        // opens on the staff member the map chose (selectedStaff), GameScreen.9's staffIndex; the
+        // job change and the challenge (58) draw the one chosen in the staff list.
+        if (mode == 50 || mode == 53 || mode == 57) {
+            cursorY = column;
+            scrollOffset = pageTop;
+        }
+        if (mode == 50) {
+            staffIndex = selectedStaff;
+            // The popup opens by that member on the map: its place less the map's scroll.
+            pointerX = staffX[staffIndex];
+            pointerY = staffY[staffIndex];
+            cameraX = scrollX;
+            cameraY = scrollY;
+        }
+        if (mode == 57 || mode == 58) {
+            selectedStaff = staffIndex;
+        }
+        // The challenge: yes or no (index), then the result plays from resultFrame 0 and is done
+        // when the drawing says so (animDone).
+        if (mode == 58) {
+            cursorX = index;
+            animTimer = resultFrame++;
+            textDone = animDone;
+        }
+        // The level-up (17) learns for resultTime frames, then shows its result (subState
+        // resultFlag) from tick 0, and takes the confirm once the result has played (tick 107).
+        if (mode == 17 && resultTime > 0 && --resultTime == 0) {
+            subState = resultFlag;
+            animTick = 0;
+        }
+        if (mode == 17 && subState == 1 && animTick >= 107) {
+            confirmState = 1;
+        }
     }
 }
