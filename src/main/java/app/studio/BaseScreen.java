@@ -270,6 +270,7 @@ public abstract class BaseScreen extends GameData {
      */
     static void drawSoftKeyBar(Graphics g) {
         g.reset();
+        g.setOrigin(0, 0);
         int w = ScreenSize.getWidth(), h = ScreenSize.getHeight();
         drawBarText(g, messageTop, w / 2, h - 40, 2, 0);
         drawBarText(g, messageBottom, w / 2, h - 20, 2, 0);

@@ -94,6 +94,7 @@ public class b_2 {
                     SpriteDrawer.getInstance().clear();
                 }
                 g.reset();
+                g.setOrigin(0, 0);
                 scenes.get(i).draw(g);
             }
         } catch (Exception ex) {

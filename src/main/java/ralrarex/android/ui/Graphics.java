@@ -71,10 +71,11 @@ public final class Graphics {
         return (r & 0xFF) << 16 | (g & 0xFF) << 8 | b & 0xFF;
     }
 
-    /** Back to the start of a draw: black, opaque, origin 0,0, no clip, nothing saved. */
+    /**
+     * Back to the start of a draw: black, opaque, no clip, nothing saved. The origin stays: a
+     * screen sets it, then its parts reset and draw in its coordinates (the loop sets 0,0).
+     */
     public void reset() {
-        originX = 0;
-        originY = 0;
         color = 0;
         alpha = 255;
         clipW = -1;
