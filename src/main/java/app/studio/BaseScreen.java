@@ -12,6 +12,8 @@ import game.GameEngine;
 import ralrarex.android.event.EventTarget;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.Image;
+import ralrarex.android.ui.RenderOptions;
+import ralrarex.android.ui.SoundPlayer;
 import ralrarex.android.ui.a_2;
 import ralrarex.android.util.Strings;
 import sprite.SpriteDrawer;
@@ -195,6 +197,60 @@ public abstract class BaseScreen extends GameData {
         g.fillRect(20, 44, 200, 20);
         g.setColor(255, 255, 255);
         g.drawTextAnchored(text, 120, 48, 2);
+    }
+
+    /**
+     * Where the settings (GameScreen's modeFlags 0x60000 drawing, 0x70000 speed, 0x80000 BGM and
+     * 0x90000 effect volume, 0xB0000 orientation) are kept, as their readers take them: the
+     * options' values 3, 1 and 12 and the system data's 2 and 3; -1 for other keys.
+     */
+    private static int settingIndex(int key) {
+        switch (key) {
+        case 0x60000:
+            return 3;
+        case 0x70000:
+            return 1;
+        case 0x80000:
+            return 2;
+        case 0x90000:
+            return 3;
+        case 0xB0000:
+            return 12;
+        default:
+            return -1;
+        }
+    }
+
+    private static int[] settingValues(int key) {
+        GameEngine engine = GameEngine.getInstance();
+        return key == 0x80000 || key == 0x90000 ? engine.systemData.values : engine.pendingData.values;
+    }
+
+    /** Touch getter of the screens' common keys: the settings. */
+    @Override
+    public int getValue(int key, int param) {
+        int i = settingIndex(key);
+        return i < 0 ? super.getValue(key, param) : settingValues(key)[i];
+    }
+
+    /** Touch setter of the screens' common keys: a setting changes and takes effect at once. */
+    @Override
+    public void handleInput(int key, int value) {
+        int i = settingIndex(key);
+        if (i < 0) {
+            super.handleInput(key, value);
+            return;
+        }
+        settingValues(key)[i] = value;
+        if (key == 0x80000 || key == 0x90000) {
+            // A level of 5 gives volume 255, and level 0 also mutes the channel (as the title sets them).
+            SoundPlayer.getInstance().setVolume(key == 0x80000 ? 0 : 1, value * 51);
+            SoundPlayer.getInstance().setMuted(key == 0x80000 ? 0 : 1, value == 0);
+        } else if (key == 0x60000) {
+            RenderOptions.getInstance().setFiltering(value != 1);
+        } else if (key == 0xB0000) {
+            DeviceInfo.configure(value);
+        }
     }
 
     /** Soft-key labels, drawn by the loop at the bottom corners. */

@@ -11,9 +11,6 @@ public final class GameCore {
     /** First entry of the page shown. */
     public static int viewIndex;
 
-    /** Highlighted answer of a yes/no box: 0 yes, 1 no. */
-    public static int choiceIndex;
-
     /** Sub-screen frames, counted by GameEngine.settings.beginFrame(); the page arrows bob with it. */
     public static int frameCount;
 

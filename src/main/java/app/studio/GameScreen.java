@@ -827,9 +827,9 @@ public final class GameScreen extends BaseScreen
                 SpriteDrawer.acceptAnyTouch();
             } else {
                 canvas.setColor(156, 216, 255);
-                // The highlight x is choiceIndex*72 + 59, which gives 59 or 131. Each covers its
+                // The highlight x is pendingFlag*72 + 59, which gives 59 or 131. Each covers its
                 // touch area (65 or 137) with 6 pixels to spare on each side.
-                canvas.fillRect(GameCore.choiceIndex * 72 + 59, 154.0F, 50.0F, 16.0F);
+                canvas.fillRect(pendingFlag * 72 + 59, 154.0F, 50.0F, 16.0F);
                 // 851968 is 0xD0000, and the second button adds 1. The low bits give the choice
                 // index.
                 SpriteDrawer.addArea(canvas, 3, 65, 155, 38, 14, 851968);
@@ -5068,18 +5068,18 @@ public final class GameScreen extends BaseScreen
 										if (input.isTriggered(1048576)) {
 											trace = 906010;
 											// Text pages hold four lines. If a page's combined
-											// length exceeds maxTextLen, the first confirm only
+											// length exceeds textProgress, the first confirm only
 											// records that length and the next one advances. A
 											// page whose lines are all empty advances on the first
 											// press, because its length cannot exceed 0.
 											if (textLines[textPage * 4 + 0].length() + textLines[textPage * 4 + 1].length()
-													+ textLines[textPage * 4 + 2].length() + textLines[textPage * 4 + 3].length() > maxTextLen) {
+													+ textLines[textPage * 4 + 2].length() + textLines[textPage * 4 + 3].length() > textProgress) {
 												trace = 906015;
-												maxTextLen = textLines[textPage * 4 + 0].length() + textLines[textPage * 4 + 1].length()
+												textProgress = textLines[textPage * 4 + 0].length() + textLines[textPage * 4 + 1].length()
 														+ textLines[textPage * 4 + 2].length() + textLines[textPage * 4 + 3].length();
 											} else {
 												trace = 906020;
-												maxTextLen = 0;
+												textProgress = 0;
 												// The last page index is (textCount - 1) / 4. For
 												// example, 9 lines give pages 0, 1 and 2.
 												if (textPage < (textCount - 1) / 4) {
@@ -9630,7 +9630,7 @@ public final class GameScreen extends BaseScreen
 				result = pageCount;
 				break;
 			case 851968:
-				result = pageItems;
+				result = pendingFlag;
 				break;
 			case 917504:
 				result = rows;
@@ -9830,15 +9830,15 @@ public final class GameScreen extends BaseScreen
                 }
             }
             // The cursor timer advances only while a scene is pending or in one of these scenes.
-            if ((scenePending == 1) || (mode == 2) || (mode == 5) || (mode == 7) || (mode == 9) || (mode == 50))
+            if ((menuActive == 1) || (mode == 2) || (mode == 5) || (mode == 7) || (mode == 9) || (mode == 50))
             {
                 cursorTimer.step();
             }
             // The skip check applies only when a scene is running or about to start.
-            if ((mode == 0 && scenePending == 1) || mode > 0)
+            if ((mode == 0 && menuActive == 1) || mode > 0)
             {
                 // 不可以按键跳过的场面
-                if (mode != 0 && mode != 2 && mode != 5 && mode != 7 && mode != 9 && mode != 10 && mode != 14 && mode != 15 && mode != 17 && mode != 18 && mode != 19 && mode != 20 && mode != 24 && mode != 25 && mode != 29 && mode != 30 && mode != 31 && mode != 32 && mode != 33 && mode != 36 && mode != 38 && mode != 39 && mode != 44 && mode != 46 && mode != 47 && mode != 48 && mode != 49 && mode != 51 && mode != 52 && mode != 54 && mode != 55 && mode != 56 && mode != 58 && mode != 59 && mode != 60 && mode != 61 && mode != 62 && mode != 91 && mode != 100)
+                if (mode != 0 && mode != 2 && mode != 3 && mode != 5 && mode != 7 && mode != 9 && mode != 10 && mode != 14 && mode != 15 && mode != 17 && mode != 18 && mode != 19 && mode != 20 && mode != 24 && mode != 25 && mode != 29 && mode != 30 && mode != 31 && mode != 32 && mode != 33 && mode != 36 && mode != 38 && mode != 39 && mode != 44 && mode != 46 && mode != 47 && mode != 48 && mode != 49 && mode != 51 && mode != 52 && mode != 54 && mode != 55 && mode != 56 && mode != 58 && mode != 59 && mode != 60 && mode != 61 && mode != 62 && mode != 91 && mode != 100)
                 {
                     if (input.isTriggered(0x400000))
                     {
@@ -9846,13 +9846,18 @@ public final class GameScreen extends BaseScreen
                         // branch closes the screen in this same frame. This holds unless
                         // advanceScene starts a new scene first.
                         mode = 0;
-                        scenePending = 0;
+                        menuActive = 0;
                         pendingEvent = -999;
                     }
                 }
             }
+            int shown = mode;
             processInput();
-            updateScreen();
+            // A key that changed the screen in processInput does not act again on the new screen
+            // in updateScreen (e.g. the confirm that closes a message, or opens the item list).
+            if (mode == shown) updateScreen();
+            // The map under this screen does not run: the soft keys follow the screen from here.
+            Session.updateMenuLabels();
             sceneTimer.step();
             showMessage(messageText, messageName);
             input.flush();
@@ -10922,7 +10927,7 @@ public final class GameScreen extends BaseScreen
             }
 
             // The message is cleared before finishing, so no text carries into the next screen.
-            if (mode == 0 && scenePending == 0)
+            if (mode == 0 && menuActive == 0)
             {
                 messageText = "";
                 messageName = "";
@@ -10994,6 +10999,8 @@ public final class GameScreen extends BaseScreen
             break;
         case 0x00020000:
             cursor = param;
+            // The popup menus beside the side menu (GameScreen.7) keep their row in subCursor.
+            if (mode == 2 || mode == 5 || mode == 7 || mode == 9) subCursor = param;
             if (kind != 1)
             {
                 if (mode == 48)
@@ -11038,7 +11045,7 @@ public final class GameScreen extends BaseScreen
             break;
         case 0x000C0000:
 
-            nextScript = param;
+            menuCursor = param;
             scriptStep = 0;
             // With scene at 0, the next kind-9 update closes the screen unless advanceScene starts
             // a scene or scenePending is 1.
@@ -11046,7 +11053,7 @@ public final class GameScreen extends BaseScreen
             break;
         case 0x000D0000:
 
-            scriptParam = param;
+            pendingFlag = param;
             break;
         case 0x000E0000:
 
@@ -11406,7 +11413,6 @@ public final class GameScreen extends BaseScreen
     static int lastValue = -999;
     static int layoutDirty;
     static int listPos;
-    static int maxTextLen;
     static int mediaCount;
     static int[] mediaStatus = new int[CAPACITY];
     static int[] menuValues = new int[6];
@@ -11754,7 +11760,6 @@ public final class GameScreen extends BaseScreen
 
     // GameScreen.13: touch state of the tabbed screens (per screen)
     int pageCount;
-    int pageItems;
     int rows;
     int score;
     int wrap;
@@ -11787,8 +11792,6 @@ public final class GameScreen extends BaseScreen
     static int memberIndex;
     static int[] memberStyles = new int[CAPACITY];
     static String messageName = "";
-    // The side-menu item tapped (0xC0000 | item), -1 none.
-    static int nextScript = -1;
     static int phase;
     static int[] pool = new int[8];
     static int poolSize;
@@ -11796,9 +11799,7 @@ public final class GameScreen extends BaseScreen
     static int powerBonus;
     static int sceneDone;
     static int sceneFrame;
-    static int scenePending;
     static FrameTimer sceneTimer = new FrameTimer();
-    static int scriptParam;
     static int scriptStep;
     static int spawnDelay;
     static int spawnFinished;
@@ -12349,7 +12350,6 @@ public final class GameScreen extends BaseScreen
         textCount = wrapLines(text, 14, 4, textLines);
         textPage = 0;
         textProgress = 0;
-        maxTextLen = 0;
         messageReturnMode = back;
         messageActive = 1;
         speakerLook = -2;
@@ -12659,17 +12659,10 @@ public final class GameScreen extends BaseScreen
     }
 
     /**
-     * One frame of the scene: a menu item tapped on the side menu (nextScript) is chosen; the
-     * clocks that only the drawing reads step; and the drawing's names take the values the keys set
-     * (GameScreen.7 and .12 name the menu state differently).
+     * One frame of the scene: the clocks that only the drawing reads step; and the drawing's names
+     * take the values the keys set (GameScreen.7 and .12 name the menu state differently).
      */
     void advanceScene() {
-        if (nextScript >= 0) {
-            menuActive = 1;
-            menuCursor = nextScript;
-            input.press(0x100000);
-            nextScript = -1;
-        }
         textProgress++;
         animTick++;
         animTimer++;

@@ -4992,7 +4992,7 @@ public final class Session extends BaseScreen {
 	 */
 	public static void updateMenuLabels()
 	{
-		if(modalState<=1&&mode==0&&subPage==0)
+		if(modalState<=1&&mode==0&&menuActive==0)
 		{
 			if(infoMode==0)
 			{
@@ -5003,7 +5003,7 @@ public final class Session extends BaseScreen {
 				leftLabel="";
 				rightLabel="返回";
 			}
-		}else if(mode==0&&subPage==1)
+		}else if(mode==0&&menuActive==1)
 		{
 			leftLabel="存档";
 			rightLabel="返回";

@@ -78,6 +78,13 @@ final class Player {
         return this;
     }
 
+    /** From the start: the title, the empty save row of slot 1, the new-game form's start, the studio map. */
+    Player newGameMap() {
+        waitFor(app.studio.TitleForm.class).tap(314, 741).tap(314, 741).tap(245, 431)
+                .waitFor(app.studio.GameScreen.class);
+        return tap(240, 481).waitFor(app.studio.Session.class);
+    }
+
     Player tap(int x, int y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         waitFrames(2);
