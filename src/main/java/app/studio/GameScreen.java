@@ -4341,10 +4341,10 @@ public final class GameScreen extends BaseScreen
 									// If the current pick has status below 3, it is replaced by
 									// the first entry with status 3 or more. If there is none, the
 									// pick is left unchanged.
-									if (empStatus[empIndex] < 3) {
+									if (empStatus[evId] < 3) {
 										for (int j = 0; j < empCount; j++) {
 											if (empStatus[j] >= 3) {
-												empIndex = j;
+												evId = j;
 												break;
 											}
 										}
@@ -4961,6 +4961,8 @@ public final class GameScreen extends BaseScreen
 								} else {
 									trace = 6240;
 									if (mode == 13) {
+										// The draw and a tap keep the row in cursorRow.
+										subCursor = cursorRow;
 										if (input.isRepeated(131072)) {
 											subCursor--;
 											if (subCursor < 0) subCursor = 3;
@@ -4969,6 +4971,8 @@ public final class GameScreen extends BaseScreen
 											subCursor++;
 											if (subCursor > 3) subCursor = 0;
 										}
+										cursorRow = subCursor;
+										stageIndex = pickedHero = selectedGenre;
 
 										if (input.isTriggered(1048576)) {
 											if (subCursor == 0) {
@@ -4979,8 +4983,8 @@ public final class GameScreen extends BaseScreen
 												listCount = 0;
 												for (i = 0; i < empCount; i++) {
 													if (empStatus[i] >= 2) {
-														if (empIndex == i) {
-															entryIndex = listCount;
+														if (evId == i) {
+															index = listCount;
 														}
 														listIndices[listCount++] = i;
 													}
@@ -5002,6 +5006,10 @@ public final class GameScreen extends BaseScreen
 														listIndices[listCount++] = j;
 													}
 												}
+												// The stage list (GameScreen.9) pages by row; a tap
+												// and the draw take its column from cursorRow.
+												row = rowIndex;
+												cursorRow = subCursor;
 												subMode = 0;
 											} else if (subCursor == 2) {
 												clearList();
@@ -5604,10 +5612,17 @@ public final class GameScreen extends BaseScreen
 												}
 											}
 										} else if (mode == 20) {
+											// A tap on the two buttons (0xF0000) sets cursorCol.
+											entryIndex = cursorCol;
 											if (input.isRepeated(262144) || input.isRepeated(65536)) {
 												entryIndex++;
 												entryIndex %= 2;
 											}
+											// The draw's names of the button and the work; the
+											// touch getter reports the button (a second tap
+											// confirms it).
+											score = cursorCol = menuIndex = entryIndex;
+											currentWork = workIndex;
 
 											if (input.isTriggered(1048576)) {
 												if (entryIndex == 0) {
@@ -5668,6 +5683,7 @@ public final class GameScreen extends BaseScreen
 													session.setFlag(0, soundId);
 													mode = 59;
 													enterMode(59);
+													animDone = 0;
 												}
 											}
 										} else if (mode == 21) {
@@ -6077,6 +6093,8 @@ public final class GameScreen extends BaseScreen
 												} else {
 													trace = 6295;
 													if (mode == 31) {
+														// A tap moves cursorRow, the row the draw shows.
+														subCursor = cursorRow;
 														if (input.isRepeated(131072)) subCursor--;
 														if (input.isRepeated(524288)) subCursor++;
 
@@ -6151,6 +6169,12 @@ public final class GameScreen extends BaseScreen
 																}
 															}
 														}
+														// The draw's names of the row, the page, the chosen
+														// contents and their limit; the touch getter reports
+														// the row (a second tap on it confirms).
+														cursor = cursorRow = subCursor;
+														listPage = rowIndex;
+														contentLimit = activeSlots;
 													} else {
 														trace = 6300;
 														if (mode == 32) {
@@ -6771,6 +6795,7 @@ public final class GameScreen extends BaseScreen
         } else if (mode == 47) {
             // Same five-column grid as state 43. The pick is stored in pickedHero, and state 13 is
             // entered again.
+            column = cursorRow;
             if (input.isHeld(131072)) {
                 column--;
                 if (column < 0) column = 4;
@@ -6794,12 +6819,18 @@ public final class GameScreen extends BaseScreen
             }
             if (input.isPressed(1048576)) {
                 if (row * 5 + column < listCount) {
+                    selectedGenre = listIndices[row * 5 + column];
                     clearSelection();
-                    pickedHero = listIndices[row * 5 + column];
                     mode = 13;
                     enterState(mode);
                     playClick();
                 }
+            }
+            // The draw reads the page and the row under GameScreen.5's names; the touch getter
+            // reports the row (a second tap on it confirms).
+            if (mode == 47) {
+                cursor = cursorRow = cursorY = column;
+                page = row;
             }
         } else if (mode == 48) {        //  主人公選択
             // Hero grid: pages of 8 slots in two columns of 4, so the slot is row * 8 + column * 4
@@ -6898,7 +6929,7 @@ public final class GameScreen extends BaseScreen
                     prevMode = mode;
                     mode = 15;
                     pendingAction = 154;
-                    dialogArg = 1;
+                    pendingFlag = 1;
                 }
                 if (input.isPressed(1048576)) {
                     // Builds the same candidate list as mode 0, but continues in state 46 mode 2
@@ -6963,7 +6994,7 @@ public final class GameScreen extends BaseScreen
                             prevMode = mode;
                             mode = 15;
                             pendingAction = 158;
-                            dialogArg = 0;
+                            pendingFlag = 0;
                         }
                     } else {
                         labelId = evId;
@@ -6973,6 +7004,8 @@ public final class GameScreen extends BaseScreen
                     }
                 }
             }
+            // The draw shows the station under cursorX.
+            cursorX = index;
         } else if (mode == 50) {
             if (input.isHeld(131072)) {
                 column--;
@@ -7479,6 +7512,9 @@ public final class GameScreen extends BaseScreen
         } else if (mode == 59) {
             // Input is ignored until the text finishes. Pages hold 5, with the same advance and
             // wrap rules as state 51.
+            // The draw (GameScreen.6) shows the review's lines and marks its text shown in animDone.
+            textDone = animDone;
+            bookSize = reviewLineCount;
             if (textDone == 1) {
                 if (input.isHeld(262144) || (input.isPressed(1048576))) {
                     row++;
@@ -7498,7 +7534,7 @@ public final class GameScreen extends BaseScreen
                     if (bestScore < workScore[workIndex]) bestScore = workScore[workIndex];
                     row = 0;         // 一度リセット。
                     textDone = 0;
-                    pendingKind = 2;
+                    laterAction = 2;
                     mode = 0;
                     eventMarker = -999;
                     // From stageLevel 2 on, a work whose theme matches its category's primary or
@@ -7552,6 +7588,7 @@ public final class GameScreen extends BaseScreen
                     }
                 }
             }
+            currentPage = row;
         } else if (mode == 60) {
             if (input.isHeld(131072)) {
                 column--;
@@ -10054,6 +10091,9 @@ public final class GameScreen extends BaseScreen
                             int mode = subMode;
                         }
 
+                        // The director's bonus (GameScreen.7) and the director as the writer.
+                        powerBonus = bonusRate;
+                        memberIds[memberIndex] = staffOrder[activeStaff] = selected;
                         // Integer percentage with truncation; example: bonus 120 makes 50 * 120 /
                         // 100 = 60, bonus 33 makes 16.
                         power = power * powerBonus / 100;
@@ -10840,6 +10880,17 @@ public final class GameScreen extends BaseScreen
                             }
                         }
                     }
+
+                    // GameScreen.3 draws this run under its names (the items and their landings
+                    // through link()); a confirm counts once the run is done (GameScreen.7).
+                    productionPhase = subMode;
+                    progressCount = ideaCount;
+                    statusText = ideaText;
+                    effectTime = spawnRemaining;
+                    tickCount = sceneFrame;
+                    currentCharacter = heroIndex;
+                    pickupEffect = selectedGenre;
+                    pageDone = confirmed = sceneDone;
                 }
 
                 debugCode = 7940;
@@ -10859,6 +10910,8 @@ public final class GameScreen extends BaseScreen
                 debugCode = 7960;
                 if (mode == 30)
                 {
+                    // The chart (GameScreen.4) shows the change of this visit (sub-mode 1).
+                    chartData = subMode;
                     // Runs only on sceneFrame 1, so the deltas are clamped once per visit to the
                     // scene.
                     if (subMode == 1 && sceneFrame == 1)
@@ -11390,7 +11443,6 @@ public final class GameScreen extends BaseScreen
     static int[][] effectGain = new int[CAPACITY][4];
     static int[][] effectLimit = new int[CAPACITY][4];
     static int empCount;
-    static int empIndex;
     static int[] employeeState = new int[CAPACITY];
     static int[] employeeTimer = new int[CAPACITY];
     static int[] empStatus;
@@ -11429,6 +11481,9 @@ public final class GameScreen extends BaseScreen
     static int pendingIncome;
     static int pendingIncomeType;
     static int pendingKind;
+    // GameScreen.9's own pendingAction: 1 once a contract is taken, 2 once a review is read (the
+    // map's follow-up; nothing in the code reads it). Not pendingKind, whose 2 hires someone.
+    static int laterAction;
     static int pendingMsg;
     static int pendingMsgType;
     static int pendingPick;
@@ -11847,7 +11902,27 @@ public final class GameScreen extends BaseScreen
         itemCost = adCosts;
         craftText = jobDescriptions;
         craftCost = jobMaterialCosts;
-        empStatus = evStatus;
+        empStatus = evStatus = stationStates;
+        empCount = stationCount;
+        // The scene player's rising and falling items (GameScreen.14) as the production (25)
+        // and the level-up (17) draw them, and what the landed ones gain.
+        popupKinds = floaterKinds = itemState;
+        popupOffsets = floaterY = itemY;
+        popupParams = floaterIcons = itemType;
+        paramBounce = comboStep;
+        productionParams = pendingPoints = comboCount;
+        // The work's name and contents: the completion screen (20) renames workNames and shows
+        // currentContents, the other screens show workTitles and the plan's contents.
+        workNames = workTitles;
+        currentContents = selectedContent;
+        // The supporters by group and their last change, as the chart (30) and its scene
+        // (GameScreen.14), GameScreen.7 and the ads (GameScreen.9) name them.
+        supporterCounts = viewers = baseValues = currentStat;
+        viewerDelta = deltaValues = statValue;
+        genreStatus = settingState;
+        scriptNames = stageNames;
+        scriptImages = stageImageIds;
+        contentInUse = contentChecked;
         uiImages = miscImages = icons = iconImages = uiSheets = helpImages = panelImages;
         digitImages = scoreImages = numberImages;
         stageImages = butaiImages;
@@ -12468,6 +12543,8 @@ public final class GameScreen extends BaseScreen
     /** Enters screen n: its cursors, pages and clocks start at 0, and it takes one confirm. */
     void enterMode(int n) {
         mode = n;
+        // A scene (GameScreen.14) starts at its first frame and phase, not yet done.
+        sceneFrame = phase = sceneDone = 0;
         pageNo = listPage = page = currentPage = tabIndex = infoPage = letterPage = 0;
         cursorX = cursorY = cursorRow = viewIndex = pageTop = column = row = index = subState = 0;
         textPage = textProgress = 0;
@@ -12547,6 +12624,7 @@ public final class GameScreen extends BaseScreen
     /** The production is delivered: it stops, its points are the finished work's, and the completion screen opens. */
     void delivery() {
         workInProgress = 0;
+        cursorCol = 0;
         for (int i = 0; i < 4; i++) {
             finishedParams[i] = workPoints[i];
         }

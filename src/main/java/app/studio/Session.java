@@ -3644,6 +3644,8 @@ public final class Session extends BaseScreen {
             workNames[i] = "";
             workStates[i] = -1;
         }
+        // A new studio has no production running (GameScreen keeps it).
+        GameScreen.workInProgress = 0;
         // Every row uses the column count of historyTexts[0]. historyTexts needs at least
         // historyRows.length rows, and each row needs at least that many columns.
         for (int i = 0; i < historyRows.length; i++) {
@@ -7190,6 +7192,8 @@ public final class Session extends BaseScreen {
         stageNames[id] = name;
         stageImageIds[id] = image;
         settingRank[id] = rank;
+        GameScreen.scriptCosts[id] = cost;
+        GameScreen.scriptPopularity[id] = match;
     }
 
     private static void addAudience(int id, String name, int rate, int cost) {
