@@ -1,0 +1,201 @@
+package com.braronia.dnasdw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import android.app.AlertDialog;
+import android.view.KeyEvent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.studio.GameScreen;
+import app.studio.Session;
+import app.studio.TitleForm;
+import data.GameData;
+import game.GameEngine;
+
+/**
+ * Production: plan a work (13) with its stage (47) and contents (31), pay for it, choose the
+ * director (10) and write the script (scene 25); deliver, rename (20) and review (59) it; buy a
+ * station's broadcast rights (49, 158) and broadcast on it, and the notice when the money is
+ * short (52).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductionTest {
+
+    /** The sub-screens draw their 240 x 240 layout from this screen point. */
+    private static final int X = 120, Y = 288;
+
+    private Player player;
+
+    @After
+    public void stop() throws Exception {
+        player.stop();
+    }
+
+    /** A new studio on the map, then the main menu's new work: the plan (13). */
+    private void openPlan() {
+        player = new Player().waitFor(TitleForm.class);
+        player.tap(314, 741).tap(314, 741).tap(245, 431).waitFor(GameScreen.class);
+        player.tap(240, 481).waitFor(Session.class).waitFrames(10);
+        key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(13, GameData.mode);
+    }
+
+    /** Taps the point (x, y) of the sub-screens' layout. */
+    private ProductionTest tap(int x, int y) {
+        player.tap(X + x, Y + y);
+        return this;
+    }
+
+    private ProductionTest key(int code) {
+        player.key(code);
+        return this;
+    }
+
+    /** Confirms until the screen is another than mode (a conversation pages on each confirm). */
+    private void confirmWhile(int mode) {
+        for (int i = 0; i < 20 && GameData.mode == mode; i++) {
+            key(KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+    }
+
+    /**
+     * From the plan: the decide button pays, the first member of the list directs, and the
+     * director's script (scene 25) runs until it is done; its confirm shows the result (29) and
+     * the map comes back.
+     */
+    private void writeScript() throws Exception {
+        tap(120, 211);
+        assertEquals(14, GameData.mode);
+        confirmWhile(14);
+        assertEquals(10, GameData.mode);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        confirmWhile(14);
+        assertEquals(25, GameData.mode);
+        for (int i = 0; i < 60 && get("sceneDone") == 0; i++) {
+            player.waitFrames(20);
+        }
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(29, GameData.mode);
+        confirmWhile(29);
+        player.waitFor(Session.class);
+        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+    }
+
+    @Test
+    public void planProduceAndPay() throws Exception {
+        openPlan();
+        // Stage (47): the second stage, a tap to point at it and one to take it.
+        tap(178, 121).tap(120, 140).tap(120, 140);
+        assertEquals(13, GameData.mode);
+        assertEquals(1, get("selectedGenre"));
+        // Contents (31): the first content stays, the second row is added, then decide.
+        tap(178, 151).tap(120, 111).tap(120, 111).tap(182, 207);
+        assertEquals(13, GameData.mode);
+        int[] contents = (int[]) field("selectedContent").get(null);
+        assertTrue(contents[0] > 0 && contents[1] > 0);
+        int cost = cost();
+        assertTrue(cost > 0);
+        writeScript();
+        assertEquals(3000 - cost, GameData.money);
+        int[] points = (int[]) field("workPoints").get(null);
+        assertTrue(points[0] + points[1] + points[2] + points[3] > 0);
+        assertEquals(1, get("workInProgress"));
+    }
+
+    @Test
+    public void finishedWorkIsNamedAndReviewed() throws Exception {
+        openPlan();
+        writeScript();
+        // The production's phases after the script are not in the code: the work is set finished.
+        field("workType").setInt(null, 3);
+        // The menu's new work shows the production (11); broadcast delivers it (20).
+        key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(11, GameData.mode);
+        tap(168, 204);
+        assertEquals(20, GameData.mode);
+        // Rename is the highlighted button, so one tap opens its text input.
+        tap(78, 204);
+        player.type("Star Road").answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Star Road", GameData.workTitles[get("workIndex")]);
+        tap(162, 204).tap(162, 204);
+        assertEquals(59, GameData.mode);
+        assertEquals(0, get("workInProgress"));
+        // The review (59) closes once its text is shown; its score's comment ends on the map.
+        for (int i = 0; i < 20 && get("animDone") == 0; i++) {
+            player.waitFrames(10);
+        }
+        key(KeyEvent.KEYCODE_BACK);
+        confirmWhile(14);
+        confirmWhile(29);
+        player.waitFor(Session.class);
+        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+    }
+
+    @Test
+    public void buyingRightsOpensTheStation() throws Exception {
+        openPlan();
+        // The code opens no station for sale in play (only the debug menu does): one is opened here.
+        GameData.stationStates[2] = 2;
+        tap(163, 101);
+        assertEquals(49, GameData.mode);
+        // The third station of the list; its rights cost 1600.
+        tap(214, 54).tap(214, 54).tap(120, 206);
+        assertEquals(15, GameData.mode);
+        assertEquals(158, get("pendingAction"));
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(3, GameData.stationStates[2]);
+        confirmWhile(14);
+        assertEquals(3000 - 1600, GameData.money);
+        // The notice of the rights (29) closes on the station list; the station now broadcasts
+        // the plan.
+        confirmWhile(29);
+        assertEquals(49, GameData.mode);
+        tap(214, 54).tap(214, 54).tap(120, 206);
+        assertEquals(13, GameData.mode);
+        assertEquals(2, get("evId"));
+    }
+
+    @Test
+    public void rightsBeyondTheMoneyShowNotice52() throws Exception {
+        openPlan();
+        GameData.stationStates[3] = 2;
+        tap(163, 101);
+        // The third station of the list is TV东都, whose rights cost 3500.
+        tap(214, 54).tap(214, 54).tap(120, 206);
+        assertEquals(15, GameData.mode);
+        assertEquals(52, get("pendingAction"));
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(49, GameData.mode);
+        assertEquals(2, GameData.stationStates[3]);
+        assertEquals(3000, GameData.money);
+    }
+
+    private static Field field(String name) throws Exception {
+        Field f = GameScreen.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static int get(String name) throws Exception {
+        return field(name).getInt(null);
+    }
+
+    private static int cost() throws Exception {
+        Method m = GameScreen.class.getDeclaredMethod("getCost", int.class);
+        m.setAccessible(true);
+        return (Integer) m.invoke(null, 0);
+    }
+}
