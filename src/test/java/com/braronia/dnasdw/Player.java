@@ -19,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.studio.BaseScreen;
 import app.studio.GameLoop;
 import app.studio.GameScreen;
 import app.studio.Session;
 import app.studio.TitleForm;
 import game.GameEngine;
 import ralrarex.android.app.Scene;
+import ralrarex.android.ui.KeyInput;
 import ralrarex.android.c.e;
 import ralrarex.android.ui.a_2;
 
@@ -49,6 +51,12 @@ final class Player {
     /** Starts this activity: Main, or a test's subclass of it. */
     Player(Class<? extends Main> activity) {
         failure = null;
+        // Each start is a new process for the game: the title's cursor begins on its first entry,
+        // and no key is held or waiting from an earlier start.
+        BaseScreen.menuIndex = 0;
+        KeyInput.getInstance().reset();
+        set(KeyInput.getInstance(), "down", 0);
+        ((java.util.List<?>) get(KeyInput.getInstance(), "queue")).clear();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             failure = e;
             e.printStackTrace();
@@ -182,10 +190,39 @@ final class Player {
             idle();
             view.gameThread.join(5);
         }
+        if (view.gameThread.isAlive()) {
+            throw new AssertionError("the game thread still runs");
+        }
         clear(GameLoop.class, "instance");
         clear(GameEngine.class, "instance");
         // The open record store outlives the test's app storage, which each test gets anew.
         clear(e.class, "open");
+    }
+
+    private static Field field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object get(Object o, String name) {
+        try {
+            return field(o, name).get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void set(Object o, String name, Object value) {
+        try {
+            field(o, name).set(o, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void clear(Class<?> c, String name) throws Exception {
