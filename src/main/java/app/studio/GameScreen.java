@@ -12646,7 +12646,7 @@ public final class GameScreen extends BaseScreen
     }
 
     /** The conversation window (screen 14), 4 lines a page, the assistant speaking; it returns to screen back. */
-    void showMessage(String text, int back) {
+    static void showMessage(String text, int back) {
         textCount = wrapLines(text, 14, 4, textLines);
         textPage = 0;
         textProgress = 0;
@@ -12846,6 +12846,15 @@ public final class GameScreen extends BaseScreen
         java.util.Arrays.fill(workTimers, 0);
         java.util.Arrays.fill(workFlags, 0);
         java.util.Arrays.fill(workSkill, 0);
+    }
+
+    /**
+     * The production is done (Session's day-by-day work): its notice, whose close opens the preview
+     * screening (32, pendingKind 7).
+     */
+    static void finishWork() {
+        pendingKind = 7;
+        showMessage("\u4f5c\u54c1\u5b8c\u6210\u4e86!!|\u8fdb\u884c\u521d\u53f7\u8bd5\u6620\u5427\u3002", 0);
     }
 
     /** The production is delivered: it stops, its points are the finished work's, and the completion screen opens. */

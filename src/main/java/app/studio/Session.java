@@ -6183,6 +6183,7 @@ public final class Session extends BaseScreen {
                     entryVx[listenerSlots[0]] = 0;
 
                     updateEntities();
+                    advanceWork();
                     animDelay = 750;
                     // assignedHelpers is recounted from zero each pass. busy counts active slots
                     // still attacking, idling, acting or stunned; a non-zero busy holds back
@@ -7048,6 +7049,35 @@ public final class Session extends BaseScreen {
             } else if (popupTimer[s] > 0 && ++popupTimer[s] > (popupStyle[s] == 2 ? 140 : 20)) {
                 popupTimer[s] = 0;
             }
+        }
+    }
+
+    /**
+     * Each idle pass: the production (GameScreen.7's workInProgress, its phase workType and its
+     * length workTime) as the panel shows it (workProgress of workTotal, workPhase); each pass every
+     * staff member at a desk moves it on by the mean of the four work stats the staff list shows
+     * (a month or so for the first staff). Once done it
+     * is deliverable (workType 3, which the production screen's broadcast reads) and a notice
+     * opens its preview screening (32).
+     */
+    private static void advanceWork() {
+        if (GameScreen.workInProgress == 0) {
+            workProgress = 0;
+            return;
+        }
+        workTotal = GameScreen.workTime;
+        workPhase = GameScreen.workType;
+        for (int o = 0; o < objectCount && workPhase < 3; o++) {
+            if (objType[o] == 0 && staffState[objRef[o]] == 2) {
+                for (int stat = 0; stat < 4; stat++) {
+                    workProgress += getStaffStat(objRef[o], stat) / 4;
+                }
+            }
+        }
+        if (workPhase < 3 && workProgress >= workTotal) {
+            workProgress = workTotal;
+            GameScreen.workType = workPhase = 3;
+            GameScreen.finishWork();
         }
     }
 

@@ -115,6 +115,34 @@ public class ProductionTest {
         assertEquals(1, get("workInProgress"));
     }
 
+    /**
+     * After the script the staff at their desks carry the work on, day by day on the map, until it
+     * is done: its notice opens the preview screening (32), and the production screen's broadcast
+     * (11) then completes it (20).
+     */
+    @Test
+    public void productionRunsToCompletion() throws Exception {
+        openPlan();
+        writeScript();
+        assertEquals(0, get("workType"));
+        for (int i = 0; i < 30 && GameData.mode == 0; i++) {
+            player.waitFrames(20);
+        }
+        System.out.println("DBG mode=" + GameData.mode + " prog=" + GameData.workProgress + "/" + GameData.workTotal + " day=" + GameData.dayCounter + " objs=" + GameData.objectCount + " top=" + player.top());
+        assertEquals(3, get("workType"));
+        assertEquals(GameData.workTotal, GameData.workProgress);
+        assertEquals(14, GameData.mode);
+        confirmWhile(14);
+        assertEquals(32, GameData.mode);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        player.waitFor(Session.class);
+        key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(11, GameData.mode);
+        tap(168, 204);
+        assertEquals(20, GameData.mode);
+        assertEquals(0, get("workInProgress"));
+    }
+
     @Test
     public void finishedWorkIsNamedAndReviewed() throws Exception {
         openPlan();
