@@ -2025,6 +2025,10 @@ public final class GameScreen extends BaseScreen
                 drawRating(g, 68 + i * 40 - i / 4 * 45, 180 + i / 4 * 18 - 16 + erraa, ratings[i], 1);
                 g.clearClip();
             }
+            // The staff at the screening are the studio's: here staffCount and staffIds name the
+            // roster (GameData's staffCount and staffIds are the whole staff table).
+            int staffCount = rosterSize;
+            int[] staffIds = rosterIds;
             for (i = 0; i < staffCount; i++) {
                 // Spacing shrinks as staff grow: 22 pixels, 18 from 6 staff, 15 from 8. With 8
                 // staff, the last one stands at x = 146 - 15 * 7 = 41.
@@ -13005,8 +13009,15 @@ public final class GameScreen extends BaseScreen
         animTick++;
         animTimer++;
         frame++;
-        reactionTimer++;
         screeningTimer++;
+        // The preview screening (32): its scene (GameScreen.14) counts eventTimer and picks a
+        // visitor (a reaction balloon) and the staff member it shows over; the drawing names them
+        // screeningTimer, reactionTimer and reactionStaff.
+        if (mode == 32) {
+            eventTimer = screeningTimer;
+            reactionTimer = visitorId;
+            reactionStaff = visitorSlot;
+        }
         if (popupScroll == 0) {
             pageDone = 0;
         }

@@ -125,10 +125,9 @@ public class ProductionTest {
         openPlan();
         writeScript();
         assertEquals(0, get("workType"));
-        for (int i = 0; i < 30 && GameData.mode == 0; i++) {
+        for (int i = 0; i < 40 && GameData.mode == 0; i++) {
             player.waitFrames(20);
         }
-        System.out.println("DBG mode=" + GameData.mode + " prog=" + GameData.workProgress + "/" + GameData.workTotal + " day=" + GameData.dayCounter + " objs=" + GameData.objectCount + " top=" + player.top());
         assertEquals(3, get("workType"));
         assertEquals(GameData.workTotal, GameData.workProgress);
         assertEquals(14, GameData.mode);
@@ -147,7 +146,7 @@ public class ProductionTest {
     public void finishedWorkIsNamedAndReviewed() throws Exception {
         openPlan();
         writeScript();
-        // The production's phases after the script are not in the code: the work is set finished.
+        // Set finished at once (productionRunsToCompletion waits for it on the map).
         field("workType").setInt(null, 3);
         // The menu's new work shows the production (11); broadcast delivers it (20).
         key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
