@@ -4059,12 +4059,12 @@ public final class GameScreen extends BaseScreen
 					listCount = 0;
 					// Two passes put units with a positive wait ahead of units with none, and each
 					// group keeps index order.
-					for (int j = 0; j < unitCount; j++) {
+					for (int j = 0; j < craftTotal; j++) {
 						if (unitState[j] == 2 && unitWait[j] > 0) {
 							listIndices[listCount++] = j;
 						}
 					}
-					for (int j = 0; j < unitCount; j++) {
+					for (int j = 0; j < craftTotal; j++) {
 						if (unitState[j] == 2 && unitWait[j] == 0) {
 							listIndices[listCount++] = j;
 						}
@@ -6533,6 +6533,8 @@ public final class GameScreen extends BaseScreen
                 if (row < 0) row = (listCount - 1) / 6;
             }
         } else if (mode == 41) {
+            // A tap moves cursorRow, the row the draw shows.
+            column = cursorRow;
             if (input.isHeld(131072)) {
                 column--;
                 if (column < 0) column = 5;
@@ -6602,9 +6604,14 @@ public final class GameScreen extends BaseScreen
                     }
                 }
             }
+            // The draw reads the row and the page under GameScreen.5's names; the touch getter reports
+            // the row (a second tap on it confirms).
+            cursor = cursorRow = cursorY = column;
+            page = row;
         } else if (mode == 43) {
             // Five-column grid: same wrap rules as the six-column ones, but the last row is
             // (listCount - 1) / 5.
+            column = cursorRow;
             if (input.isHeld(131072)) {
                 column--;
                 if (column < 0) column = 4;
@@ -6632,9 +6639,19 @@ public final class GameScreen extends BaseScreen
                     index = picked;
                 }
             }
+            // As for the ads; the detail (44) shows the entry under cursorX, and the list the
+            // running contract (GameScreen.7's work) under GameScreen.5's names.
+            cursor = cursorRow = cursorY = column;
+            page = row;
+            cursorX = index;
+            productionTime = workInProgress;
+            productionType = workType;
         } else if (mode == 44) {
             // index walks the whole list and wraps at both ends. Here it is a flat position, not a
             // position within a row.
+            // The running work as GameScreen.7 names it.
+            workActive = workInProgress;
+            workKind = workType;
             if (input.isHeld(262144)) {
                 index++;
                 if (index > listCount - 1) index = 0;
@@ -6691,6 +6708,7 @@ public final class GameScreen extends BaseScreen
                         // later handling.
                         workKind = 5;           // 転包。
                         workCraft = craftIndex;
+                        titleIndex = productionJob = workCraft;
                         craftState[workCraft] = 3;
                         workActive = 1;
                         workTotal = 7500;
@@ -6702,6 +6720,9 @@ public final class GameScreen extends BaseScreen
                     }
                 }
             }
+            cursorX = index;
+            workInProgress = workActive;
+            workType = workKind;
         } else if (mode == 45) {
         } else if (mode == 46) {
             // Mode 1 browses candidateIds built by state 48. index is the position in that list.
@@ -12161,6 +12182,13 @@ public final class GameScreen extends BaseScreen
         adCount = promotionCount;
         roleCount = jobTitleCount;
         goodsCount = craftTotal = contractCount;
+        // Commissions: GameScreen.7's units and GameScreen.9's crafts are Session's contracts (state 2
+        // on offer, 3 taken; days until offered again; goods, paid in data points, first).
+        unitState = craftState = applicantStates;
+        unitTimer = wordEnds128;
+        unitReward = jobRewards;
+        unitIcons = craftIcons;
+        unitWait = jobMaterialCosts;
         // Staff: GameScreen.7 and .9 name Session's staff tables so. A staff member's slot is its
         // id (Session keeps the map's staff by id), a slot's index in slotStatus its desk.
         condition = staffStamina;

@@ -7283,6 +7283,7 @@ public final class Session extends BaseScreen {
             tileFramesB[id][stat] = stat < 4 ? need[stat] : statA;
         }
         wordEnds128[id] = days;
+        GameScreen.unitDuration[id] = days;
     }
 
     private static void addDesk(String name, int icon, int price) {
