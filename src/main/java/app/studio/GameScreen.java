@@ -1673,27 +1673,27 @@ public final class GameScreen extends BaseScreen
 			// member walks from x 220 and stops at 140 after 80 counts. The second starts 22 px
 			// further right and stops 22 px further right at the same count. Both balloons appear
 			// only after both have stopped.
-			animCount++;
+			animFrames++;
 			// 两名社员从右侧走入
-			int firstX = 220 - animCount * 1;
-			int firstFrame = walkOffsets[animCount / 5 % 4] + 6;
+			int firstX = 220 - animFrames * 1;
+			int firstFrame = walkOffsets[animFrames / 5 % 4] + 6;
 			if (firstX < 140) {
 				firstX = 140;
 				firstFrame = frameCount / 10 % 2 * 16 + 6;
 			}
 			drawStaff(canvas, firstX, 120, staffTypes[staffOrder[0]], staffSprites[staffOrder[0]], firstFrame);
-			int secondX = 242 - animCount * 1;
+			int secondX = 242 - animFrames * 1;
 			// The +5 shifts the second walker's cycle by one step, so the two walk out of step.
-			int secondFrame = walkOffsets[(animCount + 5) / 5 % 4] + 6;
+			int secondFrame = walkOffsets[(animFrames + 5) / 5 % 4] + 6;
 			if (secondX < 162) {
 				secondX = 162;
 				secondFrame = (frameCount + 5) / 10 % 2 * 16 + 6;
 			}
 			drawStaff(canvas, secondX, 120, staffTypes[staffOrder[1]], staffSprites[staffOrder[1]], secondFrame);
-			if (animCount >= 100 && animCount < 140) {
+			if (animFrames >= 100 && animFrames < 140) {
 				drawBalloon(canvas, 88, 99, 54);
 			}
-			if (animCount >= 150 && animCount < 190) {
+			if (animFrames >= 150 && animFrames < 190) {
 				drawBalloon(canvas, 148, 99, 53);
 			}
 			canvas.clearClip();
@@ -1756,12 +1756,12 @@ public final class GameScreen extends BaseScreen
 				// The sheet holds 5 desks per column in 54x48 cells. Desk 7 uses source x 54, y
 				// 96.
 				canvas.drawRegion(staffImages[0], 32.0F, 108.0F, desk / 5 * 54, desk % 5 * 48, 54, 48);
-				canvas.drawRegion(staffImages[5], 53.0F, 128.0F, 1, animCount / 5 % 3 * 14 + 16, 30, 13);
+				canvas.drawRegion(staffImages[5], 53.0F, 128.0F, 1, animFrames / 5 % 3 * 14 + 16, 30, 13);
 				int staffFrame = 43;
 				if (effectTime > 0) {
 					// Here animCount only advances while effectTimer > 0. The pen frame at the
 					// earlier drawRegion uses the value from before this increment.
-					animCount++;
+					animFrames++;
 					staffFrame = bobOffsets[tickCount / 2 % bobOffsets.length] + 43;
 				}
 				drawStaff(canvas, 41, 121, staffTypes[staffOrder[activeStaff]], staffSprites[staffOrder[activeStaff]], staffFrame);
@@ -5740,6 +5740,9 @@ public final class GameScreen extends BaseScreen
 												entryIndex--;
 												if (entryIndex < 0) entryIndex = animCount - 1;
 											}
+											// The draw (GameScreen.3) shows the work under menuIndex.
+											menuIndex = entryIndex;
+											workCount = animCount;
 										} else if (mode == 24) {
 											if (input.isRepeated(131072)) {
 												cursor--;
@@ -6285,6 +6288,8 @@ public final class GameScreen extends BaseScreen
 																	refreshView();
 																}
 															} else if (mode == 37) {
+																// A tap moves cursorRow, the row the draw shows.
+																subCursor = cursorRow;
 																if (input.isRepeated(131072)) {
 																	subCursor--;
 																	if (subCursor < 0) subCursor = 5;
@@ -6310,6 +6315,13 @@ public final class GameScreen extends BaseScreen
 																	enterMode(22);
 																	entryIndex = picked;
 																}
+																// The draw's names of the row, the page and the
+																// works (GameScreen.4), and the detail's work
+																// (GameScreen.3); the touch getter reports the row.
+																cursor = cursorRow = subCursor;
+																listPage = rowIndex;
+																workCount = animCount;
+																menuIndex = entryIndex;
 															} else {
 																int lastMode = mode;
 																if (mode == 39 && (input.isTriggered(4194304) || input.isTriggered(1048576))) {
@@ -11614,6 +11626,10 @@ public final class GameScreen extends BaseScreen
     static int talkCounter;
 
     // GameScreen.7: key input of screens 0-39 (menus, staff, production, facilities, stations, works)
+    // The studio's finished works, as GameScreen.7 counts them (not Session's staff records of the
+    // same name, nor GameScreen.3's drawing counter, animFrames).
+    static int animCount;
+    static int animFrames;
     static int activeIndex;
     static String[] activeNames = texts(CAPACITY);
     static int activeSlots;
@@ -12189,6 +12205,8 @@ public final class GameScreen extends BaseScreen
         unitReward = jobRewards;
         unitIcons = craftIcons;
         unitWait = jobMaterialCosts;
+        // The works list (37) and their details (22): the works, newest first.
+        workOrder = workIds;
         // Staff: GameScreen.7 and .9 name Session's staff tables so. A staff member's slot is its
         // id (Session keeps the map's staff by id), a slot's index in slotStatus its desk.
         condition = staffStamina;
