@@ -183,6 +183,72 @@ public class StudioTest {
         assertEquals(14, GameData.mode);
     }
 
+    @Test
+    public void takeACommission() throws Exception {
+        startOnMap();
+        // The main menu's 委托 lists the contracts on offer; its first visit explains it.
+        player.key(KeyEvent.KEYCODE_BACK).tap(40, 70);
+        player.waitFrames(40).tap(240, 480).waitFrames(40).tap(240, 480).waitFrames(5);
+        assertEquals(43, GameData.mode);
+        assertEquals(4, field("listCount"));
+        // The key moves to the second row, a tap points at the third, a second tap opens it.
+        player.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(1, GameData.cursorY);
+        player.tap(240, 420).tap(240, 420);
+        assertEquals(44, GameData.mode);
+        assertEquals(2, GameData.cursorX);
+        shot("studio_commission");
+        // 接受: the contract (TV anime work) is taken and becomes the running work.
+        player.tap(240, 484);
+        assertEquals(3, GameData.applicantStates[2]);
+        assertEquals(1, field("workInProgress"));
+        assertEquals(5, field("workType"));
+        assertEquals(14, GameData.mode);
+    }
+
+    @Test
+    public void runAnAd() throws Exception {
+        startOnMap();
+        int money = GameData.money;
+        // The main menu's 宣传: the second advert, a tap to point at it and one to run it.
+        player.key(KeyEvent.KEYCODE_BACK).tap(40, 96);
+        assertEquals(41, GameData.mode);
+        player.tap(240, 396);
+        assertEquals(1, GameData.cursorY);
+        shot("studio_ads");
+        player.tap(240, 396);
+        assertEquals(money - 800, GameData.money);
+        assertEquals(14, GameData.mode);
+    }
+
+    @Test
+    public void worksListOpensAWork() throws Exception {
+        startOnMap();
+        // A new game has made no works.
+        openInfoMenu();
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(14, GameData.mode);
+        assertTrue(((String[]) field("textLines"))[0].startsWith("\u5728\u6211\u4eec\u7684\u5de5\u4f5c\u5ba4"));
+        player.key(KeyEvent.KEYCODE_BACK).waitFrames(40).tap(240, 480).waitFrames(40).tap(240, 480)
+                .waitFor(Session.class);
+        // Two finished works (nothing in the code records one: set as a finished work would).
+        Field count = GameScreen.class.getDeclaredField("animCount");
+        count.setAccessible(true);
+        count.set(null, 2);
+        GameData.workTitles[0] = "First";
+        GameData.workTitles[1] = "Second";
+        openInfoMenu();
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(37, GameData.mode);
+        // The second row, newest first, is the first work; a tap points, a second opens it.
+        player.tap(240, 396).tap(240, 396);
+        assertEquals(22, GameData.mode);
+        assertEquals(0, field("currentWork"));
+        shot("studio_work");
+        player.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, field("currentWork"));
+    }
+
     private static Object field(String name) throws Exception {
         Field f = GameScreen.class.getDeclaredField(name);
         f.setAccessible(true);
