@@ -264,7 +264,7 @@ public abstract class GameData extends Scene {
     /** Active slots. */
     public static int activeSlotCount, freeSlot;
     public static byte[] slotActive = new byte[64], tier = new byte[64], actionType = new byte[64],
-            dropItem = new byte[64], dropAmount = new byte[64], animFrame2 = new byte[2], helperFlag = new byte[64],
+            dropItem = new byte[64], dropAmount = new byte[64], animFrame2 = new byte[64], helperFlag = new byte[64],
             assignedHelpers = new byte[64], phaseFlag = new byte[64], actionState = new byte[64],
             actionPhase = new byte[64], unitTypeA = new byte[64], unitTypeB = new byte[64],
             unitKillCount = new byte[64], modeFlag = new byte[64], unitFlagC = new byte[64], unitFlagD = new byte[64];

@@ -1163,6 +1163,7 @@ public final class Session extends BaseScreen {
         if (groupCount == 0) {
             groupCount = 16;
         }
+        seatSavedStaff();
         System.out.println("游戏存档读取完毕");
     }
 
@@ -7503,6 +7504,9 @@ public final class Session extends BaseScreen {
                 boxHeight[n] = boxDepth[n] = 42;
                 modeFlag[d] = (byte) (person >= 0 ? 0 : 2);
                 memberSalaries[d] = (short) person;
+                // The desk is an active slot: the save keeps its person (memberSalaries) and state.
+                slotActive[d] = 1;
+                activeSlotCount = d + 1;
             }
         }
         for (int s = 0; s < staffDesk.length; s++) {
@@ -7519,6 +7523,39 @@ public final class Session extends BaseScreen {
         for (int i = 0; i < objectCount; i++) {
             drawOrder[i] = (short) i;
         }
+    }
+
+    /**
+     * After a load: the staff sit at the desks the save holds for them (the person of each active
+     * slot, memberSalaries, as refreshObjects keeps it), hired and on the roster once each in the
+     * order of their hires (partnerIndex of the animation records), in place of the new game's.
+     */
+    private static void seatSavedStaff() {
+        Arrays.fill(deskOccupant, -1);
+        for (int s = 0; s < staffDesk.length; s++) {
+            staffDesk[s] = -1;
+            staffStatus[s] = staffStatus[s] == 2 ? 0 : staffStatus[s];
+        }
+        for (int d = 0; d < activeSlotCount; d++) {
+            int p = memberSalaries[d];
+            if (slotActive[d] > 0 && p >= 0) {
+                staffDesk[p] = staffHomeDesk[p] = staffTargetDesk[p] = d;
+                deskOccupant[d] = staffChara[p] = p;
+                charaPattern[p] = staffLooks[p];
+                charaColor[p] = staffColors[p];
+                staffState[p] = 2;
+                staffX[p] = (short) deskX[d];
+                staffY[p] = (short) deskY[d];
+            }
+        }
+        rosterSize = 0;
+        for (int i = 0; i < animCount; i++) {
+            if (staffDesk[partnerIndex[i]] >= 0 && staffStatus[partnerIndex[i]] != 2) {
+                staffStatus[partnerIndex[i]] = 2;
+                rosterIds[rosterSize++] = partnerIndex[i];
+            }
+        }
+        resetOrder = 1;
     }
 
     private static void addObject(int type, int ref, int x, int y, int w, int h, int dx, int dy) {

@@ -1,8 +1,11 @@
 package com.braronia.dnasdw;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import android.view.KeyEvent;
 
@@ -15,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.studio.GameScreen;
 import app.studio.Session;
+import app.studio.TitleForm;
 import data.GameData;
 
 /**
@@ -102,6 +106,28 @@ public class StaffTest {
         // At a desk of the map.
         assertEquals(hired, GameData.deskOccupant[GameData.staffDesk[hired]]);
         assertEquals(2, GameData.staffStatus[hired]);
+    }
+
+    /** A hire keeps the roster and its desk through the interrupt save and its load. */
+    @Test
+    public void hiresKeepTheirDesksThroughALoad() throws Exception {
+        recruit();
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        int[] roster = Arrays.copyOf(GameData.rosterIds, GameData.rosterSize);
+        int hired = roster[roster.length - 1], desk = GameData.staffDesk[hired];
+        while (GameData.mode == 14) {
+            key(KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+        // The menu's save, then leaving the app: the interrupt save, which the title loads.
+        player.waitFor(Session.class).waitFrames(2);
+        key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_UP).key(KeyEvent.KEYCODE_DPAD_CENTER)
+                .key(KeyEvent.KEYCODE_DPAD_CENTER).waitFrames(2).pause();
+        player.stop();
+        player = new Player().waitFor(TitleForm.class);
+        player.tap(314, 741).tap(314, 741).tap(245, 384).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class);
+        assertArrayEquals(roster, Arrays.copyOf(GameData.rosterIds, GameData.rosterSize));
+        assertEquals(hired, GameData.deskOccupant[desk]);
+        assertEquals(desk, GameData.staffDesk[hired]);
     }
 
     @Test
