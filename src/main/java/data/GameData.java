@@ -253,6 +253,16 @@ public abstract class GameData extends Scene {
     public static short[][] episodeRatings = new short[128][10];
     public static byte[] crossValues = new byte[128];
 
+    /** The map panel's airing page reads a work's airing by its anime index: the tick's records. */
+    static {
+        workState = animeStatus;
+        workEpisode = counters;
+        workEventTimer = playFlags;
+        workEvents = savedLimitsA;
+        workViewers = animeViewers;
+        workRatings = episodeRatings;
+    }
+
     /** Party and categories. */
     public static int profileA, profileB, profileC, softSkillA, softSkillB, softSkillC, softSkillD, projectIndex,
             savedHeat, savedFlag, savedCount, spawnLock, active, maxPartySize = 100, rank, boostTimer;

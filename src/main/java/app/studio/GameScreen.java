@@ -5641,6 +5641,21 @@ public final class GameScreen extends BaseScreen
 												} else if (entryIndex == 1) {
 													workInProgress = 0;
 													resetWork(workIndex);
+													// The work airs: Session's tick takes the records from
+													// baseAnimeTitleCount on with airedFlags 1 and status 1
+													// (2 from the next day start), on the plan's station
+													// (evId), its score the work's points (finishedParams)
+													// and its work id in savedMood (the top 10's rankIds).
+													// Viewers grow only while animeCooldowns > 0: 40, what
+													// the tick gives a work whose airing ends.
+													int anime = animeTitleCount++;
+													animeTitles[anime] = workNames[workIndex];
+													airedFlags[anime] = animeStatus[anime] = 1;
+													stationIndex[anime] = evId;
+													scores[anime] = finishedParams[0] + finishedParams[1] + finishedParams[2] + finishedParams[3];
+													savedMood[anime] = workIndex;
+													animeCooldowns[anime] = 40;
+													animCount++;
 													int rating = calcScore(selectedGenre, selectedContent[0], selectedContent[1], 0);
 
 													String review;
@@ -12910,6 +12925,8 @@ public final class GameScreen extends BaseScreen
     /** The production is delivered: it stops, its points are the finished work's, and the completion screen opens. */
     void delivery() {
         workInProgress = 0;
+        // The completion screen (20) names and airs the next work slot, after the finished ones.
+        workIndex = animCount;
         cursorCol = 0;
         for (int i = 0; i < 4; i++) {
             finishedParams[i] = workPoints[i];

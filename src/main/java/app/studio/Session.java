@@ -3064,13 +3064,13 @@ public final class Session extends BaseScreen {
 						canvas.setClip(0.0F, 197.0F, panelWidth, 42.0F);
 						canvas.drawImage(panelImages[2], 8.0F * scale, pageY + 6, 32, 0, 32, 32);
 						canvas.setColor(204, 221, 247);
-						canvas.drawString(workTitles[panelPageWork[page]], 49.0F * scale, pageY + 45 - 37 + 12 + 0 - 12);
+						canvas.drawString(animeTitles[panelPageWork[page]], 49.0F * scale, pageY + 45 - 37 + 12 + 0 - 12);
 						canvas.setColor(12, 69, 251);
-						canvas.drawString(workTitles[panelPageWork[page]], 48.0F * scale, pageY + 45 - 37 + 12 + 0 - 12);
-						drawNumber(canvas, (int) (216.0F * scale), pageY + 30, workScore[panelPageWork[page]], 0, 1);
+						canvas.drawString(animeTitles[panelPageWork[page]], 48.0F * scale, pageY + 45 - 37 + 12 + 0 - 12);
+						drawNumber(canvas, (int) (216.0F * scale), pageY + 30, scores[panelPageWork[page]], 0, 1);
 						canvas.drawImage(panelImages[13], 219.0F * scale, pageY - 195 + 225, 110, 10, 9, 10);
 						canvas.setColor(30, 30, 30);
-						short rating = workRating[panelPageWork[page]];
+						short rating = animeRatings[panelPageWork[page]];
 						if (workState[panelPageWork[page]] == 3) {
 							canvas.drawImage(panelImages[0], 46.0F * scale, pageY - 195 + 222, 41, 178, 42, 13);
 						} else {
@@ -6645,6 +6645,9 @@ public final class Session extends BaseScreen {
                                     rankValues[place] = animeBudgets[anime];
                                     rankIds[place] = savedMood[anime];
                                 }
+
+                                // The works list (GameScreen 37) shows the work's viewers by its work id.
+                                GameScreen.workPeakViewers[savedMood[anime]] = animeBudgets[anime];
 
                                 // topWorkViewers is the best budget so far and feeds the job check
                                 // above. From stage 2, the caption shows once per work.

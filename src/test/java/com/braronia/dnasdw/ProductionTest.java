@@ -142,8 +142,12 @@ public class ProductionTest {
         assertEquals(0, get("workInProgress"));
     }
 
+    /**
+     * The finished work is named (20), reviewed (59) and aired: from the next day on the map its
+     * viewers grow, and the works list (37) shows it.
+     */
     @Test
-    public void finishedWorkIsNamedAndReviewed() throws Exception {
+    public void finishedWorkIsNamedReviewedAndAired() throws Exception {
         openPlan();
         writeScript();
         // Set finished at once (productionRunsToCompletion waits for it on the map).
@@ -169,6 +173,22 @@ public class ProductionTest {
         confirmWhile(29);
         player.waitFor(Session.class);
         assertSame(GameEngine.getInstance().gameSerializer, player.top());
+        int anime = GameData.animeTitleCount - 1;
+        assertEquals("Star Road", GameData.animeTitles[anime]);
+        for (int i = 0; i < 40 && GameData.animeBudgets[anime] == 0; i++) {
+            player.waitFrames(20);
+        }
+        assertEquals(2, GameData.animeStatus[anime]);
+        assertTrue(GameData.animeViewers[anime][0] > 0);
+        // The side menu's info (9), its first item: the works list.
+        key(KeyEvent.KEYCODE_BACK);
+        player.tap(40, 148);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(37, GameData.mode);
+        assertEquals(1, get("animCount"));
+        int work = ((int[]) field("workIds").get(null))[0];
+        assertEquals("Star Road", GameData.workTitles[work]);
+        assertTrue(((int[]) field("workPeakViewers").get(null))[work] > 0);
     }
 
     @Test
