@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.studio.GameScreen;
 import data.GameData;
 
 /**
@@ -36,18 +35,10 @@ public class CharacterTest {
         return player.key(code);
     }
 
-    private void closeMessages() {
-        while (GameData.mode == 14) {
-            key(KeyEvent.KEYCODE_DPAD_CENTER);
-        }
-    }
-
     /** New work, character gallery, past its first hint. */
     private void gallery() {
         player = new Player().newGameMap();
-        key(KeyEvent.KEYCODE_BACK).waitFor(GameScreen.class);
-        key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_CENTER);
-        closeMessages();
+        player.menu(0, 1).closeMessages();
         assertEquals(48, GameData.mode);
     }
 
@@ -62,12 +53,12 @@ public class CharacterTest {
             player.tap(335, 341);
         }
         player.tap(214, 454).tap(214, 454);
-        closeMessages();
+        player.closeMessages();
         assertEquals(55, GameData.mode);
         player.tap(279, 437).type("Momo").answer(AlertDialog.BUTTON_POSITIVE);
         // Start: the designers (character design), the first one makes it.
         player.tap(240, 493);
-        closeMessages();
+        player.closeMessages();
         assertEquals(10, GameData.mode);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(62, GameData.mode);
@@ -94,7 +85,7 @@ public class CharacterTest {
         assertEquals(15, GameData.mode);
         key(KeyEvent.KEYCODE_DPAD_RIGHT).key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(-1, GameData.characterBodies[0]);
-        closeMessages();
+        player.closeMessages();
         assertEquals(48, GameData.mode);
         assertEquals(3000 + value / 2, GameData.money);
     }

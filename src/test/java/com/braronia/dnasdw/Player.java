@@ -24,6 +24,7 @@ import app.studio.GameLoop;
 import app.studio.GameScreen;
 import app.studio.Session;
 import app.studio.TitleForm;
+import data.GameData;
 import game.GameEngine;
 import ralrarex.android.app.Scene;
 import ralrarex.android.ui.KeyInput;
@@ -108,6 +109,27 @@ final class Player {
         waitFor(TitleForm.class).tap(314, 741).tap(314, 741).tap(245, 431).waitFor(GameScreen.class);
         tap(278, 440).type(studio).answer(AlertDialog.BUTTON_POSITIVE);
         return tap(240, 481).waitFor(Session.class);
+    }
+
+    /** The side menu (BACK on the map), its item, then the popup's item, by keys. */
+    Player menu(int item, int popupItem) {
+        key(KeyEvent.KEYCODE_BACK).waitFor(GameScreen.class);
+        for (int i = 0; i < item; i++) {
+            key(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        for (int i = 0; i < popupItem; i++) {
+            key(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        return key(KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /** Confirms the open message pages (14) until none is left. */
+    Player closeMessages() {
+        while (GameData.mode == 14) {
+            key(KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+        return this;
     }
 
     /** The user leaves the app (home key): Main is paused. */

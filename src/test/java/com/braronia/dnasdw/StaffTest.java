@@ -41,29 +41,14 @@ public class StaffTest {
         return player.key(code);
     }
 
-    /** The side menu (BACK on the map), its item, then the popup's item. */
-    private void menu(int item, int popupItem) {
-        key(KeyEvent.KEYCODE_BACK).waitFor(GameScreen.class);
-        for (int i = 0; i < item; i++) {
-            key(KeyEvent.KEYCODE_DPAD_DOWN);
-        }
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
-        for (int i = 0; i < popupItem; i++) {
-            key(KeyEvent.KEYCODE_DPAD_DOWN);
-        }
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
-    }
-
     /** Staff, recruiting, its first method; its applicants come the next day: the hire list. */
     private void recruit() {
         player = new Player().newGameMap();
-        menu(3, 2);
+        player.menu(3, 2);
         assertEquals(53, GameData.mode);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(2500, GameData.money);
-        while (GameData.mode == 14) {
-            key(KeyEvent.KEYCODE_DPAD_CENTER);
-        }
+        player.closeMessages();
         for (int i = 0; i < 200 && GameData.mode != 10; i++) {
             player.waitFrames(5);
         }
@@ -115,9 +100,7 @@ public class StaffTest {
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         int[] roster = Arrays.copyOf(GameData.rosterIds, GameData.rosterSize);
         int hired = roster[roster.length - 1], desk = GameData.staffDesk[hired];
-        while (GameData.mode == 14) {
-            key(KeyEvent.KEYCODE_DPAD_CENTER);
-        }
+        player.closeMessages();
         // The menu's save, then leaving the app: the interrupt save, which the title loads.
         player.waitFor(Session.class).waitFrames(2);
         key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_UP).key(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -140,17 +123,13 @@ public class StaffTest {
             }
         }
         key(KeyEvent.KEYCODE_DPAD_CENTER);
-        while (GameData.mode == 14) {
-            key(KeyEvent.KEYCODE_DPAD_CENTER);
-        }
+        player.closeMessages();
         assertEquals(5, GameData.subMode);
         int dismissed = GameData.rosterIds[0];
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         yes();
         // The dismissal's card, then the hire's.
-        while (GameData.mode == 14) {
-            key(KeyEvent.KEYCODE_DPAD_CENTER);
-        }
+        player.closeMessages();
         assertEquals(staff, GameData.rosterSize);
         assertTrue(!onRoster(dismissed));
         assertEquals(2500 - GameData.staffContractFees[GameData.rosterIds[staff - 1]], GameData.money);
@@ -171,9 +150,7 @@ public class StaffTest {
         assertEquals(5, GameData.subMode);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         yes();
-        while (GameData.mode == 14) {
-            key(KeyEvent.KEYCODE_DPAD_CENTER);
-        }
+        player.closeMessages();
         player.waitFor(Session.class).waitFrames(2);
         assertEquals(staff - 1, GameData.rosterSize);
         assertTrue(!onRoster(dismissed));
@@ -185,7 +162,7 @@ public class StaffTest {
     public void staffListReordersAndOpensAMember() {
         player = new Player().newGameMap();
         int first = GameData.rosterIds[0], second = GameData.rosterIds[1];
-        menu(4, 1);
+        player.menu(4, 1);
         assertEquals(12, GameData.mode);
         // Row 1 (a tap), then the menu key moves it up.
         player.tap(240, 389);

@@ -36,15 +36,7 @@ public class TrainingTest {
     /** A new game's staff menu, its item: the card of the first member of the roster. */
     private int staffMenu(int item) {
         player = new Player().newGameMap();
-        key(KeyEvent.KEYCODE_BACK).waitFor(GameScreen.class);
-        for (int i = 0; i < 3; i++) {
-            key(KeyEvent.KEYCODE_DPAD_DOWN);
-        }
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
-        for (int i = 0; i < item; i++) {
-            key(KeyEvent.KEYCODE_DPAD_DOWN);
-        }
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        player.menu(3, item);
         assertEquals(10, GameData.mode);
         return GameData.rosterIds[0];
     }
@@ -89,9 +81,7 @@ public class TrainingTest {
         assertEquals(level + 1, GameData.jobLevels[s][job]);
         assertEquals(salary * 115 / 100, GameData.staffSalaries[s]);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
-        while (GameData.mode == 14) {
-            key(KeyEvent.KEYCODE_DPAD_CENTER);
-        }
+        player.closeMessages();
         // No data points left: a message, no level.
         assertEquals(10, GameData.mode);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
