@@ -113,14 +113,17 @@ public abstract class GameData extends Scene {
     public static String[] newsText = texts(4), popupTexts = texts(16), messages = texts(1), messageLines = texts(8);
     public static String messageText = "";
 
-    /** Works shown in the panel, by work: title, score, rating, state and the 8 episodes. */
+    /**
+     * Works shown in the panel, by work: title, score, rating, state and the 8 episodes (state,
+     * episode, events and viewers are the tick's records: see the static block below).
+     */
     public static String[] workTitles = texts(128), workNames = texts(128);
     public static int[] workStates = new int[128], workSlots = new int[128], workScore = new int[128],
-            workState = new int[128], workGenre = new int[128], workTheme = new int[128], workStyle = new int[128],
-            workEpisode = new int[128], workEventTimer = new int[128], genreIcon = new int[16];
+            workState, workGenre = new int[128], workTheme = new int[128], workStyle = new int[128],
+            workEpisode, workEventTimer, genreIcon = new int[16];
     public static short[] workRating = new short[128];
-    public static int[][] workEvents = new int[128][8], workViewers = new int[128][8];
-    public static short[][] workRatings = new short[128][8];
+    public static int[][] workEvents, workViewers;
+    public static short[][] workRatings;
 
     /** Award ceremony (viewMode 2). */
     public static int awardStep, awardTimer, awardReady, awardCounter, awardPhase, awardCategory, rouletteIndex,
