@@ -7489,12 +7489,17 @@ public final class Session extends BaseScreen {
         if (hireStaff(id, 0) < 0) {
             return false;
         }
+        seat(id, desk);
+        return true;
+    }
+
+    /** Staff member id sits at desk, as the starting hires do (initGameData). */
+    private static void seat(int id, int desk) {
         staffDesk[id] = staffHomeDesk[id] = staffTargetDesk[id] = desk;
         deskOccupant[desk] = id;
         staffState[id] = 2;
         staffX[id] = (short) deskX[desk];
         staffY[id] = (short) deskY[desk];
-        return true;
     }
 
     /** After a new game or a load: calendar, counts and the map's objects are worked out again. */
@@ -7574,13 +7579,10 @@ public final class Session extends BaseScreen {
         for (int d = 0; d < activeSlotCount; d++) {
             int p = memberSalaries[d];
             if (slotActive[d] > 0 && p >= 0) {
-                staffDesk[p] = staffHomeDesk[p] = staffTargetDesk[p] = d;
-                deskOccupant[d] = staffChara[p] = p;
+                seat(p, d);
+                staffChara[p] = p;
                 charaPattern[p] = staffLooks[p];
                 charaColor[p] = staffColors[p];
-                staffState[p] = 2;
-                staffX[p] = (short) deskX[d];
-                staffY[p] = (short) deskY[d];
             }
         }
         rosterSize = 0;
