@@ -183,7 +183,7 @@ public abstract class GameData extends Scene {
 
     /** Units and entries. */
     public static int unitCount, entryCount, slotCount2, entryCountB;
-    public static int[] slotStarts16 = new int[16], friendshipCount = new int[16], slotFlags16G = new int[16],
+    public static int[] friendshipCount = new int[16], slotFlags16G = new int[16],
             slotFlags16I = new int[16], friendshipLevel = new int[16], slotFlags16B = new int[16],
             slotFlags16C = new int[16], slotFlags16E = new int[16], entryStage = new int[20],
             tokenLimits20B = new int[20], entryKinds128 = new int[128], entryFlags128A = new int[128];

@@ -4345,9 +4345,9 @@ public final class GameScreen extends BaseScreen
 									// If the current pick has status below 3, it is replaced by
 									// the first entry with status 3 or more. If there is none, the
 									// pick is left unchanged.
-									if (empStatus[evId] < 3) {
+									if (stationStates[evId] < 3) {
 										for (int j = 0; j < empCount; j++) {
-											if (empStatus[j] >= 3) {
+											if (stationStates[j] >= 3) {
 												evId = j;
 												break;
 											}
@@ -4506,7 +4506,7 @@ public final class GameScreen extends BaseScreen
 										subMode = 1;
 										listCount = 0;
 										for (i = 0; i < empCount; i++) {
-											if (empStatus[i] >= 2) {
+											if (stationStates[i] >= 2) {
 												listIndices[listCount++] = i;
 											}
 										}
@@ -4986,7 +4986,7 @@ public final class GameScreen extends BaseScreen
 												subMode = 0;
 												listCount = 0;
 												for (i = 0; i < empCount; i++) {
-													if (empStatus[i] >= 2) {
+													if (stationStates[i] >= 2) {
 														if (evId == i) {
 															index = listCount;
 														}
@@ -5344,7 +5344,7 @@ public final class GameScreen extends BaseScreen
 															pendingKind = 2;
 														}
 													} else if (pendingAction == 158) {
-														empStatus[evId] = 3;
+														stationStates[evId] = 3;
 														showCard("\u4f60\u597d\uff0c\u611f\u8c22\u8003\u8651\u8d2d\u5165\u6211\u4eec\u7684\u8282\u76ee\u680f\u3002/\u5728\u6211\u4eec\u516c\u53f8\u5185"
 																+ studioName
 																+ "\u7684\u53c2\u5165\u4e5f\u662f\u4e2a\u5927\u8bdd\u9898\u3002/\u8bf7\u4e00\u5b9a\u8981\u653e\u9001\u51fa\u597d\u7684\u52a8\u753b\u4f5c\u54c1\u554a\u3002\u5341\u5206\u671f\u5f85\u3002",
@@ -7031,11 +7031,11 @@ public final class GameScreen extends BaseScreen
             }
             if (input.isPressed(1048576)) {
                 if (subMode == 0) {
-                    // evStatus 2 marks a paid event. It goes through dialog 52 when gold is short,
+                    // stationStates 2 marks a paid event. It goes through dialog 52 when gold is short,
                     // or confirmation dialog 158 otherwise. Other events go straight into labelId.
                     evId = listIndices[index];
                     clearSelection();
-                    if (evStatus[evId] == 2) {   //有料のイベント
+                    if (stationStates[evId] == 2) {   //有料のイベント
                         if (money < evCost[evId]) {
                             prevMode = mode;
                             mode = 15;
@@ -8093,8 +8093,8 @@ public final class GameScreen extends BaseScreen
                         mode = subReturn;
                     } else if (subCursor == 4) {
                         for (int i = 0; i < eventCount; i++) {
-                            if (evStatus[i] <= 1) {
-                                evStatus[i] = 2;
+                            if (stationStates[i] <= 1) {
+                                stationStates[i] = 2;
                             }
                         }
                         mode = subReturn;
@@ -11686,7 +11686,6 @@ public final class GameScreen extends BaseScreen
     static int empCount;
     static int[] employeeState = new int[CAPACITY];
     static int[] employeeTimer = new int[CAPACITY];
-    static int[] empStatus;
     static int entryIndex;
     static int episodeNo;
     static int[] eventCounters = new int[CAPACITY];
@@ -11879,7 +11878,6 @@ public final class GameScreen extends BaseScreen
     static int dialogArg;
     static int energy;
     static int eventMarker = -999;
-    static int[] evStatus = new int[CAPACITY];
     static int face;
     static int fadeTimer;
     static int fanNotice;
@@ -12152,7 +12150,6 @@ public final class GameScreen extends BaseScreen
         itemCost = adCosts;
         craftText = jobDescriptions;
         craftCost = jobMaterialCosts;
-        empStatus = evStatus = stationStates;
         empCount = stationCount;
         // The scene player's rising and falling items (GameScreen.14) as the production (25)
         // and the level-up (17) draw them, and what the landed ones gain.

@@ -747,7 +747,7 @@ public final class Session extends BaseScreen {
 
         unitCount = DataReader.readInt(in);
         for (int i = 0; i < unitCount; i++) {
-            slotStarts16[i] = DataReader.readInt(in);
+            stationStates[i] = DataReader.readInt(in);
             friendshipCount[i] = DataReader.readInt(in);
             slotFlags16G[i] = DataReader.readInt(in);
             slotFlags16I[i] = DataReader.readInt(in);
@@ -1273,7 +1273,7 @@ public final class Session extends BaseScreen {
         StreamUtil.write(os,  unitCount       );                //unitCount
         for (i = 0; i < unitCount; i++) {
             animDelay = 6523100;
-            StreamUtil.write(os,  slotStarts16[i]        );
+            StreamUtil.write(os,  stationStates[i]        );
             StreamUtil.write(os,  friendshipCount[i]     );
             StreamUtil.write(os,  slotFlags16G[i]        );
             StreamUtil.write(os,  slotFlags16I[i]        );
@@ -6058,13 +6058,13 @@ public final class Session extends BaseScreen {
                     if (phaseCounter == phasePeriod * 80 / 100) {
 
                         for (int n = 0; n < unitCount; n++) {
-                            if (slotStarts16[n] == 1) {
+                            if (stationStates[n] == 1) {
                                 // The start day comes from 1-based slotFlags16B (48-day cycle) and
                                 // slotFlags16C (4-day group). B = 2 and C = 3 give day 48 + 8 + 1
                                 // = 57. A slot with B of 0 never starts.
                                 if (dayCounter >= (slotFlags16B[n] - 1) * 48 + (slotFlags16C[n] - 1) * 4 + 1 && slotFlags16B[n] > 0) {
 
-                                    slotStarts16[n] = 2;
+                                    stationStates[n] = 2;
                                     addEffect(12, n, 0);
                                 }
                             }
@@ -6915,7 +6915,7 @@ public final class Session extends BaseScreen {
         if (pendingEvents == 0 || mode != 0 || menuActive != 0 || modalState != 0) {
             return;
         }
-        int code = eventKinds[0], b = effectY[0];
+        int code = eventKinds[0], a = effectX[0], b = effectY[0];
         pendingEvents--;
         System.arraycopy(eventKinds, 1, eventKinds, 0, eventKinds.length - 1);
         System.arraycopy(effectX, 1, effectX, 0, effectX.length - 1);
@@ -6925,6 +6925,9 @@ public final class Session extends BaseScreen {
         } else if (code == 18) {
             applicantStates[b] = 2;
             addPopup("\u5916\u5305 \u8ffd\u52a0\u300e" + craftName[b] + "\u300f");
+        } else if (code == 12) {
+            GameScreen.pendingKind = 8;
+            GameScreen.showMessage(stationNames[a] + "|" + stationDescriptions[a], 0);
         } else {
             pendingEvent = code;
         }
@@ -7223,13 +7226,17 @@ public final class Session extends BaseScreen {
     /**
      * Station id: its state (2 open, 3 rights owned), name and description; of the numbers, viewers
      * (in 10,000), broadcast fee, rights cost, type (11 the theatrical release, also its picture)
-     * and the director's face are shown by the station screens.
+     * and the director's face are shown by the station screens; the year and month (1-based, 0
+     * never) of the date that the day tick puts a station of state 1 on sale.
      */
     private static void addStation(int id, int state, String name, int genreA, int genreB, int genreC, int genreD,
-            int viewers, int fee, int rating, int rank, int intimacy, int popularity, int rightsCost, int type, int face,
+            int viewers, int fee, int rating, int year, int month, int popularity, int rightsCost, int type, int face,
             String text) {
         stationIds[stationCount++] = id;
+        unitCount = stationCount;
         stationStates[id] = state;
+        slotFlags16B[id] = year;
+        slotFlags16C[id] = month;
         stationNames[id] = name;
         stationDescriptions[id] = text;
         stationViewers[id] = viewers * 10000;

@@ -19,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.studio.GameScreen;
 import app.studio.Session;
-import app.studio.TitleForm;
 import data.GameData;
 import game.GameEngine;
 
@@ -46,11 +45,38 @@ public class ProductionTest {
 
     /** A new studio on the map, then the main menu's new work: the plan (13). */
     private void openPlan() {
-        player = new Player().waitFor(TitleForm.class);
-        player.tap(314, 741).tap(314, 741).tap(245, 431).waitFor(GameScreen.class);
-        player.tap(240, 481).waitFor(Session.class).waitFrames(10);
+        player = new Player().newGameMap();
+        newWork();
+    }
+
+    /** On the map: the main menu's new work, the plan (13). */
+    private void newWork() {
+        player.waitFrames(10);
         key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(13, GameData.mode);
+    }
+
+    /**
+     * A new studio whose clock is set, on key 0's screen 99 that holds it, to the day before day;
+     * on the map the day tick puts the stations of that date on sale, each with its notice (14)
+     * and then "电视局增加了" (29); then the plan (13).
+     */
+    private void openPlanOnDay(int day, int stations) throws Exception {
+        player = new Player().newGameMap();
+        player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
+        GameData.dayCounter = day - 1;
+        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        for (int n = 0; n < stations; n++) {
+            for (int i = 0; i < 120 && GameData.mode != 14; i++) {
+                player.waitFrames(1);
+            }
+            confirmWhile(14);
+            assertEquals(29, GameData.mode);
+            assertEquals("\u7535\u89c6\u5c40\u589e\u52a0\u4e86", ((String[]) field("textLines").get(null))[0]);
+            confirmWhile(29);
+        }
+        player.waitFor(Session.class);
+        newWork();
     }
 
     /** Taps the point (x, y) of the sub-screens' layout. */
@@ -193,9 +219,9 @@ public class ProductionTest {
 
     @Test
     public void buyingRightsOpensTheStation() throws Exception {
-        openPlan();
-        // The code opens no station for sale in play (only the debug menu does): one is opened here.
-        GameData.stationStates[2] = 2;
+        // Station 2 goes on sale on day 81 (year 2, month 9).
+        openPlanOnDay(81, 1);
+        int money = GameData.money;
         tap(163, 101);
         assertEquals(49, GameData.mode);
         // The third station of the list; its rights cost 1600.
@@ -205,7 +231,7 @@ public class ProductionTest {
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(3, GameData.stationStates[2]);
         confirmWhile(14);
-        assertEquals(3000 - 1600, GameData.money);
+        assertEquals(money - 1600, GameData.money);
         // The notice of the rights (29) closes on the station list; the station now broadcasts
         // the plan.
         confirmWhile(29);
@@ -217,17 +243,18 @@ public class ProductionTest {
 
     @Test
     public void rightsBeyondTheMoneyShowNotice52() throws Exception {
-        openPlan();
-        GameData.stationStates[3] = 2;
+        // On day 173 (year 4, month 8) stations 2 and 3 are on sale.
+        openPlanOnDay(173, 2);
+        int money = GameData.money;
         tap(163, 101);
-        // The third station of the list is TV东都, whose rights cost 3500.
-        tap(214, 54).tap(214, 54).tap(120, 206);
+        // The fourth station of the list is TV东都, whose rights cost 3500.
+        tap(214, 54).tap(214, 54).tap(214, 54).tap(120, 206);
         assertEquals(15, GameData.mode);
         assertEquals(52, get("pendingAction"));
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(49, GameData.mode);
         assertEquals(2, GameData.stationStates[3]);
-        assertEquals(3000, GameData.money);
+        assertEquals(money, GameData.money);
     }
 
     private static Field field(String name) throws Exception {
