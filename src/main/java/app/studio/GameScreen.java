@@ -7067,7 +7067,7 @@ public final class GameScreen extends BaseScreen
             }
             if (input.isPressed(1048576)) {
                 // Both options build members from all owned staff in owned order. They seed
-                // index at staffIndex's position, so the list opens on the current staff member.
+                // entryIndex at staffIndex's position, so the list opens on this staff member.
                 // They differ in mode, and option 1 also sets prevMode to 0.
                 if (column == 0) {
                     listOffset = 0;
@@ -7077,7 +7077,7 @@ public final class GameScreen extends BaseScreen
                     memberCount = 0;
                     for (int i = 0; i < rosterSize; i++) {
                         if (ownedIds[i] == staffIndex) {
-                            index = memberCount;
+                            entryIndex = memberCount;
                         }
                         members[memberCount++] = ownedIds[i];
                     }
@@ -7089,7 +7089,7 @@ public final class GameScreen extends BaseScreen
                     memberCount = 0;
                     for (int i = 0; i < rosterSize; i++) {      //ソート一覧
                         if (ownedIds[i] == staffIndex) {
-                            index = memberCount;
+                            entryIndex = memberCount;
                         }
                         members[memberCount++] = ownedIds[i];
                     }

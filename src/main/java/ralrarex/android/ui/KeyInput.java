@@ -140,15 +140,16 @@ public final class KeyInput {
                 touch(top, q[0], q[1], q[2]);
             }
         }
-        int auto = 0;
+        int auto = 0, late = 0;
         for (int i = 0; i < holdFrames.length; i++) {
             int n = (down >> i & 1) != 0 ? ++holdFrames[i] : (holdFrames[i] = 0);
+            late |= n > REPEAT_DELAY ? 1 << i : 0;
             if (n > REPEAT_DELAY && (n - REPEAT_DELAY) % REPEAT_EVERY == 0) {
                 auto |= 1 << i;
             }
         }
         triggered = fresh | injected;
-        held = down | triggered;
+        held = late | triggered;
         repeated = triggered | auto;
         fresh = injected = 0;
     }
@@ -206,6 +207,10 @@ public final class KeyInput {
         return (repeated & keys) != 0;
     }
 
+    /**
+     * Whether the keys went down this frame or have been held past the repeat delay: a press moves
+     * a cursor one step, and a key kept down then acts on every frame (the map scrolls on).
+     */
     public boolean isHeld(int keys) {
         return (held & keys) != 0;
     }

@@ -47,14 +47,19 @@ public class CharacterTest {
         gallery();
         int slot = GameData.characterCount;
         assertEquals(-1, GameData.characterBodies[slot]);
-        // The right arrow steps the cursor: eight steps are the third page, where the first empty
-        // slot (21) is the sixth; a tap on it makes a new character.
-        for (int i = 0; i < 8; i++) {
+        // The right arrow steps the cursor, by the key one step a press, then by taps: eight steps
+        // are the third page, where the first empty slot (21) is the sixth; a tap on it makes a
+        // new character.
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, GameData.cursorX);
+        for (int i = 1; i < 8; i++) {
             player.tap(335, 341);
         }
         player.tap(214, 454).tap(214, 454);
         player.closeMessages();
         assertEquals(55, GameData.mode);
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(1, GameData.cursorY);
         player.tap(279, 437).type("Momo").answer(AlertDialog.BUTTON_POSITIVE);
         // Start: the designers (character design), the first one makes it.
         player.tap(240, 493);

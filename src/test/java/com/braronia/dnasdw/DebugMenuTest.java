@@ -37,7 +37,7 @@ public class DebugMenuTest {
     /** Up (one step a press) to row `row` of the first page. */
     static void toRow(Player player, int row) throws Exception {
         for (int i = 0; i < 30 && (field("subCursor") != row || field("subDepth") != 0); i++) {
-            player.press(KeyEvent.KEYCODE_DPAD_UP);
+            player.key(KeyEvent.KEYCODE_DPAD_UP);
         }
     }
 
@@ -57,11 +57,11 @@ public class DebugMenuTest {
         }
         // Row 2 "绘画系测定" on: the drawing measures (debugFlags[1]) over the map.
         toRow(player, 2);
-        player.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        player.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(1, BaseScreen.debugFlags[1]);
         // Row 5 "资金增额": 50,000 more money, and back to the map.
         toRow(player, 5);
-        player.press(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class);
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class);
         assertEquals(53000, GameData.money);
         try (FileOutputStream out = new FileOutputStream("target/debug-overlay.png")) {
             player.shot().compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -152,13 +152,6 @@ final class Player {
         return waitFrames(4);
     }
 
-    /** A key pressed and let go at once: it counts as held for exactly one frame. */
-    Player press(int code) {
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        return waitFrames(3);
-    }
-
     /** The dialog on screen, or null. */
     AlertDialog dialog() {
         idle();

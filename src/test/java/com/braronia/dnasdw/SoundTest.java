@@ -89,10 +89,10 @@ public class SoundTest {
         player.newGameMap().key(KeyEvent.KEYCODE_0);
         DebugMenuTest.toRow(player, 4);
         for (int i = 0; i < 12 && BaseScreen.debugFlags[4] != 1; i++) {
-            player.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            player.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         assertEquals(0, played(effect).size());
-        player.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER);
         played = played(effect);
         assertEquals(1, played.size());
         assertEquals(0, played.get(0).loop);

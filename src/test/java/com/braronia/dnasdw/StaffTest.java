@@ -46,7 +46,10 @@ public class StaffTest {
         player = new Player().newGameMap();
         player.menu(3, 2);
         assertEquals(53, GameData.mode);
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        // A key held a few frames moves the methods' cursor one step.
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(1, GameData.cursorY);
+        key(KeyEvent.KEYCODE_DPAD_UP).key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(2500, GameData.money);
         player.closeMessages();
         for (int i = 0; i < 200 && GameData.mode != 10; i++) {
@@ -173,6 +176,14 @@ public class StaffTest {
         player.tap(240, 373).tap(240, 373);
         assertEquals(10, GameData.mode);
         assertEquals(second, screenInt("staffIndex"));
+        // On the map, the first member's desk: its popup's second item (one step down), level-up,
+        // opens that member's card.
+        key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        player.tap(153, 560).waitFor(GameScreen.class);
+        assertEquals(first, GameData.selectedStaff);
+        key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(7, GameData.subMode);
+        assertEquals(first, screenInt("staffIndex"));
     }
 
     /** A GameScreen field the drawing reads (package-private there). */

@@ -192,7 +192,7 @@ public class StudioTest {
         assertEquals(43, GameData.mode);
         assertEquals(4, field("listCount"));
         // The key moves to the second row, a tap points at the third, a second tap opens it.
-        player.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        player.key(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(1, GameData.cursorY);
         player.tap(240, 420).tap(240, 420);
         assertEquals(44, GameData.mode);

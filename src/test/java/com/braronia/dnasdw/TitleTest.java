@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.studio.BaseScreen;
 import app.studio.GameScreen;
 import app.studio.Session;
 import app.studio.TitleForm;
@@ -80,6 +81,9 @@ public class TitleTest {
         shot("title-slots");
         player.key(KeyEvent.KEYCODE_BACK);
         assertEquals("TitleForm:0", top());
+        player.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(1, BaseScreen.menuIndex);
+        player.key(KeyEvent.KEYCODE_DPAD_UP);
         choose(314, 773);
         assertTrue(top(), player.top() instanceof GameScreen && GameData.mode == 91);
         assertEquals("记录工作室", GameData.bestNames[0]);
