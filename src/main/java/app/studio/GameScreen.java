@@ -4497,6 +4497,7 @@ public final class GameScreen extends BaseScreen
 										refreshLounge();
 										mode = 21;
 										enterMode(21);
+										cursor = 0;
 									} else if (subCursor == 3) {
 										mode = 34;
 										enterMode(34);
@@ -6346,6 +6347,7 @@ public final class GameScreen extends BaseScreen
 																if (mode == 39 && (input.isTriggered(4194304) || input.isTriggered(1048576))) {
 																	mode = 21;
 																	enterMode(21);
+																	cursor = 0;
 																	refreshView();
 																}
 															}

@@ -165,6 +165,17 @@ public class StudioTest {
     }
 
     @Test
+    public void studioInfoStartsOnItsFirstEntry() throws Exception {
+        player = new Player().startNewGame("A");
+        // A tap on the info popup's third item leaves its cursor on 2; studio info starts on top 10.
+        player.key(KeyEvent.KEYCODE_BACK).waitFor(GameScreen.class).tap(58, 147).tap(130, 200);
+        assertEquals(21, GameData.mode);
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        // No work is finished yet: the top 10 says so.
+        assertEquals(14, GameData.mode);
+    }
+
+    @Test
     public void eventPopupShowsAndCloses() throws Exception {
         startOnMap();
         room(4);
