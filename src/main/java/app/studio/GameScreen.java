@@ -12902,9 +12902,10 @@ public final class GameScreen extends BaseScreen
         troupeSlots[1] = animCount > 1 ? workIds[1] : workIds[0];
     }
 
-    /** Work w is done: its stage and contents are kept, and the production's state is cleared for the next. */
+    /** Work w is done: its stage, contents and cost are kept, and the production's state is cleared for the next. */
     static void resetWork(int w) {
         workStages[w] = selectedGenre;
+        workCosts[w] = workCost;
         workContents[w][0] = selectedContent[0];
         workContents[w][1] = selectedContent[1];
         workA = workB = workExtra = workRepeat = workStep = workTime = workOverlap = 0;

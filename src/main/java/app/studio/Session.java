@@ -6646,8 +6646,11 @@ public final class Session extends BaseScreen {
                                     rankIds[place] = savedMood[anime];
                                 }
 
-                                // The works list (GameScreen 37) shows the work's viewers by its work id.
+                                // The works list (GameScreen 37) shows the work's viewers by its work id, and its
+                                // details (22) the income booked for it and its best rating.
                                 GameScreen.workPeakViewers[savedMood[anime]] = animeBudgets[anime];
+                                GameScreen.workIncomes[savedMood[anime]] = lastPoints[anime];
+                                GameScreen.workAudienceRates[savedMood[anime]] = peakRatings[anime];
 
                                 // topWorkViewers is the best budget so far and feeds the job check
                                 // above. From stage 2, the caption shows once per work.

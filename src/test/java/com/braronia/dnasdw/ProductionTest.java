@@ -189,6 +189,11 @@ public class ProductionTest {
         int work = ((int[]) field("workIds").get(null))[0];
         assertEquals("Star Road", GameData.workTitles[work]);
         assertTrue(((int[]) field("workPeakViewers").get(null))[work] > 0);
+        // Its details (22) show the plan's cost.
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(22, GameData.mode);
+        assertEquals(get("workCost"), ((int[]) field("workCosts").get(null))[work]);
+        assertTrue(get("workCost") > 0);
     }
 
     @Test
