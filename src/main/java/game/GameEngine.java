@@ -53,6 +53,12 @@ public final class GameEngine {
 
     public static final int[] seChannelIds = { 7, 8, 9, 10, 11, 12, 13, 14, 15, 16 };
 
+    /**
+     * Sound-bank entries of the 9 jingles, channel 0's ids 7 to 15: the cues the sub-screens play
+     * on an event (the preview screening's 8 right after its track 6), outside the 7 tracks.
+     */
+    public static final int[] jingleIds = { 17, 18, 19, 20, 21, 22, 23, 24, 25 };
+
     /** Map coordinate of grid line n (Session's start cursor uses [7], [8]); a plain 32-pixel grid. */
     public static final int[] coordTable = { 0, 32, 64, 96, 128, 160, 192, 224, 256, 288 };
 

@@ -12759,14 +12759,21 @@ public final class GameScreen extends BaseScreen
 
     // ---- Sound ----
 
-    /** Channel 0 plays BGM track n (-1 stops it); channel 1 plays sound effect n. */
+    /**
+     * Channel 0 plays BGM track n (-1 stops it), and from past the tracks on a jingle; channel 1
+     * plays sound effect n.
+     */
     static void playSound(int channel, int n) {
         GameEngine e = GameEngine.getInstance();
-        if (channel == 0) {
+        int[] ids = GameEngine.seChannelIds;
+        if (channel == 0 && n >= GameEngine.musicChannelIds.length) {
+            // A jingle is a cue played once over the music, which goes on.
+            ids = GameEngine.jingleIds;
+            n -= GameEngine.musicChannelIds.length;
+        } else if (channel == 0) {
             e.playSound(n);
             return;
         }
-        int[] ids = GameEngine.seChannelIds;
         if (n < 0 || n >= ids.length || e.soundBank.c == null || ids[n] >= e.soundBank.c.length) {
             return;
         }

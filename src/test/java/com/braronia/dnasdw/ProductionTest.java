@@ -22,6 +22,8 @@ import app.studio.Session;
 import app.studio.TitleForm;
 import data.GameData;
 import game.GameEngine;
+import ralrarex.android.ui.Sound;
+import ralrarex.android.ui.SoundPlayer;
 
 /**
  * Production: plan a work (13) with its stage (47) and contents (31), pay for it, choose the
@@ -133,6 +135,12 @@ public class ProductionTest {
         assertEquals(14, GameData.mode);
         confirmWhile(14);
         assertEquals(32, GameData.mode);
+        // Its cue, channel 0's 8, is a jingle: played once over the screening's music.
+        Field current = SoundPlayer.class.getDeclaredField("current");
+        current.setAccessible(true);
+        Sound[] playing = (Sound[]) current.get(SoundPlayer.getInstance());
+        assertSame(GameEngine.getInstance().soundBank.c[GameEngine.jingleIds[1]], playing[1]);
+        assertTrue(playing[0] != null);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         player.waitFor(Session.class);
         key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
