@@ -4497,6 +4497,7 @@ public final class GameScreen extends BaseScreen
 										refreshLounge();
 										mode = 21;
 										enterMode(21);
+										cursor = 0;
 									} else if (subCursor == 3) {
 										mode = 34;
 										enterMode(34);
@@ -6346,6 +6347,7 @@ public final class GameScreen extends BaseScreen
 																if (mode == 39 && (input.isTriggered(4194304) || input.isTriggered(1048576))) {
 																	mode = 21;
 																	enterMode(21);
+																	cursor = 0;
 																	refreshView();
 																}
 															}
@@ -12754,14 +12756,21 @@ public final class GameScreen extends BaseScreen
 
     // ---- Sound ----
 
-    /** Channel 0 plays BGM track n (-1 stops it); channel 1 plays sound effect n. */
+    /**
+     * Channel 0 plays BGM track n (-1 stops it), and from past the tracks on a jingle; channel 1
+     * plays sound effect n.
+     */
     static void playSound(int channel, int n) {
         GameEngine e = GameEngine.getInstance();
-        if (channel == 0) {
+        int[] ids = GameEngine.seChannelIds;
+        if (channel == 0 && n >= GameEngine.musicChannelIds.length) {
+            // A jingle is a cue played once over the music, which goes on.
+            ids = GameEngine.jingleIds;
+            n -= GameEngine.musicChannelIds.length;
+        } else if (channel == 0) {
             e.playSound(n);
             return;
         }
-        int[] ids = GameEngine.seChannelIds;
         if (n < 0 || n >= ids.length || e.soundBank.c == null || ids[n] >= e.soundBank.c.length) {
             return;
         }
@@ -12897,9 +12906,10 @@ public final class GameScreen extends BaseScreen
         troupeSlots[1] = animCount > 1 ? workIds[1] : workIds[0];
     }
 
-    /** Work w is done: its stage and contents are kept, and the production's state is cleared for the next. */
+    /** Work w is done: its stage, contents and cost are kept, and the production's state is cleared for the next. */
     static void resetWork(int w) {
         workStages[w] = selectedGenre;
+        workCosts[w] = workCost;
         workContents[w][0] = selectedContent[0];
         workContents[w][1] = selectedContent[1];
         workA = workB = workExtra = workRepeat = workStep = workTime = workOverlap = 0;

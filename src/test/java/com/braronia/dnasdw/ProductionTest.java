@@ -21,6 +21,8 @@ import app.studio.GameScreen;
 import app.studio.Session;
 import data.GameData;
 import game.GameEngine;
+import ralrarex.android.ui.Sound;
+import ralrarex.android.ui.SoundPlayer;
 
 /**
  * Production: plan a work (13) with its stage (47) and contents (31), pay for it, choose the
@@ -159,6 +161,12 @@ public class ProductionTest {
         assertEquals(14, GameData.mode);
         confirmWhile(14);
         assertEquals(32, GameData.mode);
+        // Its cue, channel 0's 8, is a jingle: played once over the screening's music.
+        Field current = SoundPlayer.class.getDeclaredField("current");
+        current.setAccessible(true);
+        Sound[] playing = (Sound[]) current.get(SoundPlayer.getInstance());
+        assertSame(GameEngine.getInstance().soundBank.c[GameEngine.jingleIds[1]], playing[1]);
+        assertTrue(playing[0] != null);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         player.waitFor(Session.class);
         key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -215,6 +223,11 @@ public class ProductionTest {
         int work = ((int[]) field("workIds").get(null))[0];
         assertEquals("Star Road", GameData.workTitles[work]);
         assertTrue(((int[]) field("workPeakViewers").get(null))[work] > 0);
+        // Its details (22) show the plan's cost.
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(22, GameData.mode);
+        assertEquals(get("workCost"), ((int[]) field("workCosts").get(null))[work]);
+        assertTrue(get("workCost") > 0);
     }
 
     @Test
