@@ -6085,6 +6085,7 @@ public final class GameScreen extends BaseScreen
 																mode = 30;
 																enterMode(30);
 																subMode = 1;
+																refreshLounge();
 															}
 														}
 
@@ -6631,6 +6632,7 @@ public final class GameScreen extends BaseScreen
                         mode = 30;
                         enterState(mode);
                         subMode = 1;
+                        refreshLounge();
                         showMessage("宣传广告的|" + itemName[itemId] + "进行了。", mode);
                     }
                 }
@@ -12461,13 +12463,13 @@ public final class GameScreen extends BaseScreen
     }
 
     /**
-     * The supporters by group (5 groups) as bars; with change not 0 the last change (deltaValues)
-     * is marked on each bar, gains blue and losses red.
+     * The supporters by group (5 groups) as bars; with change not 0 the change about to be applied
+     * (deltaValues) is marked on each bar, gains blue beyond it and losses red at its end.
      */
     static void drawSupporterChart(Graphics g, int change) {
         int max = 1;
         for (int i = 0; i < 5; i++) {
-            max = Math.max(max, supporterCounts[i]);
+            max = Math.max(max, supporterCounts[i] + (change != 0 ? Math.max(deltaValues[i], 0) : 0));
         }
         for (int i = 0; i < 5; i++) {
             int y = 100 + i * 18, w = supporterCounts[i] * 140 / max;
@@ -12477,10 +12479,10 @@ public final class GameScreen extends BaseScreen
                 int d = Math.abs(deltaValues[i]) * 140 / max;
                 if (deltaValues[i] > 0) {
                     g.setColor(30, 30, 255);
-                    g.fillRect(60 + w - d, y, d, 10);
+                    g.fillRect(60 + w, y, d, 10);
                 } else {
                     g.setColor(255, 30, 30);
-                    g.fillRect(60 + w, y, d, 10);
+                    g.fillRect(60 + w - d, y, d, 10);
                 }
             }
             drawNumberColored(g, 56, y - 1, supporterCounts[i], 0, 1, 0);

@@ -7079,6 +7079,13 @@ public final class Session extends BaseScreen {
                 }
             }
         }
+        if (workPhase == 0 && workProgress >= workTotal / 2) {
+            // Midway, once a work, the protagonist is chosen (the character book, 48 sub-mode 3).
+            GameScreen.workType = workPhase = 1;
+            GameScreen.clearSelection();
+            mode = 48;
+            subMode = 3;
+        }
         if (workPhase < 3 && workProgress >= workTotal) {
             workProgress = workTotal;
             GameScreen.workType = workPhase = 3;

@@ -94,6 +94,13 @@ public class ProductionTest {
         assertSame(GameEngine.getInstance().gameSerializer, player.top());
     }
 
+    /** The days go by on the map until a screen opens. */
+    private void waitOnTheMap() {
+        for (int i = 0; i < 40 && GameData.mode == 0; i++) {
+            player.waitFrames(20);
+        }
+    }
+
     @Test
     public void planProduceAndPay() throws Exception {
         openPlan();
@@ -117,17 +124,34 @@ public class ProductionTest {
 
     /**
      * After the script the staff at their desks carry the work on, day by day on the map, until it
-     * is done: its notice opens the preview screening (32), and the production screen's broadcast
-     * (11) then completes it (20).
+     * is done, its protagonist chosen midway: its notice opens the preview screening (32), and the
+     * production screen's broadcast (11) then completes it (20).
      */
     @Test
     public void productionRunsToCompletion() throws Exception {
         openPlan();
         writeScript();
         assertEquals(0, get("workType"));
-        for (int i = 0; i < 40 && GameData.mode == 0; i++) {
+        waitOnTheMap();
+        // Midway the protagonist is asked for (48, sub-mode 3): the first character, taken on its
+        // sheet (46), plays in the script scene (25, sub-mode 1), which has lines of its own.
+        assertEquals(48, GameData.mode);
+        assertEquals(3, GameData.subMode);
+        key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(25, GameData.mode);
+        assertEquals(1, GameData.subMode);
+        for (int i = 0; i < 60 && get("sceneDone") == 0; i++) {
             player.waitFrames(20);
         }
+        assertTrue(get("ideaCount") > 0);
+        // Its confirm levels the character up (60), whose decide (above the first trait) ends it.
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        confirmWhile(14);
+        assertEquals(60, GameData.mode);
+        player.press(KeyEvent.KEYCODE_DPAD_UP);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        confirmWhile(29);
+        waitOnTheMap();
         assertEquals(3, get("workType"));
         assertEquals(GameData.workTotal, GameData.workProgress);
         assertEquals(14, GameData.mode);
