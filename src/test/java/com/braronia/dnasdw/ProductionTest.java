@@ -176,7 +176,7 @@ public class ProductionTest {
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         confirmWhile(14);
         assertEquals(60, GameData.mode);
-        player.press(KeyEvent.KEYCODE_DPAD_UP);
+        player.key(KeyEvent.KEYCODE_DPAD_UP);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         confirmWhile(29);
         waitOnTheMap();
