@@ -5182,14 +5182,7 @@ public final class GameScreen extends BaseScreen
 															mode = 29;
 														}
 														if (kind == 9) {
-															soundId = 10;
-															session.setFlag(0, soundId);
-															popupIcon = 4;
-															popupAction = 2;
-															moveChoice = 0;
-															showPopup("\u642c\u52a8\u5de5\u4f5c\u5ba4\u5417\uff1f|\u8d39\u7528\u3000"
-																	+ formatMoney((long) moveCosts[currentStage]) + "\u4e07\u5186", 15, 3);
-															mode = 29;
+															offerMove();
 															enterMode(29);
 														}
 														if (kind == 10) {
@@ -6440,6 +6433,9 @@ public final class GameScreen extends BaseScreen
 			drawFrame(painter, 20, 66, 220, 198); 
 			drawHeader(painter, 20 + 55, headerId);
 			painter.clipRect(32f, 76f, 176f, 78f);
+			// The photo is of the studio's staff, as at the screening: the roster.
+			int staffCount = rosterSize;
+			int[] staffIds = rosterIds;
 			int n = 0;
 			// Index 0 is never drawn. Slots with a negative palette are skipped, and each one that
 			// is drawn sits 20 px left of the previous one, starting at x = 80.
@@ -12980,6 +12976,18 @@ public final class GameScreen extends BaseScreen
             mode = 10;
             subMode = entryIndex = pageOffset = 0;
         }
+    }
+
+    /** The popup (29) asks whether the studio moves for moveCosts[currentStage]; yes moves it (popupAction 2). */
+    static void offerMove() {
+        soundId = 10;
+        session.setFlag(0, soundId);
+        popupIcon = 4;
+        popupAction = 2;
+        moveChoice = 0;
+        showPopup("\u642c\u52a8\u5de5\u4f5c\u5ba4\u5417\uff1f|\u8d39\u7528\u3000"
+                + formatMoney((long) moveCosts[currentStage]) + "\u4e07\u5186", 15, 3);
+        mode = 29;
     }
 
     /** The studio moves steps offices up: more staff may be hired, and the map is drawn again. */

@@ -6908,14 +6908,18 @@ public final class Session extends BaseScreen {
 
     /**
      * Takes the first queued event once the map is idle (no screen, menu or ceremony up): the year's
-     * end (10) starts the award ceremony, a merchandise offer (18) opens the contract; the code of
-     * any other event is left in pendingEvent (the code base has no texts or scenes for them).
+     * end (10) starts the award ceremony, a merchandise offer (18) opens the contract; the news of
+     * day 11 and 103 (9) says the supporters' letters (0) or the magazine (1) came, then shows them
+     * (51); the invitation to move (14) asks about the move (GameScreen.offerMove); the game's end
+     * (16) shows the ending (61), unlocks the speed setting (systemData 11) and keeps the money as
+     * the record of the 20 years. The code of any other event is left in pendingEvent (the code base
+     * has no texts or scenes for them).
      */
-    private static void processEvents() {
+    private static void processEvents() throws IOException {
         if (pendingEvents == 0 || mode != 0 || menuActive != 0 || modalState != 0) {
             return;
         }
-        int code = eventKinds[0], b = effectY[0];
+        int code = eventKinds[0], a = effectX[0], b = effectY[0];
         pendingEvents--;
         System.arraycopy(eventKinds, 1, eventKinds, 0, eventKinds.length - 1);
         System.arraycopy(effectX, 1, effectX, 0, effectX.length - 1);
@@ -6925,6 +6929,24 @@ public final class Session extends BaseScreen {
         } else if (code == 18) {
             applicantStates[b] = 2;
             addPopup("\u5916\u5305 \u8ffd\u52a0\u300e" + craftName[b] + "\u300f");
+        } else if (code == 9) {
+            GameScreen.prevMode = 51;
+            GameScreen.pendingAction = GameScreen.letterType = 6 - a;
+            mode = 15;
+        } else if (code == 14) {
+            GameScreen.offerMove();
+        } else if (code == 16) {
+            gameOverFlag = 1;
+            GameScreen.endYear = dayCounter / 48;
+            GameScreen.animTimer = 0;
+            resetState(61);
+            GameEngine engine = GameEngine.getInstance();
+            engine.systemData.values[11] = 1;
+            if (bestScores[1] < money) {
+                bestScores[1] = money;
+                bestNames[1] = studioName;
+            }
+            engine.saveSystem2();
         } else {
             pendingEvent = code;
         }
@@ -7622,7 +7644,8 @@ public final class Session extends BaseScreen {
         maxPartySize = 100;
         groupCount = 16;
         messageType = 1;
-        deadlineDay = Integer.MAX_VALUE;
+        // The help: the game ends after 20 years (event 16 from this day on).
+        deadlineDay = 20 * 48;
         saveVersion = 103;
         hudOffsetX = -25;
         hudOffsetY = 0;

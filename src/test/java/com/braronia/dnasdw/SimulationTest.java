@@ -3,6 +3,8 @@ package com.braronia.dnasdw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.view.KeyEvent;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,10 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.studio.GameScreen;
+import app.studio.Session;
 import data.GameData;
 import game.GameEngine;
 
-/** The simulation tick on the studio map: the day clock, the game speed and the autosave. */
+/** The simulation tick on the studio map: the day clock, the game speed, the autosave and the timed events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,5 +50,57 @@ public class SimulationTest {
         assertEquals(6, GameData.dayCounter);
         assertSame(engine.gameSerializer, player.top());
         assertEquals(10201, engine.systemData.values[8 + GameEngine.saveSlot]);
+    }
+
+    /**
+     * A user waiting until the day before: the debug screen (key 0) holds the simulation while the
+     * calendar is set; then frames run until screen mode opens (the event comes within two days).
+     */
+    private void waitFor(int day, int mode) {
+        player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
+        GameData.dayCounter = day - 1;
+        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        for (int i = 0; i < 100 && GameData.mode != mode; i++) {
+            player.waitFrames(1);
+        }
+        assertEquals(mode, GameData.mode);
+    }
+
+    /** Day 11 of a year brings the supporters' letters, day 103 the magazine: a notice (15), then the pages (51). */
+    @Test
+    public void lettersAndTheMagazineCome() throws Exception {
+        player = new Player().newGameMap();
+        waitFor(11, 15);
+        assertEquals(6, DebugMenuTest.field("pendingAction"));
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(51, GameData.mode);
+        assertEquals(6, DebugMenuTest.field("letterType"));
+        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        waitFor(103, 15);
+        assertEquals(5, DebugMenuTest.field("pendingAction"));
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(51, GameData.mode);
+        assertEquals(5, DebugMenuTest.field("letterType"));
+    }
+
+    /**
+     * After 20 years the ending (61) shows, the money is the record of the 20 years, and the speed
+     * setting, locked until then, can be changed.
+     */
+    @Test
+    public void theGameEndsAfterTwentyYears() throws Exception {
+        player = new Player().startNewGame("Blue Sky");
+        waitFor(20 * 48, 61);
+        assertEquals(20, DebugMenuTest.field("endYear"));
+        assertEquals(GameData.money, GameData.bestScores[1]);
+        assertEquals("Blue Sky", GameData.bestNames[1]);
+        player.waitFrames(40).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class);
+        assertEquals(0, GameData.mode);
+        assertEquals(1, GameEngine.getInstance().systemData.values[11]);
+        // The system menu's settings: 高速 is on.
+        player.key(KeyEvent.KEYCODE_BACK).tap(40, 174).tap(130, 200);
+        assertEquals(3, GameData.mode);
+        player.tap(242, 377).tap(242, 377);
+        assertEquals(1, GameEngine.getInstance().pendingData.values[1]);
     }
 }

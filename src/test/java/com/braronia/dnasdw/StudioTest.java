@@ -249,6 +249,23 @@ public class StudioTest {
         assertEquals(1, field("currentWork"));
     }
 
+    /** The debug menu's 搬家的邀请 (second page, row 5) queues the invitation to move: its question (29), yes. */
+    @Test
+    public void theInvitationToMoveMovesTheStudio() throws Exception {
+        startOnMap();
+        player.key(KeyEvent.KEYCODE_0);
+        while (DebugMenuTest.field("subDepth") != 1 || DebugMenuTest.field("subCursor") != 5) {
+            player.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        // Back on the map, the event comes at once.
+        player.press(KeyEvent.KEYCODE_DPAD_CENTER).waitFrames(5);
+        assertEquals(29, GameData.mode);
+        assertEquals(2, field("popupAction"));
+        player.waitFrames(10).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, field("currentStage"));
+        assertEquals(20, GameData.staffLimit);
+    }
+
     private static Object field(String name) throws Exception {
         Field f = GameScreen.class.getDeclaredField(name);
         f.setAccessible(true);
