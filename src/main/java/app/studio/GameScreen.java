@@ -12990,10 +12990,11 @@ public final class GameScreen extends BaseScreen
         mode = 29;
     }
 
-    /** The studio moves steps offices up: more staff may be hired, and the map is drawn again. */
+    /** The studio moves steps offices up: more staff may be hired, more tenant rooms, and the map is drawn again. */
     static void transfer(int steps) {
         officeLevel = currentStage;
         staffLimit += 4 * steps;
+        Session.prepareRooms(currentStage);
         redraw();
     }
 

@@ -4883,6 +4883,7 @@ public final class Session extends BaseScreen {
         // made.
         rosterSize = 0;
         prepareRoster(0);
+        prepareRooms(0);
         // hire two starting staff (the first one fixed) and seat each at the first free desk
         for (int i = 0; i < 2; i++) {
             // The search below must find a desk. If none has a negative occupant, freeDesk stays
@@ -7479,6 +7480,19 @@ public final class Session extends BaseScreen {
     }
 
     /**
+     * The tenant rooms of office rank (the move, GameScreen.transfer, says their number grows). The
+     * code holds no count or places for them, so the plainest that serves: one room a rank, floor
+     * cells in a row along the top wall, 96 apart (refreshObjects lays them out); a new room is empty.
+     */
+    static void prepareRooms(int rank) {
+        for (; cardCount <= rank; cardCount++) {
+            cellGroup[cardCount] = -1;
+            cellFlag[cardCount] = 0;
+        }
+        resetOrder = 1;
+    }
+
+    /**
      * Hires staff member id as an employee of the given kind; false (-1) when the member is already
      * with the studio or the studio is full. The member then shows on the map.
      */
@@ -7535,7 +7549,8 @@ public final class Session extends BaseScreen {
     /**
      * Rebuilds the map's objects from the desks, the staff with a desk and the piles of paper (the
      * draw order starts as the list order), and the desks' touch cells: a desk with someone at it
-     * opens that person's screen (50), an empty one is not picked.
+     * opens that person's screen (50), an empty one is not picked; then the tenant rooms' floor
+     * cells, which open the facility screen (16).
      */
     private static void refreshObjects() {
         // GameScreen marks a dismissed member -1 in the roster and asks for this layout: the
@@ -7570,6 +7585,15 @@ public final class Session extends BaseScreen {
                 slotActive[d] = 1;
                 activeSlotCount = d + 1;
             }
+        }
+        for (int r = 0; r < cardCount; r++) {
+            int n = activeCount3++;
+            bgFlagsA[n] = 1;
+            cellKind[n] = 2;
+            cellOwner[n] = r;
+            cardUnitId[r] = n;
+            bgBlockOffY[n] = r * 96;
+            bgBlockScaleOffX[n] = 30;
         }
         for (int s = 0; s < staffDesk.length; s++) {
             if (staffDesk[s] >= 0 && staffStatus[s] == 2) {
@@ -7639,7 +7663,7 @@ public final class Session extends BaseScreen {
      */
     private static void initDefaults() {
         mode = subMode = menuActive = modalState = viewMode = 0;
-        money = dayCounter = phaseCounter = pendingEvents = objectCount = animCount = rosterSize = 0;
+        money = dayCounter = phaseCounter = pendingEvents = objectCount = animCount = rosterSize = cardCount = 0;
         phasePeriod = 45;
         maxPartySize = 100;
         groupCount = 16;

@@ -22,7 +22,7 @@ import app.studio.Session;
 import app.studio.TitleForm;
 import data.GameData;
 
-/** The studio's facilities in their rooms, the info screens and the event popup. */
+/** The studio's facilities in their tenant rooms, the move, the info screens and the event popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,18 +48,31 @@ public class StudioTest {
         player.tap(240, 481).waitFor(Session.class).waitFrames(5);
     }
 
-    /**
-     * Room 0 with facility f (-1 none), built, as a loaded save holds it (nothing in a new game
-     * lays out rooms), and the map's cursor on its floor cell.
-     */
-    private static void room(int f) {
-        GameData.cellGroup[0] = f;
-        GameData.cellFlag[0] = 0;
-        GameData.cellKind[100] = 2;
-        GameData.cellOwner[100] = 0;
-        GameData.bgFlagsA[100] = 1;
-        GameData.cardCount = 1;
-        GameData.focusIndex = 100;
+    private void hold(int code, int frames) {
+        player.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        player.waitFrames(frames);
+        player.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        player.waitFrames(1);
+    }
+
+    /** The arrows move the map's cursor onto the new office's tenant room (its floor x 0..90, y 30..75). */
+    private void toRoom() {
+        while (GameData.mapWidth > 55) {
+            hold(KeyEvent.KEYCODE_DPAD_LEFT, 2);
+        }
+        while (GameData.mapHeight < 50) {
+            hold(KeyEvent.KEYCODE_DPAD_DOWN, 2);
+        }
+        assertEquals(2, GameData.cellKind[GameData.focusIndex]);
+        assertEquals(0, GameData.cellOwner[GameData.focusIndex]);
+    }
+
+    /** The room's facility is built in 280 passes (one or two a frame). */
+    private void waitBuilt() {
+        for (int i = 0; i < 600 && GameData.cellFlag[0] > 0; i++) {
+            player.waitFrames(1);
+        }
+        assertEquals(0, GameData.cellFlag[0]);
     }
 
     /** What the main menu's "info" item does: the info menu (9) with its cursor on top. */
@@ -78,9 +91,9 @@ public class StudioTest {
     }
 
     @Test
-    public void importAndRemoveAFacility() throws Exception {
+    public void importPayForAndRemoveAFacility() throws Exception {
         startOnMap();
-        room(-1);
+        toRoom();
         openRoom();
         assertEquals(0, GameData.subMode);
         shot("studio_import");
@@ -96,11 +109,18 @@ public class StudioTest {
         player.tap(240, 494);
         assertEquals(16, GameData.mode);
         player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
-        // The map builds it in 280 passes (one or two a frame); then it can be removed.
-        for (int i = 0; i < 600 && GameData.cellFlag[0] > 0; i++) {
+        waitBuilt();
+        // Its upkeep, a quarter of its price, is booked at the year's start: the user waits until
+        // then (the debug screen, key 0, holds the map while the calendar goes to the year's end).
+        player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
+        GameData.dayCounter = 47;
+        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        for (int i = 0; i < 100 && GameData.dayCounter < 48; i++) {
             player.waitFrames(1);
         }
-        assertEquals(0, GameData.cellFlag[0]);
+        assertEquals(400, GameData.scoreTable[5][1][0]);
+        assertTrue(GameData.popupTexts[0].startsWith("\u627f\u79df\u8005\u4f7f\u7528\u8d39\u7528 400"));
+        // Then it can be removed.
         openRoom();
         shot("studio_detail");
         player.tap(240, 494);
@@ -113,7 +133,7 @@ public class StudioTest {
     @Test
     public void importWithoutTheMoneySaysSo() throws Exception {
         startOnMap();
-        room(-1);
+        toRoom();
         GameData.money = 1000;
         openRoom();
         player.tap(240, 494);
@@ -167,7 +187,13 @@ public class StudioTest {
     @Test
     public void eventPopupShowsAndCloses() throws Exception {
         startOnMap();
-        room(4);
+        // The fourth facility on offer, the rest room (2000), goes into the room and is built.
+        toRoom();
+        openRoom();
+        player.key(KeyEvent.KEYCODE_DPAD_RIGHT).key(KeyEvent.KEYCODE_DPAD_RIGHT).key(KeyEvent.KEYCODE_DPAD_RIGHT)
+                .key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class);
+        assertEquals(4, GameData.cellGroup[0]);
+        waitBuilt();
         openRoom();
         assertEquals(1, GameData.subMode);
         // The rest room's "use": the first tap picks the button, the second uses it.
@@ -264,6 +290,12 @@ public class StudioTest {
         player.waitFrames(10).key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(1, field("currentStage"));
         assertEquals(20, GameData.staffLimit);
+        // The new office has one more tenant room, empty, beside the first.
+        assertEquals(2, GameData.cardCount);
+        assertEquals(-1, GameData.cellGroup[1]);
+        player.waitFrames(10).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class).waitFrames(2);
+        assertEquals(2, GameData.cellKind[GameData.cardUnitId[1]]);
+        assertEquals(96, GameData.bgBlockOffY[GameData.cardUnitId[1]]);
     }
 
     private static Object field(String name) throws Exception {
