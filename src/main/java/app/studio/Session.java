@@ -4883,6 +4883,7 @@ public final class Session extends BaseScreen {
         // made.
         rosterSize = 0;
         prepareRoster(0);
+        prepareRooms(0);
         // hire two starting staff (the first one fixed) and seat each at the first free desk
         for (int i = 0; i < 2; i++) {
             // The search below must find a desk. If none has a negative occupant, freeDesk stays
@@ -6911,10 +6912,14 @@ public final class Session extends BaseScreen {
 
     /**
      * Takes the first queued event once the map is idle (no screen, menu or ceremony up): the year's
-     * end (10) starts the award ceremony, a merchandise offer (18) opens the contract; the code of
-     * any other event is left in pendingEvent (the code base has no texts or scenes for them).
+     * end (10) starts the award ceremony, a merchandise offer (18) opens the contract; the news of
+     * day 11 and 103 (9) says the supporters' letters (0) or the magazine (1) came, then shows them
+     * (51); the invitation to move (14) asks about the move (GameScreen.offerMove); the game's end
+     * (16) shows the ending (61), unlocks the speed setting (systemData 11) and keeps the money as
+     * the record of the 20 years. The code of any other event is left in pendingEvent (the code base
+     * has no texts or scenes for them).
      */
-    private static void processEvents() {
+    private static void processEvents() throws IOException {
         if (pendingEvents == 0 || mode != 0 || menuActive != 0 || modalState != 0) {
             return;
         }
@@ -6931,6 +6936,24 @@ public final class Session extends BaseScreen {
         } else if (code == 12) {
             GameScreen.pendingKind = 8;
             GameScreen.showMessage(stationNames[a] + "|" + stationDescriptions[a], 0);
+        } else if (code == 9) {
+            GameScreen.prevMode = 51;
+            GameScreen.pendingAction = GameScreen.letterType = 6 - a;
+            mode = 15;
+        } else if (code == 14) {
+            GameScreen.offerMove();
+        } else if (code == 16) {
+            gameOverFlag = 1;
+            GameScreen.endYear = dayCounter / 48;
+            GameScreen.animTimer = 0;
+            resetState(61);
+            GameEngine engine = GameEngine.getInstance();
+            engine.systemData.values[11] = 1;
+            if (bestScores[1] < money) {
+                bestScores[1] = money;
+                bestNames[1] = studioName;
+            }
+            engine.saveSystem2();
         } else {
             pendingEvent = code;
         }
@@ -7474,6 +7497,19 @@ public final class Session extends BaseScreen {
     }
 
     /**
+     * The tenant rooms of office rank (the move, GameScreen.transfer, says their number grows). The
+     * code holds no count or places for them, so the plainest that serves: one room a rank, floor
+     * cells in a row along the top wall, 96 apart (refreshObjects lays them out); a new room is empty.
+     */
+    static void prepareRooms(int rank) {
+        for (; cardCount <= rank; cardCount++) {
+            cellGroup[cardCount] = -1;
+            cellFlag[cardCount] = 0;
+        }
+        resetOrder = 1;
+    }
+
+    /**
      * Hires staff member id as an employee of the given kind; false (-1) when the member is already
      * with the studio or the studio is full. The member then shows on the map.
      */
@@ -7530,7 +7566,8 @@ public final class Session extends BaseScreen {
     /**
      * Rebuilds the map's objects from the desks, the staff with a desk and the piles of paper (the
      * draw order starts as the list order), and the desks' touch cells: a desk with someone at it
-     * opens that person's screen (50), an empty one is not picked.
+     * opens that person's screen (50), an empty one is not picked; then the tenant rooms' floor
+     * cells, which open the facility screen (16).
      */
     private static void refreshObjects() {
         // GameScreen marks a dismissed member -1 in the roster and asks for this layout: the
@@ -7565,6 +7602,15 @@ public final class Session extends BaseScreen {
                 slotActive[d] = 1;
                 activeSlotCount = d + 1;
             }
+        }
+        for (int r = 0; r < cardCount; r++) {
+            int n = activeCount3++;
+            bgFlagsA[n] = 1;
+            cellKind[n] = 2;
+            cellOwner[n] = r;
+            cardUnitId[r] = n;
+            bgBlockOffY[n] = r * 96;
+            bgBlockScaleOffX[n] = 30;
         }
         for (int s = 0; s < staffDesk.length; s++) {
             if (staffDesk[s] >= 0 && staffStatus[s] == 2) {
@@ -7634,12 +7680,13 @@ public final class Session extends BaseScreen {
      */
     private static void initDefaults() {
         mode = subMode = menuActive = modalState = viewMode = 0;
-        money = dayCounter = phaseCounter = pendingEvents = objectCount = animCount = rosterSize = 0;
+        money = dayCounter = phaseCounter = pendingEvents = objectCount = animCount = rosterSize = cardCount = 0;
         phasePeriod = 45;
         maxPartySize = 100;
         groupCount = 16;
         messageType = 1;
-        deadlineDay = Integer.MAX_VALUE;
+        // The help: the game ends after 20 years (event 16 from this day on).
+        deadlineDay = 20 * 48;
         saveVersion = 103;
         hudOffsetX = -25;
         hudOffsetY = 0;
