@@ -292,10 +292,10 @@ public class StudioTest {
         startOnMap();
         player.key(KeyEvent.KEYCODE_0);
         while (DebugMenuTest.field("subDepth") != 1 || DebugMenuTest.field("subCursor") != 5) {
-            player.press(KeyEvent.KEYCODE_DPAD_DOWN);
+            player.key(KeyEvent.KEYCODE_DPAD_DOWN);
         }
         // Back on the map, the event comes at once.
-        player.press(KeyEvent.KEYCODE_DPAD_CENTER).waitFrames(5);
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER).waitFrames(5);
         assertEquals(29, GameData.mode);
         assertEquals(2, field("popupAction"));
         player.waitFrames(10).key(KeyEvent.KEYCODE_DPAD_CENTER);
