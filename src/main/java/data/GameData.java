@@ -35,12 +35,13 @@ public abstract class GameData extends Scene {
 
     /**
      * Studio and calendar: dayCounter counts weeks (4 a month, 48 a year); phaseCounter runs to
-     * phasePeriod once a week.
+     * phasePeriod once a week: 200, whose fractions the day's events take; the airing checks every
+     * 10th pass need a multiple of 10. tickInterval is set by initGameData and read by nothing.
      */
     public static String studioName = "", favoriteName = "";
     public static int money, dataPoints, popularity, studioRank, year, monthsPerYear, dayCounter, phaseCounter,
-            phasePeriod = 45, gameSpeed, scrollSpeed, difficulty, staffLimit, tutorialStep, stage, officeRank,
-            gameMode, battleMode, gameOverFlag, deadlineDay, winFlag, lockFlag;
+            phasePeriod = 200, gameSpeed, scrollSpeed, difficulty, staffLimit, tutorialStep, stage, officeRank,
+            gameMode, battleMode, gameOverFlag, deadlineDay, winFlag, lockFlag, tickInterval;
 
     /**
      * Map view: view box top left (scrollX/Y), the map cursor that it centres on (mapWidth/Height), the

@@ -5644,18 +5644,21 @@ public final class GameScreen extends BaseScreen
 													// The work airs: Session's tick takes the records from
 													// baseAnimeTitleCount on with airedFlags 1 and status 1
 													// (2 from the next day start), on the plan's station
-													// (evId), its score the work's points (finishedParams)
-													// and its work id in savedMood (the top 10's rankIds).
-													// Viewers grow only while animeCooldowns > 0: 40, what
-													// the tick gives a work whose airing ends.
+													// (evId), its score the work's points (finishedParams),
+													// which the review (59) and the details (22) show as the
+													// work's score, and its work id in savedMood (the top
+													// 10's rankIds). Viewers grow only while animeCooldowns
+													// > 0: 40, what the tick gives a work whose airing ends.
+													// The review names the work by the studio's count.
 													int anime = animeTitleCount++;
 													animeTitles[anime] = workNames[workIndex];
 													airedFlags[anime] = animeStatus[anime] = 1;
 													stationIndex[anime] = evId;
-													scores[anime] = finishedParams[0] + finishedParams[1] + finishedParams[2] + finishedParams[3];
+													scores[anime] = workScore[workIndex] = magazineScores[currentMagazine] = finishedParams[0] + finishedParams[1] + finishedParams[2] + finishedParams[3];
 													savedMood[anime] = workIndex;
 													animeCooldowns[anime] = 40;
 													animCount++;
+													episodeNo = animCount;
 													int rating = calcScore(selectedGenre, selectedContent[0], selectedContent[1], 0);
 
 													String review;
@@ -11524,7 +11527,8 @@ public final class GameScreen extends BaseScreen
     static int[] workIncomes = new int[CAPACITY];
     static int[] workOrder = new int[CAPACITY];
     static int[] workPeakViewers = new int[CAPACITY];
-    static int[] workScores = new int[CAPACITY];
+    // The work's score, GameData's workScore under GameScreen.3's name.
+    static int[] workScores = workScore;
     static int[] workStages;
 
     // GameScreen.4: screens 30-39 (charts, contents, preview, awards, ledger, works, top 10)
@@ -12938,6 +12942,11 @@ public final class GameScreen extends BaseScreen
     /** Money in (amount > 0) or out, booked under its category for the year, the month and the week. */
     static void adjustPoints(int amount, int category) {
         money += amount;
+        // The high scores' second record: the most money up to year 20, the studio's.
+        if (year <= 20 && bestScores[1] < money) {
+            bestScores[1] = money;
+            bestNames[1] = studioName;
+        }
         for (int period = 0; period < 3; period++) {
             scoreTable[category][amount >= 0 ? 0 : 1][period] += Math.abs(amount);
         }

@@ -3622,7 +3622,7 @@ public final class Session extends BaseScreen {
         dataPoints = 15;
         popularity = 10;
         studioRank = 5;
-        phasePeriod = 45;
+        tickInterval = 45;
         year = 1;
         // focusX and focusY both start at -1, the same value this method uses for empty slots.
         focusX = -1;
@@ -4943,7 +4943,7 @@ public final class Session extends BaseScreen {
         staffDesk[hiredIndex] = 42;
         staffWait[hiredIndex] = 10;
         tutorialStep = 1;
-        // phasePeriod was set to 45 above, so this timer starts at 90.
+        // phasePeriod is the day's length, 200, so this timer starts at 400.
         timers[2] = phasePeriod * 2;
         // Runs last so it sees every value set above.
         refreshStatus();
@@ -6316,8 +6316,8 @@ public final class Session extends BaseScreen {
                         }
                     }
                     animDelay = 770;
-                    // Works update on every 10th pass only. Because of this gate, the phasePeriod
-                    // - 10 check inside is reached only when phasePeriod is a multiple of 10.
+                    // Works update on every 10th pass only; phasePeriod (200) is a multiple of 10,
+                    // so the phasePeriod - 10 check inside is reached once a day.
                     if (phaseCounter % 10 == 0) {
                         for (int anime = 0; anime < airedFlags.length; anime++) {
                             animDelay = 775;
@@ -6648,6 +6648,13 @@ public final class Session extends BaseScreen {
 
                                 // The works list (GameScreen 37) shows the work's viewers by its work id.
                                 GameScreen.workPeakViewers[savedMood[anime]] = animeBudgets[anime];
+
+                                // The high scores' first record outlives the game: the work with
+                                // the most viewers (the system data keeps it).
+                                if (bestScores[0] < animeBudgets[anime]) {
+                                    bestScores[0] = animeBudgets[anime];
+                                    bestNames[0] = animeTitles[anime];
+                                }
 
                                 // topWorkViewers is the best budget so far and feeds the job check
                                 // above. From stage 2, the caption shows once per work.
@@ -7618,7 +7625,7 @@ public final class Session extends BaseScreen {
     private static void initDefaults() {
         mode = subMode = menuActive = modalState = viewMode = 0;
         money = dayCounter = phaseCounter = pendingEvents = objectCount = animCount = rosterSize = 0;
-        phasePeriod = 45;
+        phasePeriod = 200;
         maxPartySize = 100;
         groupCount = 16;
         messageType = 1;

@@ -193,7 +193,7 @@ public class MapTest {
         assertEquals(99, GameData.mode);
         GameData.dayCounter = 46;
         player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
-        for (int i = 0; i < 100 && GameData.viewMode != 2; i++) {
+        for (int i = 0; i < 220 && GameData.viewMode != 2; i++) {
             player.waitFrames(1);
         }
         assertEquals(2, GameData.viewMode);

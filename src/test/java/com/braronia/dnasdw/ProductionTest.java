@@ -22,6 +22,7 @@ import app.studio.Session;
 import app.studio.TitleForm;
 import data.GameData;
 import game.GameEngine;
+import ranking.RankingServer;
 
 /**
  * Production: plan a work (13) with its stage (47) and contents (31), pay for it, choose the
@@ -39,9 +40,15 @@ public class ProductionTest {
 
     private Player player;
 
+    private RankingServer server;
+
     @After
     public void stop() throws Exception {
         player.stop();
+        if (server != null) {
+            server.stop();
+            System.clearProperty("studio.server");
+        }
     }
 
     /** A new studio on the map, then the main menu's new work: the plan (13). */
@@ -143,12 +150,18 @@ public class ProductionTest {
     }
 
     /**
-     * The finished work is named (20), reviewed (59) and aired: from the next day on the map its
-     * viewers grow, and the works list (37) shows it.
+     * The finished work is named (20), reviewed (59) as the studio's first work with its score (its
+     * points), and aired: from the next day on the map its viewers grow, the works list (37) and
+     * its details (22) show it; each day's episode is rated, and the airing ends after the eighth.
+     * Back at the title, the high scores (91) hold the work's viewers and the money, and the net
+     * ranking (100) registers the record with the server stand-in.
      */
     @Test
-    public void finishedWorkIsNamedReviewedAndAired() throws Exception {
+    public void finishedWorkIsReviewedAiredRatedEndsAndHoldsTheRecords() throws Exception {
         openPlan();
+        // Stage and contents as in planProduceAndPay, which give the work points.
+        tap(178, 121).tap(120, 140).tap(120, 140);
+        tap(178, 151).tap(120, 111).tap(120, 111).tap(182, 207);
         writeScript();
         // Set finished at once (productionRunsToCompletion waits for it on the map).
         field("workType").setInt(null, 3);
@@ -160,10 +173,18 @@ public class ProductionTest {
         // Rename is the highlighted button, so one tap opens its text input.
         tap(78, 204);
         player.type("Star Road").answer(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Star Road", GameData.workTitles[get("workIndex")]);
+        int work = get("workIndex");
+        assertEquals("Star Road", GameData.workTitles[work]);
+        int[] params = (int[]) field("finishedParams").get(null);
+        int points = params[0] + params[1] + params[2] + params[3];
+        assertTrue(points > 0);
         tap(162, 204).tap(162, 204);
         assertEquals(59, GameData.mode);
         assertEquals(0, get("workInProgress"));
+        // The review: the studio's first work has its own text, and the score shown is the points.
+        assertTrue(String.join("", (String[]) field("reviewLines").get(null)).contains("\u7684\u521d\u6b21\u4f5c\u54c1"));
+        assertEquals(points, ((int[]) field("magazineScores").get(null))[get("currentMagazine")]);
+        assertEquals(points, GameData.workScore[work]);
         // The review (59) closes once its text is shown; its score's comment ends on the map.
         for (int i = 0; i < 20 && get("animDone") == 0; i++) {
             player.waitFrames(10);
@@ -173,6 +194,8 @@ public class ProductionTest {
         confirmWhile(29);
         player.waitFor(Session.class);
         assertSame(GameEngine.getInstance().gameSerializer, player.top());
+        // From here the map runs at speed 2 (two passes a frame).
+        GameEngine.getInstance().pendingData.values[1] = 1;
         int anime = GameData.animeTitleCount - 1;
         assertEquals("Star Road", GameData.animeTitles[anime]);
         for (int i = 0; i < 40 && GameData.animeBudgets[anime] == 0; i++) {
@@ -180,15 +203,57 @@ public class ProductionTest {
         }
         assertEquals(2, GameData.animeStatus[anime]);
         assertTrue(GameData.animeViewers[anime][0] > 0);
-        // The side menu's info (9), its first item: the works list.
+        // The side menu's info (9), its first item: the works list, then the work's details.
         key(KeyEvent.KEYCODE_BACK);
         player.tap(40, 148);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(37, GameData.mode);
         assertEquals(1, get("animCount"));
-        int work = ((int[]) field("workIds").get(null))[0];
-        assertEquals("Star Road", GameData.workTitles[work]);
+        assertEquals(work, ((int[]) field("workIds").get(null))[0]);
         assertTrue(((int[]) field("workPeakViewers").get(null))[work] > 0);
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(22, GameData.mode);
+        assertEquals(points, ((int[]) field("workScores").get(null))[work]);
+
+        // On the map: an episode a day, rated near the day's end; after the eighth the airing ends
+        // (status 3). Notices on the way are confirmed.
+        for (int i = 0; i < 5 && !(player.top() instanceof Session); i++) {
+            key(KeyEvent.KEYCODE_BACK);
+        }
+        for (int i = 0; i < 60 && GameData.animeStatus[anime] != 3; i++) {
+            if (GameData.mode != 0) {
+                key(KeyEvent.KEYCODE_DPAD_CENTER);
+            } else {
+                player.waitFrames(20);
+            }
+        }
+        assertEquals(3, GameData.animeStatus[anime]);
+        for (int episode = 0; episode < 8; episode++) {
+            assertTrue(GameData.episodeRatings[anime][episode] > 0);
+        }
+        assertEquals(0, GameData.episodeRatings[anime][8]);
+        assertTrue(GameData.peakRatings[anime] > 0);
+
+        // The system menu's 前往标题 (message 161, yes), the title's high scores.
+        server = RankingServer.start(0);
+        System.setProperty("studio.server", server.url());
+        key(KeyEvent.KEYCODE_BACK);
+        player.tap(40, 174).tap(130, 174 + 4 * 26).tap(204, 442).tap(204, 442).waitFor(TitleForm.class);
+        key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        player.waitFor(GameScreen.class);
+        assertEquals(91, GameData.mode);
+        assertEquals("Star Road", GameData.bestNames[0]);
+        assertEquals(GameData.animeBudgets[anime], GameData.bestScores[0]);
+        assertEquals(GameData.studioName, GameData.bestNames[1]);
+        assertTrue(GameData.bestScores[1] > 0);
+        // The left soft key: the net ranking; again: the record is registered.
+        key(KeyEvent.KEYCODE_MENU).key(KeyEvent.KEYCODE_MENU);
+        assertEquals(100, GameData.mode);
+        for (int i = 0; i < 400 && GameScreen.networkState != 0; i++) {
+            player.waitFrames(1);
+        }
+        player.waitFrames(2);
+        assertEquals(GameData.bestScores[0], server.score(GameScreen.registeredFlags[0]));
     }
 
     @Test

@@ -68,13 +68,13 @@ public class SaveTest {
 
     @Test
     public void theSaveScreenSavesAndALoadBringsTheGameBack() throws Exception {
-        player = new Player().startNewGame("Blue Sky").waitFrames(100);
+        player = new Player().startNewGame("Blue Sky").waitFrames(220);
         assertEquals("游戏记录完毕", saveFromTheMenu());
         // While a screen is over the map the game stands still: the save holds this state.
         byte[] saved = writeSave();
         assertArrayEquals(saved, record(2 + GameEngine.saveSlot));
         int day = GameData.dayCounter, money = GameData.money, staff = GameData.animCount;
-        assertTrue(day >= 2);
+        assertTrue(day >= 1);
         int[] values = GameEngine.getInstance().systemData.values;
         assertEquals(10000 + (day / 4 + 1) * 100 + day % 4 + 1, values[6 + GameEngine.saveSlot]);
         assertEquals("Blue Sky", GameEngine.getInstance().systemData.texts[2 + GameEngine.saveSlot]);

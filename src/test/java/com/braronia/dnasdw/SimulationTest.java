@@ -27,7 +27,7 @@ public class SimulationTest {
     }
 
     /**
-     * A day is 45 frames (phasePeriod) at speed 1 and half that at speed 2 (two passes a frame);
+     * A day is 200 frames (phasePeriod) at speed 1 and half that at speed 2 (two passes a frame);
      * the fourth day's start writes the interrupt save of the slot, dated year 1, month 2, week 1.
      */
     @Test
@@ -36,14 +36,14 @@ public class SimulationTest {
         GameEngine engine = GameEngine.getInstance();
         assertEquals(-1, engine.systemData.values[8 + GameEngine.saveSlot]);
 
-        // About 110 frames (a few more ran while the map came up): passes 90 to 134 are day 2.
-        player.waitFrames(110);
-        assertEquals(2, GameData.dayCounter);
+        // About 220 frames (a few more ran while the map came up): passes 200 to 399 are day 1.
+        player.waitFrames(220);
+        assertEquals(1, GameData.dayCounter);
 
-        // 90 frames more at speed 2 make 180 passes: about 295 in all, day 6 (passes 270 to 314).
+        // 320 frames more at speed 2 make 640 passes: about 865 in all, day 4 (passes 800 to 999).
         engine.pendingData.values[1] = 1;
-        player.waitFrames(90);
-        assertEquals(6, GameData.dayCounter);
+        player.waitFrames(320);
+        assertEquals(4, GameData.dayCounter);
         assertSame(engine.gameSerializer, player.top());
         assertEquals(10201, engine.systemData.values[8 + GameEngine.saveSlot]);
     }
