@@ -3622,7 +3622,7 @@ public final class Session extends BaseScreen {
         dataPoints = 15;
         popularity = 10;
         studioRank = 5;
-        phasePeriod = 45;
+        tickInterval = 45;
         year = 1;
         // focusX and focusY both start at -1, the same value this method uses for empty slots.
         focusX = -1;
@@ -4944,7 +4944,7 @@ public final class Session extends BaseScreen {
         staffDesk[hiredIndex] = 42;
         staffWait[hiredIndex] = 10;
         tutorialStep = 1;
-        // phasePeriod was set to 45 above, so this timer starts at 90.
+        // phasePeriod is the day's length, 200, so this timer starts at 400.
         timers[2] = phasePeriod * 2;
         // Runs last so it sees every value set above.
         refreshStatus();
@@ -6317,8 +6317,8 @@ public final class Session extends BaseScreen {
                         }
                     }
                     animDelay = 770;
-                    // Works update on every 10th pass only. Because of this gate, the phasePeriod
-                    // - 10 check inside is reached only when phasePeriod is a multiple of 10.
+                    // Works update on every 10th pass only; phasePeriod (200) is a multiple of 10,
+                    // so the phasePeriod - 10 check inside is reached once a day.
                     if (phaseCounter % 10 == 0) {
                         for (int anime = 0; anime < airedFlags.length; anime++) {
                             animDelay = 775;
@@ -6653,6 +6653,13 @@ public final class Session extends BaseScreen {
                                 GameScreen.workIncomes[savedMood[anime]] = lastPoints[anime];
                                 GameScreen.workAudienceRates[savedMood[anime]] = peakRatings[anime];
 
+                                // The high scores' first record outlives the game: the work with
+                                // the most viewers (the system data keeps it).
+                                if (bestScores[0] < animeBudgets[anime]) {
+                                    bestScores[0] = animeBudgets[anime];
+                                    bestNames[0] = animeTitles[anime];
+                                }
+
                                 // topWorkViewers is the best budget so far and feeds the job check
                                 // above. From stage 2, the caption shows once per work.
                                 if (topWorkViewers < animeBudgets[anime]) {
@@ -6915,9 +6922,9 @@ public final class Session extends BaseScreen {
      * end (10) starts the award ceremony, a merchandise offer (18) opens the contract; the news of
      * day 11 and 103 (9) says the supporters' letters (0) or the magazine (1) came, then shows them
      * (51); the invitation to move (14) asks about the move (GameScreen.offerMove); the game's end
-     * (16) shows the ending (61), unlocks the speed setting (systemData 11) and keeps the money as
-     * the record of the 20 years. The code of any other event is left in pendingEvent (the code base
-     * has no texts or scenes for them).
+     * (16) shows the ending (61) and unlocks the speed setting (systemData 11); a station on sale
+     * (12) shows its name and description, then the notice (GameScreen follow-up kind 8). The code
+     * of any other event is left in pendingEvent (the code base has no texts or scenes for them).
      */
     private static void processEvents() throws IOException {
         if (pendingEvents == 0 || mode != 0 || menuActive != 0 || modalState != 0) {
@@ -6949,10 +6956,6 @@ public final class Session extends BaseScreen {
             resetState(61);
             GameEngine engine = GameEngine.getInstance();
             engine.systemData.values[11] = 1;
-            if (bestScores[1] < money) {
-                bestScores[1] = money;
-                bestNames[1] = studioName;
-            }
             engine.saveSystem2();
         } else {
             pendingEvent = code;
@@ -7681,7 +7684,7 @@ public final class Session extends BaseScreen {
     private static void initDefaults() {
         mode = subMode = menuActive = modalState = viewMode = 0;
         money = dayCounter = phaseCounter = pendingEvents = objectCount = animCount = rosterSize = cardCount = 0;
-        phasePeriod = 45;
+        phasePeriod = 200;
         maxPartySize = 100;
         groupCount = 16;
         messageType = 1;
