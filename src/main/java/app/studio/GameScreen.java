@@ -12783,7 +12783,11 @@ public final class GameScreen extends BaseScreen
         }
     }
 
+    /** Channel 0 as assignTrack's slot 0: the track stays in trackId, which kind 9 replays. */
     static void setBackdrop(int channel, int n) {
+        if (channel == 0) {
+            trackId = n;
+        }
         playSound(channel, n);
     }
 

@@ -185,12 +185,13 @@ public class ProductionTest {
         assertEquals(14, GameData.mode);
         confirmWhile(14);
         assertEquals(32, GameData.mode);
-        // Its cue, channel 0's 8, is a jingle: played once over the screening's music.
+        // Its cue, channel 0's 8, is a jingle: played once over the screening's music, its track 6,
+        // which stays on while the screen runs.
         Field current = SoundPlayer.class.getDeclaredField("current");
         current.setAccessible(true);
         Sound[] playing = (Sound[]) current.get(SoundPlayer.getInstance());
         assertSame(GameEngine.getInstance().soundBank.c[GameEngine.jingleIds[1]], playing[1]);
-        assertTrue(playing[0] != null);
+        assertSame(GameEngine.getInstance().soundBank.c[GameEngine.musicChannelIds[6]], playing[0]);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         player.waitFor(Session.class);
         key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
