@@ -2589,7 +2589,7 @@ public final class GameScreen extends BaseScreen
                 spr.drawString("+", 150, 199f);
                 spr.drawString(")", 210, 199f);
                 spr.setColor(30, 30, 30);
-                spr.drawString(scriptNames[selectedScript], 120 - 72, 199f, 2);
+                spr.drawString(scriptNames[selectedGenre], 120 - 72, 199f, 2);
                 spr.drawString(contentNames[selectedGenres[0]], 120, 199f, 2);
                 spr.drawString(contentNames[selectedGenres[1]], 120 + 66, 199f, 2);
             }
@@ -5962,7 +5962,7 @@ public final class GameScreen extends BaseScreen
 														showMessage(levelMsg, mode);
 
 														for (int j = 0; j < traitPoints.length; j++) traitPoints[j] = 0;
-														traitBudget = randomInt(5) + 5;
+														bonusPoints = randomInt(5) + 5;
 													}
 												} else {
 													mode = 0;
@@ -10337,7 +10337,7 @@ public final class GameScreen extends BaseScreen
                         // idea reads it.
                         if (spawnFinished != 1)
                         {
-                            int tt = rateCombination(stageId, genreIds[0], genreIds[1], 0);
+                            int tt = rateCombination(selectedGenre, genreIds[0], genreIds[1], 0);
 
                             ideaCount++;
                             // From the second idea on, track slot 1 switches to track 6 and stays
@@ -10351,7 +10351,7 @@ public final class GameScreen extends BaseScreen
                             {
                                 if (ideaCount == 1)
                                 {
-                                    ideaText = stageNames[stageId] + "为舞台吗…";
+                                    ideaText = stageNames[selectedGenre] + "为舞台吗…";
                                     ideaRank = 1;
                                 }
                                 if (ideaCount == 2)
@@ -11287,8 +11287,8 @@ public final class GameScreen extends BaseScreen
                     cursorRow = cursor - baseIndex;
                     cursorBase = baseIndex;
                 }
-                // The staff list's and the training's keys move subCursor, the recruiting's and
-                // the new character's column (see advanceScene).
+                // The staff list's and the training's keys move subCursor, the recruiting's, the
+                // new character's and the level-up's column (see advanceScene).
                 if (mode == 12 || mode == 18)
                 {
                     subCursor = cursorRow;
@@ -11297,7 +11297,7 @@ public final class GameScreen extends BaseScreen
                 {
                     column = cursorRow;
                 }
-                if (mode == 50 || mode == 55)
+                if (mode == 50 || mode == 55 || mode == 60)
                 {
                     column = cursor;
                 }
@@ -11797,7 +11797,6 @@ public final class GameScreen extends BaseScreen
     static int[] tokens = new int[CAPACITY];
     static int[][] training = new int[CAPACITY][5];
     static int trainResult;
-    static int traitBudget;
     static int traitCount;
     static int[] traitList = new int[CAPACITY];
     static String[] traitNames = texts(CAPACITY);
@@ -12112,7 +12111,6 @@ public final class GameScreen extends BaseScreen
     static int spawnFinished;
     static int spawnInterval;
     static int spawnRemaining;
-    static int stageId;
     static int totalFrame;
     static int trackId;
     static int visitorId;
@@ -12166,6 +12164,10 @@ public final class GameScreen extends BaseScreen
         // currentContents, the other screens show workTitles and the plan's contents.
         workNames = workTitles;
         currentContents = selectedContent;
+        // The plan's contents as the protagonist's choice (48) and the script (25) read them,
+        // and the level-up's points (60) as the character scene (25) clears them.
+        selectedGenres = genreIds = selectedContent;
+        traitPoints = bonusAlloc;
         // The supporters by group and their last change, as the chart (30) and its scene
         // (GameScreen.14), GameScreen.7 and the ads (GameScreen.9) name them.
         supporterCounts = viewers = baseValues = currentStat;

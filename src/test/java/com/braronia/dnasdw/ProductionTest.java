@@ -1,5 +1,6 @@
 package com.braronia.dnasdw;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -101,8 +102,8 @@ public class ProductionTest {
 
     /**
      * From the plan: the decide button pays, the first member of the list directs, and the
-     * director's script (scene 25) runs until it is done; its confirm shows the result (29) and
-     * the map comes back.
+     * director's script (scene 25) runs until it is done, its first line the plan's stage and its
+     * contents the plan's; its confirm shows the result (29) and the map comes back.
      */
     private void writeScript() throws Exception {
         tap(120, 211);
@@ -112,6 +113,12 @@ public class ProductionTest {
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         confirmWhile(14);
         assertEquals(25, GameData.mode);
+        for (int i = 0; i < 100 && get("ideaCount") == 0; i++) {
+            player.waitFrames(5);
+        }
+        assertEquals(GameData.stageNames[get("selectedGenre")] + "\u4e3a\u821e\u53f0\u5417\u2026",
+                field("ideaText").get(null));
+        assertContents("genreIds");
         for (int i = 0; i < 60 && get("sceneDone") == 0; i++) {
             player.waitFrames(20);
         }
@@ -165,6 +172,7 @@ public class ProductionTest {
         // sheet (46), plays in the script scene (25, sub-mode 1), which has lines of its own.
         assertEquals(48, GameData.mode);
         assertEquals(3, GameData.subMode);
+        assertContents("selectedGenres");
         key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(25, GameData.mode);
         assertEquals(1, GameData.subMode);
@@ -172,12 +180,21 @@ public class ProductionTest {
             player.waitFrames(20);
         }
         assertTrue(get("ideaCount") > 0);
-        // Its confirm levels the character up (60), whose decide (above the first trait) ends it.
+        // Its confirm levels the character up (60) with 5 to 9 points: the second trait's plus
+        // button takes them all, and the decide button, tapped twice, adds them to the trait.
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         confirmWhile(14);
         assertEquals(60, GameData.mode);
-        player.key(KeyEvent.KEYCODE_DPAD_UP);
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        int points = GameData.bonusPoints;
+        assertTrue(points >= 5);
+        int[] traits = ((int[][]) field("traitGrowth").get(null))[get("heroIndex")];
+        int trait = traits[1];
+        for (int i = 0; i < 10 && GameData.bonusPoints > 0; i++) {
+            tap(225, 115);
+        }
+        assertEquals(0, GameData.bonusPoints);
+        tap(168, 204).tap(168, 204);
+        assertEquals(trait + points, traits[1]);
         confirmWhile(29);
         waitOnTheMap();
         assertEquals(3, get("workType"));
@@ -298,6 +315,13 @@ public class ProductionTest {
         Field f = GameScreen.class.getDeclaredField(name);
         f.setAccessible(true);
         return f;
+    }
+
+    /** The contents that this screen's array shows are the plan's. */
+    private static void assertContents(String name) throws Exception {
+        int[] plan = (int[]) field("selectedContent").get(null);
+        assertTrue(plan[0] > 0);
+        assertArrayEquals(plan, (int[]) field(name).get(null));
     }
 
     private static int get(String name) throws Exception {
