@@ -78,7 +78,7 @@ public class ProductionTest {
         GameData.dayCounter = day - 1;
         player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
         for (int n = 0; n < stations; n++) {
-            for (int i = 0; i < 120 && GameData.mode != 14; i++) {
+            for (int i = 0; i < 450 && GameData.mode != 14; i++) {
                 player.waitFrames(1);
             }
             confirmWhile(14);

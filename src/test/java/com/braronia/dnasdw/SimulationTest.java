@@ -60,8 +60,13 @@ public class SimulationTest {
         player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
         GameData.dayCounter = day - 1;
         player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
-        for (int i = 0; i < 100 && GameData.mode != mode; i++) {
-            player.waitFrames(1);
+        for (int i = 0; i < 450 && GameData.mode != mode; i++) {
+            // Stations that came on sale meanwhile: their notices (14, then 29) are confirmed.
+            if (GameData.mode == 14 || GameData.mode == 29) {
+                player.key(KeyEvent.KEYCODE_DPAD_CENTER);
+            } else {
+                player.waitFrames(1);
+            }
         }
         assertEquals(mode, GameData.mode);
     }

@@ -115,7 +115,7 @@ public class StudioTest {
         player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
         GameData.dayCounter = 47;
         player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
-        for (int i = 0; i < 100 && GameData.dayCounter < 48; i++) {
+        for (int i = 0; i < 220 && GameData.dayCounter < 48; i++) {
             player.waitFrames(1);
         }
         assertEquals(400, GameData.scoreTable[5][1][0]);
