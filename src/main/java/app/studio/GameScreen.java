@@ -12167,8 +12167,9 @@ public final class GameScreen extends BaseScreen
         workNames = workTitles;
         currentContents = selectedContent;
         // The supporters by group and their last change, as the chart (30) and its scene
-        // (GameScreen.14), GameScreen.7 and the ads (GameScreen.9) name them.
-        supporterCounts = viewers = baseValues = currentStat;
+        // (GameScreen.14), GameScreen.7 and the ads (GameScreen.9) name them; the save and the
+        // airing's viewers (Session's tick) keep the supporters as yearlyGains.
+        supporterCounts = viewers = baseValues = currentStat = yearlyGains;
         viewerDelta = deltaValues = statValue;
         genreStatus = settingState;
         scriptNames = stageNames;

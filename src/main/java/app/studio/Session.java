@@ -7262,8 +7262,9 @@ public final class Session extends BaseScreen {
     /**
      * Station id: its state (2 open, 3 rights owned), name and description; of the numbers, viewers
      * (in 10,000), broadcast fee, rights cost, type (11 the theatrical release, also its picture)
-     * and the director's face are shown by the station screens; the year and month (1-based, 0
-     * never) of the date that the day tick puts a station of state 1 on sale.
+     * and the director's face are shown by the station screens (the airing's tick reads the
+     * viewers as slotFlags16E); the year and month (1-based, 0 never) of the date that the day
+     * tick puts a station of state 1 on sale.
      */
     private static void addStation(int id, int state, String name, int genreA, int genreB, int genreC, int genreD,
             int viewers, int fee, int rating, int year, int month, int popularity, int rightsCost, int type, int face,
@@ -7275,7 +7276,7 @@ public final class Session extends BaseScreen {
         slotFlags16C[id] = month;
         stationNames[id] = name;
         stationDescriptions[id] = text;
-        stationViewers[id] = viewers * 10000;
+        stationViewers[id] = slotFlags16E[id] = viewers * 10000;
         stationFees[id] = fee;
         stationRightsCosts[id] = stationCosts[id] = rightsCost;
         stationTypes[id] = stationImageIndices[id] = type;

@@ -263,6 +263,9 @@ public class ProductionTest {
         }
         assertEquals(2, GameData.animeStatus[anime]);
         assertTrue(GameData.animeViewers[anime][0] > 0);
+        // The viewers grow with the viewers of the plan's station.
+        int station = GameData.stationIndex[anime];
+        assertEquals(GameData.stationViewers[station], GameData.slotFlags16E[station]);
         // The side menu's info (9), its first item: the works list, then the work's details.
         key(KeyEvent.KEYCODE_BACK);
         player.tap(40, 148);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
@@ -256,6 +257,14 @@ public class StudioTest {
         player.tap(240, 396);
         assertEquals(money - 800, GameData.money);
         assertEquals(14, GameData.mode);
+        // Its supporters come in on the chart (30); the airing's viewers and the save read them as
+        // yearlyGains.
+        for (int i = 0; i < 6 && GameData.mode != 30; i++) {
+            player.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(0, GameData.mode);
+        assertTrue(Arrays.stream(GameData.yearlyGains).sum() > 0);
     }
 
     @Test
