@@ -34,13 +34,27 @@ IMAGES = {
     'title': [(240, 220), (240, 132), (480, 300)],
 }
 SOUNDS = {'sound': 32}
+# Digit strips: the cell size of ten cells from x 0 (the score of the work details (22) and the
+# review (59) cuts 20 x 23 cells of num 6); each cell gets a dark seven-segment digit.
+DIGITS = {('num', 6): (20, 23)}
+SEGMENTS = (0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F)  # bits: top, clockwise, middle
+
+
+def lit(x, y, cw, ch):
+    """Whether (x, y) lies on a segment of the digit of its cell."""
+    d, x = divmod(x, cw)
+    x0, x1, y0, y1, m = cw // 5, cw - cw // 5, ch // 7, ch - ch // 7, ch // 2
+    across, left, right = x0 <= x < x1, x0 <= x < x0 + 2, x1 - 2 <= x < x1
+    segs = (across and y0 <= y < y0 + 2, right and y0 <= y <= m, right and m <= y < y1,
+            across and y1 - 2 <= y < y1, left and m <= y < y1, left and y0 <= y <= m, across and m - 1 <= y <= m)
+    return d < 10 and any(SEGMENTS[d] >> i & 1 and s for i, s in enumerate(segs))
 
 
 def chunk(kind, data):
     return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
 
 
-def png(w, h, hue):
+def png(w, h, hue, cells=None):
     """A rectangle in one colour that darkens and shifts hue in 8-pixel steps, mostly downwards
     (so regions of one image, such as a control's states or a strip's cells, tell apart); dark 1-pixel border."""
     def rgb(t, v=None):
@@ -52,6 +66,9 @@ def png(w, h, hue):
                              for bx in range(w // 8 + 1))[3:3 * (w - 1)] + edge
              for by in range(h // 8 + 1)]
     rows = [b'\0' + (edge * w if y in (0, h - 1) else inner[y // 8]) for y in range(h)]
+    if cells:
+        rows = [r[:1] + b''.join(edge if lit(x, y, *cells) else r[1 + 3 * x:4 + 3 * x] for x in range(w))
+                for y, r in enumerate(rows)]
     return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
             + chunk(b'IDAT', zlib.compress(b''.join(rows), 9)) + chunk(b'IEND', b''))
 
@@ -74,8 +91,8 @@ def main():
     k = 0
     for name, sizes in IMAGES.items():
         entries = []
-        for w, h in sizes:
-            entries.append((0, png(w, h, k * 0.618034 % 1)))
+        for i, (w, h) in enumerate(sizes):
+            entries.append((0, png(w, h, k * 0.618034 % 1, DIGITS.get((name, i)))))
             k += 1
         with open(os.path.join(out, name + '.dat'), 'wb') as f:
             f.write(pack(entries))

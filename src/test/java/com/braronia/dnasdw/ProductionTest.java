@@ -8,6 +8,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.KeyEvent;
 
 import org.junit.After;
@@ -249,6 +251,8 @@ public class ProductionTest {
         for (int i = 0; i < 20 && get("animDone") == 0; i++) {
             player.waitFrames(10);
         }
+        // The score's ones digit, from the digit strip (num 6), under the review text.
+        assertTrue(digitInk(167, 196) > 0);
         key(KeyEvent.KEYCODE_BACK);
         confirmWhile(14);
         confirmWhile(29);
@@ -280,6 +284,7 @@ public class ProductionTest {
         assertEquals(get("workCost"), ((int[]) field("workCosts").get(null))[work]);
         assertTrue(get("workCost") > 0);
         assertEquals(points, ((int[]) field("workScores").get(null))[work]);
+        assertTrue(digitInk(164, 100) > 0);
 
         // On the map: an episode a day, rated near the day's end; after the eighth the airing ends
         // (status 3). Notices on the way are confirmed.
@@ -366,6 +371,18 @@ public class ProductionTest {
         Field f = GameScreen.class.getDeclaredField(name);
         f.setAccessible(true);
         return f;
+    }
+
+    /** The dark pixels of the 20 x 23 digit cell at (x, y) of the layout, its border left out. */
+    private int digitInk(int x, int y) {
+        Bitmap shot = player.shot();
+        int ink = 0;
+        for (int i = 2; i < 18; i++) {
+            for (int j = 2; j < 21; j++) {
+                ink += Color.red(shot.getPixel(X + x + i, Y + y + j)) < 128 ? 1 : 0;
+            }
+        }
+        return ink;
     }
 
     private static int get(String name) throws Exception {
