@@ -89,6 +89,11 @@ public class TitleTest {
         assertEquals("记录工作室", GameData.bestNames[0]);
         assertEquals(4321, GameData.bestScores[0]);
         shot("title-highscores");
+        // Right turns to the second board, the money record.
+        player.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        Field page = GameScreen.class.getDeclaredField("rankingPage");
+        page.setAccessible(true);
+        assertEquals(1, page.getInt(null));
         player.key(KeyEvent.KEYCODE_BACK);
         assertEquals("TitleForm:0", top());
     }
