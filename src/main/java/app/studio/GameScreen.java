@@ -12169,8 +12169,9 @@ public final class GameScreen extends BaseScreen
         selectedGenres = genreIds = selectedContent;
         traitPoints = bonusAlloc;
         // The supporters by group and their last change, as the chart (30) and its scene
-        // (GameScreen.14), GameScreen.7 and the ads (GameScreen.9) name them.
-        supporterCounts = viewers = baseValues = currentStat;
+        // (GameScreen.14), GameScreen.7 and the ads (GameScreen.9) name them; the save and the
+        // airing's viewers (Session's tick) keep the supporters as yearlyGains.
+        supporterCounts = viewers = baseValues = currentStat = yearlyGains;
         viewerDelta = deltaValues = statValue;
         genreStatus = settingState;
         scriptNames = stageNames;
