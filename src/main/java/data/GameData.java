@@ -40,8 +40,8 @@ public abstract class GameData extends Scene {
      */
     public static String studioName = "", favoriteName = "";
     public static int money, dataPoints, popularity, studioRank, year, monthsPerYear, dayCounter, phaseCounter,
-            phasePeriod = 200, gameSpeed, scrollSpeed, difficulty, staffLimit, tutorialStep, stage, officeRank,
-            gameMode, battleMode, gameOverFlag, deadlineDay, winFlag, lockFlag, tickInterval;
+            phasePeriod = 200, gameSpeed, scrollSpeed, difficulty, staffLimit, stage, officeRank,
+            gameMode, currentStage, gameOverFlag, deadlineDay, winFlag, lockFlag, tickInterval;
 
     /**
      * Map view: view box top left (scrollX/Y), the map cursor that it centres on (mapWidth/Height), the

@@ -2772,16 +2772,16 @@ public final class GameScreen extends BaseScreen
 
 		if (mode == 51) {
 			// 题目
-			if (letterType == 5) {
+			if (pendingAction == 5) {
 				// Six lines make a page, so the count is (lines - 1) / 6 + 1. For example, 13
 				// lines give 3 pages, and 0 lines give 1, because Java division truncates -1 / 6
 				// to 0.
 				drawTitle(painter, 192, 186, 11, "Anista杂志"
-						+ (letterPage + 1) + "/" + ((letterLineCount - 1) / 6 + 1));
+						+ (bookRow + 1) + "/" + ((textLineCount - 1) / 6 + 1));
 
 			} else {
 				drawTitle(painter, 192, 186, 11, "支持者信件"
-						+ (letterPage + 1) + "/" + ((letterLineCount - 1) / 6 + 1));
+						+ (bookRow + 1) + "/" + ((textLineCount - 1) / 6 + 1));
 
 			}
 
@@ -2795,7 +2795,7 @@ public final class GameScreen extends BaseScreen
 			drawWindow(painter, 31, 90, 209, 216);
 
 			// 标题
-			if (letterType == 5) {
+			if (pendingAction == 5) {
 				painter.drawImage(uiImages[11], 27, 60, 0, 0, 187, 28);
 			} else {
 				painter.drawImage(uiImages[11], 27, 60, 0, 28, 187, 25);
@@ -2807,8 +2807,8 @@ public final class GameScreen extends BaseScreen
 			painter.setColor(30, 30, 30);
 			for (int h = 0; h < 6; h++) {
 				// This skips rows past the last line on the final page.
-				if (letterLineCount > letterPage * 6 + h)
-					painter.drawString(letterLines[letterPage * 6 + h], 42, h * 18 + 114 - 12);
+				if (textLineCount > bookRow * 6 + h)
+					painter.drawString(textLines[bookRow * 6 + h], 42, h * 18 + 114 - 12);
 			}
 
 		}
@@ -7106,7 +7106,7 @@ public final class GameScreen extends BaseScreen
             // is set only when the press, not the held key, wraps back to page 0.
             if ((input.isHeld(262144)) || (input.isPressed(1048576))) {
                 bookRow++;
-                if (bookRow > (bookCount - 1) / 6) {
+                if (bookRow > (textLineCount - 1) / 6) {
                     bookRow = 0;
                     if (input.isPressed(1048576)) {
                         pageWrapEffect = 6;
@@ -7115,7 +7115,7 @@ public final class GameScreen extends BaseScreen
             }
             if (input.isHeld(65536)) {
                 bookRow--;
-                if (bookRow < 0) bookRow = (bookCount - 1) / 6;
+                if (bookRow < 0) bookRow = (textLineCount - 1) / 6;
             }
             // On leaving, any nonzero statValue counts as a change. When fanNotice is 1, the sign
             // of the sum picks the fan message. Once there were changes, fanNotice is cleared and
@@ -11625,11 +11625,7 @@ public final class GameScreen extends BaseScreen
     static byte[] faceUnlocked;
     static int[] gaugeRows = new int[CAPACITY];
     static Image jobIcons;
-    static int letterLineCount;
-    static String[] letterLines = texts(64);
-    static int letterPage;
-    static int letterSender;
-    static int letterType;
+    static String letterSender = "";
     static String[] magazineNames = texts(CAPACITY);
     static int[] magazineScores = new int[CAPACITY];
     static int pointerX;
@@ -11684,7 +11680,6 @@ public final class GameScreen extends BaseScreen
     static int courseCount;
     static int[] courseGenre = new int[CAPACITY];
     static int[] courseStamina = new int[CAPACITY];
-    static int currentStage;
     static int[][] effectGain = new int[CAPACITY][4];
     static int[][] effectLimit = new int[CAPACITY][4];
     static int empCount;
@@ -11863,7 +11858,6 @@ public final class GameScreen extends BaseScreen
     // GameScreen.9: key input of screens 40-62, 91, 98-100 (and the debug menu)
     static int bigSuccess;
     static int body;
-    static int bookCount;
     static int bookRow;
     static int bookSize;
     static int[] candidateIds = new int[CAPACITY];
@@ -12847,7 +12841,7 @@ public final class GameScreen extends BaseScreen
         mode = n;
         // A scene (GameScreen.14) starts at its first frame and phase, not yet done.
         sceneFrame = phase = sceneDone = 0;
-        pageNo = listPage = page = currentPage = tabIndex = infoPage = letterPage = 0;
+        pageNo = listPage = page = currentPage = tabIndex = infoPage = bookRow = 0;
         cursorX = cursorY = cursorRow = viewIndex = pageTop = column = row = index = subState = 0;
         entryIndex = rowIndex = 0;
         textPage = textProgress = 0;

@@ -1069,7 +1069,7 @@ public final class Session extends BaseScreen {
             }
         }
         {
-            battleMode = DataReader.readInt(in);
+            currentStage = DataReader.readInt(in);
             heroSlots = DataReader.readInt(in);
 
             for (int i = 0; i < seatX.length; i++) {
@@ -1640,7 +1640,7 @@ public final class Session extends BaseScreen {
             }
         }
         animDelay = 6523600;
-        StreamUtil.write(os,   battleMode         );
+        StreamUtil.write(os,   currentStage         );
         StreamUtil.write(os,   heroSlots         );
         animDelay = 6523610;
         // seatX's length bounds the loop, and seatY must be at least as long. The same rule covers
@@ -4943,7 +4943,7 @@ public final class Session extends BaseScreen {
         hiredIndex = hireStaff(staffPick = staffIds[1], 2);
         staffDesk[hiredIndex] = 42;
         staffWait[hiredIndex] = 10;
-        tutorialStep = 1;
+        stage = 1;
         // phasePeriod is the day's length, 200, so this timer starts at 400.
         timers[2] = phasePeriod * 2;
         // Runs last so it sees every value set above.
@@ -5923,7 +5923,7 @@ public final class Session extends BaseScreen {
                         // This is checked every 4 days from the fourth 48-day cycle on.
                         // achievements[1] acts as a cooldown: it is set to 7 on firing and lowered
                         // by one per check, so effect 14 can repeat no sooner than 28 days later.
-                        if (dayCounter / 48 + 1 >= 4 && battleMode < 2 && stage > 0) {
+                        if (dayCounter / 48 + 1 >= 4 && currentStage < 2 && stage > 0) {
 
                             if (dayCounter % 4 + 1 == 3) {
                                 if (achievements[1] > 0) {
@@ -5944,8 +5944,8 @@ public final class Session extends BaseScreen {
                                 // Mode 0 qualifies on money alone. Mode 1 also needs at least two
                                 // awards and the tenth 48-day cycle. The bar is 120% of
                                 // levelLimits, so a limit of 1000 needs 1200 banked.
-                                if (battleMode == 0 || battleMode == 1 && awards >= 2 && dayCounter / 48 + 1 >= 10) {
-                                    if (levelLimits[battleMode] * 120 / 100 <= money && achievements[1] == 0) {
+                                if (currentStage == 0 || currentStage == 1 && awards >= 2 && dayCounter / 48 + 1 >= 10) {
+                                    if (levelLimits[currentStage] * 120 / 100 <= money && achievements[1] == 0) {
                                         achievements[1] = 7;
                                         addEffect(14, 0, 0);
                                     }
@@ -6945,7 +6945,9 @@ public final class Session extends BaseScreen {
             GameScreen.showMessage(stationNames[a] + "|" + stationDescriptions[a], 0);
         } else if (code == 9) {
             GameScreen.prevMode = 51;
-            GameScreen.pendingAction = GameScreen.letterType = 6 - a;
+            GameScreen.pendingAction = 6 - a;
+            // Their lines, 6 a page, as the debug menu's test gives them: the code holds no text.
+            GameScreen.showDialog("", 13, 6);
             mode = 15;
         } else if (code == 14) {
             GameScreen.offerMove();
@@ -7684,6 +7686,7 @@ public final class Session extends BaseScreen {
     private static void initDefaults() {
         mode = subMode = menuActive = modalState = viewMode = 0;
         money = dayCounter = phaseCounter = pendingEvents = objectCount = animCount = rosterSize = cardCount = 0;
+        currentStage = 0;
         phasePeriod = 200;
         maxPartySize = 100;
         groupCount = 16;

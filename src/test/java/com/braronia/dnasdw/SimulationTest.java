@@ -2,7 +2,10 @@ package com.braronia.dnasdw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.KeyEvent;
 
 import org.junit.After;
@@ -60,7 +63,11 @@ public class SimulationTest {
         player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
         GameData.dayCounter = day - 1;
         player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
-        for (int i = 0; i < 100 && GameData.mode != mode; i++) {
+        for (int i = 0; i < 2 * GameData.phasePeriod && GameData.mode != mode; i++) {
+            // Other news on the way (a station on sale: its message 14, then popup 29) is read and closed.
+            if (GameData.mode == 14 || GameData.mode == 29) {
+                player.key(KeyEvent.KEYCODE_DPAD_CENTER);
+            }
             player.waitFrames(1);
         }
         assertEquals(mode, GameData.mode);
@@ -74,13 +81,36 @@ public class SimulationTest {
         assertEquals(6, DebugMenuTest.field("pendingAction"));
         player.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(51, GameData.mode);
-        assertEquals(6, DebugMenuTest.field("letterType"));
+        assertEquals(6, DebugMenuTest.field("pendingAction"));
         player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
         waitFor(103, 15);
         assertEquals(5, DebugMenuTest.field("pendingAction"));
         player.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(51, GameData.mode);
-        assertEquals(5, DebugMenuTest.field("letterType"));
+        assertEquals(5, DebugMenuTest.field("pendingAction"));
+        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        // The debug menu's test letter (row 6, 支持者信件到达): its line is on the page, dark on the
+        // window's light ground.
+        player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
+        DebugMenuTest.toRow(player, 6);
+        player.key(KeyEvent.KEYCODE_DPAD_RIGHT).key(KeyEvent.KEYCODE_DPAD_RIGHT).key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        player.key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(51, GameData.mode);
+        Bitmap page = player.shot();
+        int ink = 0;
+        for (int x = 160; x < 330; x++) {
+            for (int y = 384; y < 406; y++) {
+                ink += Color.red(page.getPixel(x, y)) < 100 ? 1 : 0;
+            }
+        }
+        assertTrue(ink > 50);
+        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        // From the fourth year the invitation to move comes; yes moves to the next office.
+        waitFor(4 * 48 + 3, 29);
+        assertEquals(2, DebugMenuTest.field("popupAction"));
+        player.waitFrames(10).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, GameData.currentStage);
+        player.waitFrames(10).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class);
     }
 
     /**

@@ -299,14 +299,23 @@ public class StudioTest {
         assertEquals(29, GameData.mode);
         assertEquals(2, field("popupAction"));
         player.waitFrames(10).key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertEquals(1, field("currentStage"));
+        assertEquals(1, GameData.currentStage);
         assertEquals(20, GameData.staffLimit);
         // The new office has one more tenant room, empty, beside the first.
         assertEquals(2, GameData.cardCount);
         assertEquals(-1, GameData.cellGroup[1]);
-        player.waitFrames(10).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class).waitFrames(2);
+        // The news of the move read (a page at a time), the map.
+        for (int i = 0; i < 10 && GameData.mode == 29; i++) {
+            player.waitFrames(10).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+        player.waitFor(Session.class).waitFrames(2);
         assertEquals(2, GameData.cellKind[GameData.cardUnitId[1]]);
         assertEquals(96, GameData.bgBlockOffY[GameData.cardUnitId[1]]);
+        // Back to the title (system menu, 前往标题, yes) and a new game: the first office again.
+        player.key(KeyEvent.KEYCODE_BACK).tap(40, 174).tap(130, 174 + 4 * 26).tap(204, 442).tap(204, 442);
+        player.waitFor(TitleForm.class).tap(314, 741).tap(314, 741).tap(245, 431).waitFor(GameScreen.class);
+        player.tap(240, 481).waitFor(Session.class);
+        assertEquals(0, GameData.currentStage);
     }
 
     private static Object field(String name) throws Exception {
