@@ -13018,6 +13018,7 @@ public final class GameScreen extends BaseScreen
     }
 
     static void refreshRooms(int steps) {
+        currentStage = officeLevel;
         transfer(steps);
     }
 

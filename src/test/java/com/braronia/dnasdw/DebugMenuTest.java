@@ -66,5 +66,11 @@ public class DebugMenuTest {
         try (FileOutputStream out = new FileOutputStream("target/debug-overlay.png")) {
             player.shot().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // Row 8 "搬家": right picks the middle office, which the studio moves to, a tenant room more.
+        player.key(KeyEvent.KEYCODE_0);
+        toRow(player, 8);
+        player.key(KeyEvent.KEYCODE_DPAD_RIGHT).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, GameData.currentStage);
+        assertEquals(2, GameData.cardCount);
     }
 }

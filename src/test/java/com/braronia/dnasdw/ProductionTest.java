@@ -266,6 +266,9 @@ public class ProductionTest {
         for (int i = 0; i < 20 && get("animDone") == 0; i++) {
             player.waitFrames(10);
         }
+        // A page key turns the review to its second page (the keys' row is the page drawn).
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, get("currentPage"));
         key(KeyEvent.KEYCODE_BACK);
         confirmWhile(14);
         confirmWhile(29);
