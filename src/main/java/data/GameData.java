@@ -40,7 +40,7 @@ public abstract class GameData extends Scene {
      */
     public static String studioName = "", favoriteName = "";
     public static int money, dataPoints, popularity, studioRank, year, monthsPerYear, dayCounter, phaseCounter,
-            phasePeriod = 200, gameSpeed, scrollSpeed, difficulty, staffLimit, stage, officeRank,
+            phasePeriod = 200, gameSpeed, scrollSpeed, difficulty, staffLimit, stage,
             gameMode, currentStage, gameOverFlag, deadlineDay, winFlag, lockFlag, tickInterval;
 
     /**
@@ -142,7 +142,7 @@ public abstract class GameData extends Scene {
     public static Image[] panelSheets = new Image[2], optionSheets = new Image[1];
 
     /** Images that the map draws, and its back buffers. */
-    public static Image[] mapImages = new Image[1], furnitureImages = new Image[8],
+    public static Image[] mapImages = new Image[1], furnitureImages = new Image[27],
             panelImages = new Image[21], screenImages = new Image[1], genreImages = new Image[16];
     public static Image decorImage, stackImage, plantImage, iconImage, pointImage, uiImage, labelImage, gaugeImage,
             backImage, offscreenCache;

@@ -5396,6 +5396,7 @@ public final class GameScreen extends BaseScreen
 													} else {
 														adjustPoints(-facilityCosts[facilityChoice], 5);
 														facilitySlots[chosenIndex] = facilityChoice;
+														resetOrder = 1;
 														// A newly placed facility starts at cooldown 1, and
 														// both use and removal require a cooldown of 0 or
 														// less.
@@ -13025,6 +13026,7 @@ public final class GameScreen extends BaseScreen
     static void setSlot(int slot, int id) {
         facilitySlots[slot] = id;
         facilityCooldown[slot] = 0;
+        resetOrder = 1;
         redraw();
     }
 

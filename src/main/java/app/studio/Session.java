@@ -1903,7 +1903,7 @@ public final class Session extends BaseScreen {
 				g = screenLayer.begin(g);
 				screen = this.screenGraphics;
 				screen.drawImage(mapImages[0], -scrollX - 25, -scrollY + 0, 0, 0, 430, 370);
-				if (officeRank == 2) {
+				if (currentStage == 2) {
 					// Months run 1 to 12, and each month is 4 counts. dayCounter 13 gives month
 					// 4.
 					if (dayCounter / 4 % 12 + 1 == 4) {
@@ -7617,6 +7617,11 @@ public final class Session extends BaseScreen {
             cardUnitId[r] = n;
             bgBlockOffY[n] = r * 96;
             bgBlockScaleOffX[n] = 30;
+            // On the map the room shows its tenant's picture (objType 3, setFacilityIcon's image) as
+            // the object of its cell's index, as a desk's: the done icon and balloon land on it.
+            addObject(3, r, bgBlockOffY[n], bgBlockScaleOffX[n], 90, 45, 0, 0);
+            objImageIndex[n] = facilityIcons[Math.max(cellGroup[r], 0)];
+            objVisible[n] = cellGroup[r] >= 0 ? 1 : 0;
         }
         for (int s = 0; s < staffDesk.length; s++) {
             if (staffDesk[s] >= 0 && staffStatus[s] == 2) {

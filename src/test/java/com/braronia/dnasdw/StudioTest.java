@@ -111,6 +111,13 @@ public class StudioTest {
         assertEquals(16, GameData.mode);
         player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
         waitBuilt();
+        // The room shows the shop's picture (item 23), and its done balloon is over it.
+        int room = GameData.cardUnitId[0];
+        assertEquals(3, GameData.objType[room]);
+        assertEquals(23, GameData.objImageIndex[room]);
+        assertEquals(1, GameData.objVisible[room]);
+        assertTrue(GameData.effectTimer[room][0] > 0);
+        shot("studio_room");
         // Its upkeep, a quarter of its price, is booked at the year's start: the user waits until
         // then (the debug screen, key 0, holds the map while the calendar goes to the year's end).
         player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
@@ -129,6 +136,9 @@ public class StudioTest {
         // The question starts on "no": right, then confirm says yes.
         player.key(KeyEvent.KEYCODE_DPAD_RIGHT).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class);
         assertEquals(-1, GameData.cellGroup[0]);
+        // The empty room shows no picture.
+        player.waitFrames(1);
+        assertEquals(0, GameData.objVisible[room]);
     }
 
     @Test
