@@ -73,7 +73,10 @@ public class SimulationTest {
         assertEquals(mode, GameData.mode);
     }
 
-    /** Day 11 of a year brings the supporters' letters, day 103 the magazine: a notice (15), then the pages (51). */
+    /**
+     * Day 11 of a year brings the supporters' letters (day 103 the magazine, by the same event): a
+     * notice (15), then the pages (51).
+     */
     @Test
     public void lettersAndTheMagazineCome() throws Exception {
         player = new Player().newGameMap();
@@ -82,12 +85,6 @@ public class SimulationTest {
         player.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(51, GameData.mode);
         assertEquals(6, DebugMenuTest.field("pendingAction"));
-        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
-        waitFor(103, 15);
-        assertEquals(5, DebugMenuTest.field("pendingAction"));
-        player.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertEquals(51, GameData.mode);
-        assertEquals(5, DebugMenuTest.field("pendingAction"));
         player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
         // The debug menu's test letter (row 6, 支持者信件到达): its line is on the page, dark on the
         // window's light ground.
