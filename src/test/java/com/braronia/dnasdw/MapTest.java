@@ -189,10 +189,7 @@ public class MapTest {
         openMap();
         int[] map = pixels(player.shot(), 120, 280, 240, 240);
         // Key 0 opens screen 99, which holds the simulation while the calendar goes to week 46.
-        player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
-        assertEquals(99, GameData.mode);
-        GameData.dayCounter = 46;
-        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        player.setDay(46);
         for (int i = 0; i < 220 && GameData.viewMode != 2; i++) {
             player.waitFrames(1);
         }

@@ -124,6 +124,19 @@ final class Player {
         return key(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
+    /**
+     * A user waiting until day: key 0 opens the debug screen (99), which holds the simulation
+     * while the calendar is set, and BACK goes on on the map.
+     */
+    Player setDay(int day) {
+        key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
+        if (GameData.mode != 99) {
+            throw new AssertionError("the debug screen is not open: " + GameData.mode);
+        }
+        GameData.dayCounter = day;
+        return key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+    }
+
     /** Confirms the open message pages (14) until none is left. */
     Player closeMessages() {
         while (GameData.mode == 14) {

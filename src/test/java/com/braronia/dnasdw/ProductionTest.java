@@ -74,9 +74,7 @@ public class ProductionTest {
      */
     private void openPlanOnDay(int day, int stations) throws Exception {
         player = new Player().newGameMap();
-        player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
-        GameData.dayCounter = day - 1;
-        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        player.setDay(day - 1);
         for (int n = 0; n < stations; n++) {
             for (int i = 0; i < 450 && GameData.mode != 14; i++) {
                 player.waitFrames(1);

@@ -60,9 +60,7 @@ public class SimulationTest {
      * calendar is set; then frames run until screen mode opens (the event comes within two days).
      */
     private void waitFor(int day, int mode) {
-        player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
-        GameData.dayCounter = day - 1;
-        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        player.setDay(day - 1);
         for (int i = 0; i < 2 * GameData.phasePeriod && GameData.mode != mode; i++) {
             // Other news on the way (a station on sale: its message 14, then popup 29) is read and closed.
             if (GameData.mode == 14 || GameData.mode == 29) {

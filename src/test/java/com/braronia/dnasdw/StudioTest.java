@@ -120,9 +120,7 @@ public class StudioTest {
         shot("studio_room");
         // Its upkeep, a quarter of its price, is booked at the year's start: the user waits until
         // then (the debug screen, key 0, holds the map while the calendar goes to the year's end).
-        player.key(KeyEvent.KEYCODE_0).waitFor(GameScreen.class);
-        GameData.dayCounter = 47;
-        player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
+        player.setDay(47);
         for (int i = 0; i < 220 && GameData.dayCounter < 48; i++) {
             player.waitFrames(1);
         }
