@@ -4532,15 +4532,15 @@ public final class Session extends BaseScreen {
                 "\u5e0c\u671b\u4eba\u6c14\u5076\u50cf\u80fd\u7ed9\u4f5c\u54c1|\u6dfb\u7816\u52a0\u74e6\u3002");
         addVoiceCast(4, "\u6a21\u4eff\u827a\u4eba", 36, 24, 25, 5, 5, 700,
                 "\u4f1a\u53d1\u51fa\u4e4b\u524d\u5728\u54ea\u91cc|\u542c\u8fc7\u7684\u58f0\u97f3");
-        addVoiceCast(4, "\u9ad8\u624b\u58f0\u4f18", 39, 28, 30, 30, 30, 850,
+        addVoiceCast(5, "\u9ad8\u624b\u58f0\u4f18", 39, 28, 30, 30, 30, 850,
                 "\u4ee5\u5b89\u5b9a\u7684\u4eba\u6c14\u4e0e\u6f14\u6280|\u7092\u70ed\u4f5c\u54c1\u3002");
-        addVoiceCast(5, "\u9ad8\u624b\u6f14\u5458", 19, 32, 40, 40, 40, 1000,
+        addVoiceCast(6, "\u9ad8\u624b\u6f14\u5458", 19, 32, 40, 40, 40, 1000,
                 "\u4ee5\u4eb2\u8fd1\u7684\u6f14\u6280|\u7092\u70ed\u4f5c\u54c1\u3002");
-        addVoiceCast(6, "\u4e09\u6d41\u827a\u4eba", 35, 10, 50, 50, 50, 1500,
+        addVoiceCast(7, "\u4e09\u6d41\u827a\u4eba", 35, 10, 50, 50, 50, 1500,
                 "\u8d77\u7528\u63d0\u524d\u9020\u6210\u8bdd\u9898\u7684\u827a\u4eba|\u767b\u5728\u4f53\u80b2\u62a5\u7eb8\u4e0a");
-        addVoiceCast(7, "\u4e00\u6d41\u827a\u4eba", 34, 11, 80, 80, 80, 3000,
+        addVoiceCast(8, "\u4e00\u6d41\u827a\u4eba", 34, 11, 80, 80, 80, 3000,
                 "\u534e\u7f8e\u7684\u58f0\u97f3\u5bf9\u4e00\u822c\u4eba\u7fa4|\u6e17\u900f\u529b\u8f83\u5f3a");
-        addVoiceCast(8, "\u597d\u83b1\u575e\u5f71\u661f", 31, 43, 100, 100, 100, 10000,
+        addVoiceCast(9, "\u597d\u83b1\u575e\u5f71\u661f", 31, 43, 100, 100, 100, 10000,
                 "\u62e5\u6709\u6700\u9ad8\u6f14\u6280\u7684\u804c\u4e1a\u56e2\u4f53\uff0c|\u65e5\u8bed\u4e5f\u5341\u5206\u6d41\u7545\u3002");
         // Facility ids skip 13 and 14. Each id added here has a matching setFacilityIcon call
         // below, and the two lists must stay in step.
@@ -5111,7 +5111,7 @@ public final class Session extends BaseScreen {
 	
 	/**
 	 * nextScreen is set before the save, so it stays 103 whether or not saveAll throws, because
-	 * the exception is dropped.
+	 * the exception is caught and printed here.
 	 */
 	public static void saveArchive()
 	{
@@ -5127,7 +5127,7 @@ public final class Session extends BaseScreen {
 			
 		}catch(Exception ex)
 		{
-					
+			ex.printStackTrace();
 		}
 	}
 		
