@@ -102,7 +102,7 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
         // A pause ends the wait at once. A rate above 1000 gives ftime 0 and no sleep.
         while ((curtime < ftime) && !paused) {
             try {
-                Thread.sleep(ftime - curtime);
+                Thread.sleep(Math.min(ftime, ftime - curtime));
             } catch (Exception e) {
             }
             curtime = System.currentTimeMillis() - lastFrameTime;

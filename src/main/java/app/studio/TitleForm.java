@@ -650,10 +650,11 @@ public final class TitleForm extends BaseScreen {
 			saveData.systemData.values[(modeIndex == 0 ? 8
 				: 6) + slotIndex] = -1;
 			try {
-			    // If writing system data fails, the error is ignored and the entry stays cleared
+			    // If writing system data fails, a message says so; the entry stays cleared
 			    // in memory.
 			    saveData.saveSystem2();
 			} catch (Exception e) {
+			    messageBox.showMessage(GameScreen.create("记录失败了"));
 			}
 		    }
 		    pendingAction = null;

@@ -142,6 +142,12 @@ public class MapTest {
         x = GameData.scrollX;
         hold(KeyEvent.KEYCODE_DPAD_RIGHT, 6);
         assertTrue(GameData.scrollX > x);
+        // Up and right held together scroll along the diagonal, so the view still goes right.
+        x = GameData.scrollX;
+        player.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        hold(KeyEvent.KEYCODE_DPAD_RIGHT, 6);
+        player.view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(GameData.scrollX > x);
         for (int i = 0; i < 30; i++) {
             wheel(-1);
         }
