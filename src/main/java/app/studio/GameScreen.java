@@ -9669,7 +9669,7 @@ public final class GameScreen extends BaseScreen
 					gesture.clear();
 					listA.set(0.0F, 0.0F, 0.0F);
 					paused = true;
-					active = false;
+					active = true;
 					break;
 				case 1:
 					System.out.println("TYPE_UP " + x + "," + y + "    " + gesture.count + "  dx=" + dx + "," + dy);

@@ -3,8 +3,8 @@ package ralrarex.android.input;
 import ralrarex.android.event.EventTarget;
 
 /**
- * One touch input handed to the top scene's onInput: type 0 down, 1 up, 5 click (an up after
- * fewer than 5 moves), 8 move, 12 wheel.
+ * One touch input handed to the top scene's onInput: type 0 down, 1 up, 5 click (sent just before
+ * the up of a touch with fewer than 5 moves), 8 move, 12 wheel.
  */
 public final class InputEvent {
 

@@ -177,10 +177,13 @@ public final class KeyInput {
             touching = false;
             boolean up = action == MotionEvent.ACTION_UP;
             EventTarget t = areas.target(x, y);
-            boolean go = send(top, UP, x, y, x - lastX, y - lastY, 0, t);
+            // A click comes before its up, while the scene still holds the touch's state (a
+            // sub-screen's drag flag, which the up clears).
+            boolean go = true;
             if (up && moves < CLICK_MOVES) {
-                go &= send(top, CLICK, x, y, 0, 0, 0, t);
+                go = send(top, CLICK, x, y, 0, 0, 0, t);
             }
+            go &= send(top, UP, x, y, x - lastX, y - lastY, 0, t);
             lastX = x;
             lastY = y;
             areas.release(top, x, y, go && up);

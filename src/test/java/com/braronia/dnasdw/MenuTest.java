@@ -64,6 +64,9 @@ public class MenuTest {
         player.key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_DOWN)
                 .key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(7, GameData.mode);
+        // A tap where nothing is drawn selects as the select key does.
+        player.key(KeyEvent.KEYCODE_BACK).tap(400, 600);
+        assertEquals(7, GameData.mode);
         // Taps: the tapped item's popup opens, whatever item the cursor was on.
         player.tap(40, 148);
         assertEquals(9, GameData.mode);

@@ -234,8 +234,12 @@ public class ProductionTest {
     @Test
     public void finishedWorkIsReviewedAiredRatedEndsAndHoldsTheRecords() throws Exception {
         openPlan();
-        // Stage and contents as in planProduceAndPay, which give the work points.
-        tap(178, 121).tap(120, 140).tap(120, 140);
+        // Stage and contents as in planProduceAndPay, which give the work points. The stage list
+        // may still point at that stage (planProduceAndPay chose it): then one tap takes it.
+        tap(178, 121).tap(120, 140);
+        if (GameData.mode == 47) {
+            tap(120, 140);
+        }
         tap(178, 151).tap(120, 111).tap(120, 111).tap(182, 207);
         writeScript();
         // Set finished at once (productionRunsToCompletion waits for it on the map).
