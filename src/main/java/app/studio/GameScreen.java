@@ -195,6 +195,7 @@ public final class GameScreen extends BaseScreen
         // The cursor shifts by one pixel every 7 ticks. Its x works out to x + items_len - 12.
         g.drawRegion(uiImage, x - 52 + 120 +cursorTick / 7 % 2+ items_len-80,y+20-19+ selected * 26+4 , 66,0,16,10);
 
+        g.restore();
         g.setTranslate(k, l);
     }
 
@@ -395,9 +396,9 @@ public final class GameScreen extends BaseScreen
             } else if (subMode != 1 && subMode != 2 && subMode != 3) {
                 if (subMode == 5) {
                     canvas.setColor(30, 30, 30);
-                    // The remark comes from staffIndex % 8, so a given staff member always shows
+                    // The remark comes from staffIndex % 9, so a given staff member always shows
                     // the same line.
-                    int line = staffIndex % 8;
+                    int line = staffIndex % 9;
                     if (line == 0) {
                         canvas.drawStringAligned("\u4e0a\u4e2a\u6708\u4e70\u4e86\u623f\u5b50\u2026", 120.0F, 198.0F, 2);
                     } else if (line == 1) {
@@ -2258,7 +2259,7 @@ public final class GameScreen extends BaseScreen
         // Each panel mode is tested with its own if rather than else-if. This method never assigns
         // mode, so at most one block draws per call.
         if(mode == 40) {
-            drawWindow(spr, 220, 170, 11, "使用道具" + (cursorX + 1) + "/" + ((listCount - 1) / 6 + 1));
+            drawWindow(spr, 220, 170, 11, "使用道具" + (page + 1) + "/" + ((listCount - 1) / 6 + 1));
             drawPanelBox(spr, 17, 85, 223, 195);
             // Page count rounds up, six rows per page: 13 entries give 12/6+1 = 3 pages. An empty
             // list gives (-1)/6 = 0 in Java, so it still reports 1 page.
@@ -4040,6 +4041,9 @@ public final class GameScreen extends BaseScreen
 			if (input.isRepeated(524288)) {
 				menuCursor++;
 			}
+			// The cursor is wrapped into 0..menuCount-1 before the handlers read it.
+			if (menuCursor < 0) menuCursor = menuCount - 1;
+			if (menuCursor > menuCount - 1) menuCursor = 0;
 			if (input.isTriggered(2097152)) {
 				menuActive = 0;
 				session.reset();
@@ -4116,10 +4120,6 @@ public final class GameScreen extends BaseScreen
 					mode = 2;
 				}
 			}
-
-			// The cursor is wrapped once after all handlers into 0..menuCount-1.
-			if (menuCursor < 0) menuCursor = menuCount - 1;
-			if (menuCursor > menuCount - 1) menuCursor = 0;
 		} else {
 			// trace is overwritten as the dispatch descends, so its last value shows the deepest
 			// branch reached this frame.
@@ -6566,6 +6566,9 @@ public final class GameScreen extends BaseScreen
                 row--;
                 if (row < 0) row = (listCount - 1) / 6;
             }
+            // The draw reads the row as cursorY and the page as page.
+            cursorY = column;
+            page = row;
         } else if (mode == 41) {
             // A tap moves cursorRow, the row the draw shows.
             column = cursorRow;
@@ -7134,6 +7137,8 @@ public final class GameScreen extends BaseScreen
                 if (changed == 1) {
                     String text = "";
                     if (fanNotice == 0) {
+                        adjustMood(1, 0);
+                        moodFace = 1;
                     } else if (fanNotice == 1) {
                         if (total < 0) {
                             adjustMood(1, 5);
@@ -7146,8 +7151,6 @@ public final class GameScreen extends BaseScreen
                         }
                     }
                     fanNotice = 0;
-                    adjustMood(1, 0);
-                    moodFace = 1;
                     session.setFace(0, moodFace);
                     showDialog(text, 15, 3);
                     mode = 29;

@@ -75,6 +75,10 @@ public class MenuTest {
         assertEquals(1, GameData.menuActive);
         player.key(KeyEvent.KEYCODE_BACK).waitFor(Session.class);
         assertEquals(0, GameData.menuActive);
+        // Up and select together on the first item: the cursor wraps to the last (system) first.
+        player.key(KeyEvent.KEYCODE_BACK).waitFor(GameScreen.class);
+        player.keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(2, GameData.mode);
     }
 
     @Test

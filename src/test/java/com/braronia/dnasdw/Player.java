@@ -165,6 +165,18 @@ final class Player {
         return waitFrames(4);
     }
 
+    /** Presses these keys together: they go down at once and come up at once. */
+    Player keys(int... codes) {
+        for (int code : codes) {
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        }
+        waitFrames(2);
+        for (int code : codes) {
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+        return waitFrames(4);
+    }
+
     /** The dialog on screen, or null. */
     AlertDialog dialog() {
         idle();
