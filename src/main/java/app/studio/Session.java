@@ -899,7 +899,7 @@ public final class Session extends BaseScreen {
         listenerSlotsC[0] = DataReader.readInt(in);
         listenerSlotsC[1] = DataReader.readInt(in);
 
-        animCount2 = DataReader.readInt(in);
+        animeTitleCount = DataReader.readInt(in);
 
         // A record follows only when its flag is positive. A flag of 0 or less reads nothing more
         // for that slot, and that slot's old values stay in place.
@@ -1450,8 +1450,9 @@ public final class Session extends BaseScreen {
         StreamUtil.write(os,  listenerSlotsC[0]               );
         StreamUtil.write(os,  listenerSlotsC[1]               );
         animDelay = 6523350;
-        // animCount2 does not bound the following loop; every entry of airedFlags is visited.
-        StreamUtil.write(os,  animCount2               );
+        // animeTitleCount (the base titles and the studio's works) does not bound the following loop;
+        // every entry of airedFlags is visited.
+        StreamUtil.write(os,  animeTitleCount              );
         for (i = 0; i < airedFlags.length; i++) {
             animDelay = 6523360;
             // A per-entry presence flag: the full record follows only when airedFlags[i] > 0. The

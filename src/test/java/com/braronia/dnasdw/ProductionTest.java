@@ -322,6 +322,14 @@ public class ProductionTest {
         assertEquals(0, GameData.episodeRatings[anime][8]);
         assertTrue(GameData.peakRatings[anime] > 0);
 
+        // The system menu's save (kind 7) keeps the works, as the load at the end shows.
+        key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_UP).key(KeyEvent.KEYCODE_DPAD_CENTER)
+                .key(KeyEvent.KEYCODE_DPAD_CENTER);
+        player.waitFrames(2);
+        assertTrue(player.top().toString().startsWith("SubForm:7 "));
+        key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+
         // The system menu's 前往标题 (message 161, yes), the title's high scores.
         server = RankingServer.start(0);
         System.setProperty("studio.server", server.url());
@@ -342,6 +350,13 @@ public class ProductionTest {
         }
         player.waitFrames(2);
         assertEquals(GameData.bestScores[0], server.score(GameScreen.registeredFlags[0]));
+        // The title's first slot continues the saved game: its work is there again.
+        for (int i = 0; i < 5 && !(player.top() instanceof TitleForm); i++) {
+            key(KeyEvent.KEYCODE_BACK);
+        }
+        player.tap(314, 741).tap(240, 431).tap(190, 172).waitFor(Session.class);
+        assertEquals(anime + 1, GameData.animeTitleCount);
+        assertEquals("Star Road", GameData.animeTitles[anime]);
     }
 
     @Test
