@@ -256,11 +256,11 @@ public final class GameScreen extends BaseScreen
             }
             drawPanel(canvas, 17, 85, 219, 195);
             // cursor holds the absolute index (row plus baseIndex). The two are re-derived
-            // whenever GameCore's row or view index moves, so an outside scroll is picked up on
+            // whenever the drawn row or view index moves, so an outside scroll is picked up on
             // the next frame.
-            if (GameCore.cursorRow != cursor - baseIndex || GameCore.viewIndex != baseIndex) {
-                baseIndex = GameCore.viewIndex;
-                cursor = GameCore.cursorRow + baseIndex;
+            if (cursorRow != cursor - baseIndex || viewIndex != baseIndex) {
+                baseIndex = viewIndex;
+                cursor = cursorRow + baseIndex;
             }
             // 262144 is 0x40000. The style's 131072 is 0x20000, the same base as the row and
             // button area tags below.
@@ -3383,15 +3383,15 @@ public final class GameScreen extends BaseScreen
 			// 下部窗口
 			drawWindow(painter, 17, 85, 123, 195);
 
-			// baseIndex and cursor are refreshed only when GameCore's cursor row or view index
+			// baseIndex and cursor are refreshed only when the drawn row or first row
 			// differs from the cached pair. The row touch ids at the list below are built from
 			// baseIndex, so it must be current before they are added.
-			if (GameCore.cursorRow == cursor - baseIndex && GameCore.viewIndex
+			if (cursorY == cursor - baseIndex && scrollOffset
 					== baseIndex) {
 
 			} else {
 
-				baseIndex = GameCore.viewIndex ;
+				baseIndex = scrollOffset ;
 				cursor = baseIndex + cursorY;
 
 			}
@@ -11323,6 +11323,9 @@ public final class GameScreen extends BaseScreen
             {
                 cursorRow = cursor - baseIndex;
                 cursorBase = baseIndex;
+                // A scroll moves the staff card's page (10) and the job change's first row (57).
+                if (mode == 10) pageOffset = baseIndex;
+                if (mode == 57) pageTop = baseIndex;
             }
             break;
         case 0x00050000:

@@ -96,6 +96,14 @@ public class StaffTest {
         assertEquals(2, GameData.staffStatus[hired]);
     }
 
+    /** A tap on the lower half of the card's scroll bar shows its second page, the job history. */
+    @Test
+    public void cardScrollsToItsJobHistory() {
+        recruit();
+        player.tap(341, 460);
+        assertEquals(1, screenInt("viewIndex"));
+    }
+
     /** A hire keeps the roster and its desk through the interrupt save and its load. */
     @Test
     public void hiresKeepTheirDesksThroughALoad() throws Exception {
