@@ -230,7 +230,7 @@ public abstract class GameData extends Scene {
     public static int[] yearlyGains = new int[5];
 
     /** Lines, shops, floors and listeners. */
-    public static int flagCount, lineCount, lineTotal, animCount2;
+    public static int flagCount, lineCount, lineTotal;
     public static int[] flagKind = new int[32], lineX = new int[32], lineY = new int[32], lineTextA = new int[32],
             lineTextB = new int[32], mapSlotB = new int[8], mapSlotC = new int[8], floorValues = new int[4],
             listenerSlots = new int[2], listenerSlotsB = new int[2], listenerSlotsC = new int[2];
