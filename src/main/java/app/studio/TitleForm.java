@@ -9,7 +9,6 @@ import ralrarex.android.ui.Dialog;
 import ralrarex.android.ui.FontStyle;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.SoundPlayer;
-import ralrarex.android.ui.Image;
 import ralrarex.android.ui.KeyInput;
 import ralrarex.android.ui.RenderOptions;
 import ralrarex.android.util.Lang;
@@ -24,7 +23,7 @@ public final class TitleForm extends BaseScreen {
     private int mode;
 
     private int cursor;
-    int loadSlot = 0;
+    int titleTrack = 0;
     int animTick = 0;
     private int slideX;
     public int menuSlot;
@@ -41,8 +40,8 @@ public final class TitleForm extends BaseScreen {
      * outside 0 to 2 throws.
      */
     private static final int[][] modeTable = { {11, 0}, {0, 3}, {0, 3} };
-    private GameEngine saveData;
-    private GameLoop messageBox;
+    private GameEngine engine;
+    private GameLoop gameLoop;
     private KeyInput keys;
     private Dialog dialog;
     private GameScreen pendingAction;
@@ -100,16 +99,16 @@ public final class TitleForm extends BaseScreen {
 
         if (idleCounter < 260){
 	    SpriteDrawer.addTouchArea(g, 25, 0, -(display.getHeight() - 240) / 2 - (display.getHeight() - 240) / 4 + 6, 240, 150, 0x110000, TouchConfig.create().withPadding(0, 0, 0, 0));
-            int[] uType = {
+            int[] bobOffsets = {
 	 	    0, 1, 2, 2, 1, 0, -1, -2, -2, -1
 	    };
             // The logo is raised by about three quarters of the height beyond 240. With a height
             // of 800 this gives -420.
-            int x = -(display.getHeight() - 240) / 2 - (display.getHeight() - 240) / 4;
+            int logoY = -(display.getHeight() - 240) / 2 - (display.getHeight() - 240) / 4;
             // A 480x300 source is drawn at half size. The bob steps once every 15 frames through
             // 10 offsets.
-            g.drawRegionScaled(images[2], 0, x + 6 + uType[frameCounter
-	        / 15 % uType.length], 240, 150, 0, 0, 480, 300);
+            g.drawRegionScaled(images[2], 0, logoY + 6 + bobOffsets[frameCounter
+	        / 15 % bobOffsets.length], 240, 150, 0, 0, 480, 300);
             for (int i = 0; i < throwStates.length; i++) {
                 if (throwStates[i] > 0) {
                     int xx = 0;
@@ -129,12 +128,12 @@ public final class TitleForm extends BaseScreen {
                             yy = 1;
                         }
                         if (throwStates[i] <= 4) {
-                            g.drawRegion(images[1], 61, x + 6 + 17
-                                + uType[frameCounter / 15 % uType.length], 204, 0, 18,
+                            g.drawRegion(images[1], 61, logoY + 6 + 17
+                                + bobOffsets[frameCounter / 15 % bobOffsets.length], 204, 0, 18,
                                 23);
                         }
-                        g.drawRegion(images[1], 61 + xx, x + 6 + 17
-                            + uType[frameCounter / 15 % uType.length] + yy, 204, 0,
+                        g.drawRegion(images[1], 61 + xx, logoY + 6 + 17
+                            + bobOffsets[frameCounter / 15 % bobOffsets.length] + yy, 204, 0,
                             18, 23);
                     }
                     // 投げる
@@ -165,7 +164,7 @@ public final class TitleForm extends BaseScreen {
                         if (throwDirection[i] == 0 && 61 + throwOffsetX[i] < 0 && throwBounce[i] == 1) {
                             throwDirection[i] = 1;
                         }
-                        g.drawRegion(images[1], 61 + throwOffsetX[i] - 5, x + 6
+                        g.drawRegion(images[1], 61 + throwOffsetX[i] - 5, logoY + 6
                             + 17 + throwOffsetY[i] / 10 + -throwY[idx] * 15 / 10 - 5,
                             26, 45, 25, 25);
                     }
@@ -227,9 +226,9 @@ public final class TitleForm extends BaseScreen {
 				    : " ") + (slotIndex + 1) + "/2");
 	    if (canSwitchSlot()) {
 		// 左右の矢印
-		SpriteDrawer.drawArrow(g, 34 - animTick % 20 / 5, 54, saveData.widgetQ.sprites[0], 3,
+		SpriteDrawer.drawArrow(g, 34 - animTick % 20 / 5, 54, engine.widgetQ.sprites[0], 3,
 				    16);
-		SpriteDrawer.drawArrow(g, (animTick % 20 / 5) + 203, 54, saveData.widgetQ.sprites[0], 1,
+		SpriteDrawer.drawArrow(g, (animTick % 20 / 5) + 203, 54, engine.widgetQ.sprites[0], 1,
 				    18);
 	    }
 
@@ -248,10 +247,10 @@ public final class TitleForm extends BaseScreen {
 
 		// values[8 + slot] holds interrupt data and values[6 + slot] holds the save. -1 means
 		// empty. Only slots 0 and 1 exist.
-		int continueMissionID = saveData.systemData.values[(i == 0 ? 8
+		int savedDate = engine.systemData.values[(i == 0 ? 8
 			: 6) + slotIndex];
-		if (continueMissionID == -1 && i == 0) {
-		    saveData.widgetQ.drawIcon(g, 29 + 10, drawY + 15, 4, 1);
+		if (savedDate == -1 && i == 0) {
+		    engine.widgetQ.drawIcon(g, 29 + 10, drawY + 15, 4, 1);
 		    g.setColorValue(Graphics.rgb(30, 30, 30));
 		    g.drawTextAnchored("没有中断数据", 120 + 6, drawY + 15, 2);
 		    g.setBlend(1, 128);
@@ -262,11 +261,11 @@ public final class TitleForm extends BaseScreen {
 		    g.resetBlend();
 
 		    if (modeIndex == i && GameEngine.isCurrentScene(this)) {
-			saveData.widgetQ.sprites[1].draw(g, 177, drawY + 21,
-						   saveData.widgetQ.frame);
+			engine.widgetQ.sprites[1].draw(g, 177, drawY + 21,
+						   engine.widgetQ.frame);
 		    }
 
-		} else if (continueMissionID == -1 && i == 1) {
+		} else if (savedDate == -1 && i == 1) {
 		    if (modeIndex == i) {
 			g.setColorValue(Graphics.rgb(200, 200, 255));
 			g.fillRect(29 + 56, drawY + 15 - 1, 82, 14);
@@ -275,15 +274,15 @@ public final class TitleForm extends BaseScreen {
 		    // mode is 2.
 		    SpriteDrawer.addTouchRect(g, 3, 0, drawY - 5, 240, 51, 0
 			    | (1 << 17) | i);
-		    saveData.widgetQ.drawIcon(g, 29 + 10, drawY + 15, 4, 0);
+		    engine.widgetQ.drawIcon(g, 29 + 10, drawY + 15, 4, 0);
 
 		    g.setColorValue(Graphics.rgb(30, 30, 30));
 		    g.drawTextAnchored("空槽", 120 + 6, drawY + 15, 2);
 
 		    if (modeIndex == i && GameEngine
 			    .isCurrentScene(this)) {
-			saveData.widgetQ.sprites[1].draw(g, 177, drawY + 21,
-						   saveData.widgetQ.frame);
+			engine.widgetQ.sprites[1].draw(g, 177, drawY + 21,
+						   engine.widgetQ.frame);
 		    }
 		} else {
 		    if (modeIndex == i) {
@@ -293,33 +292,32 @@ public final class TitleForm extends BaseScreen {
 		    }
 		    SpriteDrawer.addTouchRect(g, 3, 0, drawY - 5, 240, 51, 0
 			    | (1 << 17) | i);
-		    saveData.widgetQ.drawIcon(g, 29 + 10, drawY + 6, 4, i == 0 ? 1
+		    engine.widgetQ.drawIcon(g, 29 + 10, drawY + 6, 4, i == 0 ? 1
 			    : 0);
 
 		    g.setColorValue(Graphics.rgb(30, 30, 30));
 		    g.drawStyledText(FontStyle.parse("11,,+1"),
-			    saveData.systemData.texts[(i == 0 ? 6 : 2) + slotIndex],
+			    engine.systemData.texts[(i == 0 ? 6 : 2) + slotIndex],
 			    120 + 6, drawY + 7, 2);
 
 		    // The raw value packs three fields as decimal digits, e.g. 30412 gives 3, 4 and 12.
 		    // The minus one here and plus one below cancel, so the raw digits are shown.
-		    int year = (continueMissionID / 10000) - 1;
-		    int month = (continueMissionID % 10000) / 100 - 1;
-		    int day = (continueMissionID % 100) - 1;
+		    int year = (savedDate / 10000) - 1;
+		    int month = (savedDate % 10000) / 100 - 1;
+		    int week = (savedDate % 100) - 1;
 		    // 時間の書き方は適宜変更して下さい。
 		    g.setColorValue(Graphics.rgb(30, 30, 30));
 		    g.drawStyledLine(FontStyle.parse("10,,+2"), formatText("<0>年<1>月<2>周",
 			    Strings.padLeft(year + 1 + "", 2, ' ') + "\t" +
 					Strings.padLeft(month + 1 + "", 2, ' ') + "\t" +
-					(day + 1)), drawY + 24);
+					(week + 1)), drawY + 24);
 		    // parseLong throws if this text is not a plain number.
-		    g.drawTextAnchored(formatMoney(Long.parseLong(saveData.systemData.texts[(i == 0 ? 8 : 4) + slotIndex])), 120 + 67 + 14, drawY + 24, 4);
+		    g.drawTextAnchored(formatMoney(Long.parseLong(engine.systemData.texts[(i == 0 ? 8 : 4) + slotIndex])), 120 + 67 + 14, drawY + 24, 4);
 
 		    if (modeIndex == i && GameEngine
 			    .isCurrentScene(this)) {
-			Image st = saveData.widgetQ.sprites[1];
-			st.draw(g, 187 + (Lang.isCjk() ? 0 : 12),
-				  drawY + 12, saveData.widgetQ.frame);
+			engine.widgetQ.sprites[1].draw(g, 187 + (Lang.isCjk() ? 0 : 12),
+				  drawY + 12, engine.widgetQ.frame);
 		    }
 		}
 		drawY += 47;
@@ -338,9 +336,9 @@ public final class TitleForm extends BaseScreen {
     public final boolean onEnter() throws IOException {
 	drawPhase = 1000;
 	super.onEnter();
-	saveData = GameEngine.getInstance();
+	engine = GameEngine.getInstance();
 	keys = KeyInput.getInstance();
-	messageBox = GameLoop.getInstance();
+	gameLoop = GameLoop.getInstance();
 	keys.reset();
 
 	title = "测试";
@@ -353,7 +351,7 @@ public final class TitleForm extends BaseScreen {
 
 	// The stored slot replaces the reset above. It must be 0 or 1 because it offsets the two-slot
 	// arrays.
-	slotIndex = saveData.systemData.values[10];
+	slotIndex = engine.systemData.values[10];
 
 	modeIndex = 1;
 	GameData.mode = 0;
@@ -361,11 +359,11 @@ public final class TitleForm extends BaseScreen {
 
 	SoundPlayer player = SoundPlayer.getInstance();
 	// A level of 5 gives volume 255, and level 0 also mutes the channel.
-	player.setVolume(0, saveData.systemData.values[2] * 51);
-	player.setMuted(0, (saveData.systemData.values[2] == 0) ? true : false);
-	player.setVolume(1, saveData.systemData.values[3] * 51);
-	player.setMuted(1, (saveData.systemData.values[3] == 0) ? true : false);
-	saveData.playSound(loadSlot);
+	player.setVolume(0, engine.systemData.values[2] * 51);
+	player.setMuted(0, engine.systemData.values[2] == 0);
+	player.setVolume(1, engine.systemData.values[3] * 51);
+	player.setMuted(1, engine.systemData.values[3] == 0);
+	engine.playSound(titleTrack);
 
 	tick = 0;
 	RenderOptions.getInstance().setFiltering(!(device.getPixelWidth() * device.getPixelHeight() <= 409920));
@@ -373,14 +371,14 @@ public final class TitleForm extends BaseScreen {
     }
 
     private void loadSave() {
-	int continueMissionId = saveData.systemData.values[(modeIndex == 0 ? 8
+	int savedDate = engine.systemData.values[(modeIndex == 0 ? 8
 		: 6)
 		+ slotIndex];
-	if (continueMissionId != -1) {
+	if (savedDate != -1) {
 	    try {
 		setSoftKeys("", "");
 		redraw();
-		saveData.saveGame(slotIndex, modeIndex == 0);
+		engine.saveGame(slotIndex, modeIndex == 0);
 		// These two values are read before resetGame(0) and written back after it, so the loaded
 		// position survives the reset.
 		int homeMissionId = currentMission;
@@ -393,14 +391,14 @@ public final class TitleForm extends BaseScreen {
 		initScene();
 		GameData.mode = 0;
 		transitionWait = 0;
-		messageBox.startGame(saveData.gameSerializer);
+		gameLoop.startGame(engine.gameSerializer);
 		System.gc();
 	    } catch (Exception e) {
 		Session.initialize();
-		messageBox.showMessage((GameScreen.create("读取失败了")));
+		gameLoop.showMessage((GameScreen.create("读取失败了")));
 	    }
 	} else {
-	    messageBox.showMessage(
+	    gameLoop.showMessage(
 		GameScreen.create("没有存档")
 	    );
 	}
@@ -408,11 +406,11 @@ public final class TitleForm extends BaseScreen {
 
     // === 触碰 ===
     @Override
-    public final int getValue(int a1, int a2) {
-	System.out.println("getTouchValue(" + a1 + "," + a2 + ")");
+    public final int getValue(int id, int param) {
+	System.out.println("getTouchValue(" + id + "," + param + ")");
 	// Only the top 16 bits pick the target. The low bits are dropped, even for super.
-	int arg = a1 & 0xffff0000;
-	switch (arg) {
+	int key = id & 0xffff0000;
+	switch (key) {
 	case 0x00020000:
 	    if (mode == 2) {
 		return modeIndex;
@@ -425,7 +423,7 @@ public final class TitleForm extends BaseScreen {
 	case 0x00110000:
 	    return -1;
 	}
-	return super.getValue(arg, a2);
+	return super.getValue(key, param);
     }
     /**
     * Sets the mode to the indicated mode and updates the soft key
@@ -441,24 +439,24 @@ public final class TitleForm extends BaseScreen {
     }
 
     @Override
-    public final void handleInput(int a1, int a2) {
-	int arg = a1 & 0xffff0000;
-	switch (arg) {
+    public final void handleInput(int id, int value) {
+	int key = id & 0xffff0000;
+	switch (key) {
 	case 0x00020000:
 	    if (mode == 2) {
-		modeIndex = a2;
+		modeIndex = value;
 	    } else if (mode == 1) {
-		menuSlot = a2;
+		menuSlot = value;
 	    }
 	    break;
 	case 0x00030000:
-	    menuIndex = a2;
+	    menuIndex = value;
 	    break;
 	case 0x00110000:
 	    tapped = 1;
 	    break;
 	default:
-	    super.handleInput(arg, a2);
+	    super.handleInput(key, value);
 	    break;
 	}
 
@@ -504,9 +502,9 @@ public final class TitleForm extends BaseScreen {
 			    // back after leaving the left edge.
 			    throwBounce[i] = random(10) / 9;
 			    throwVelocity[i] = 0 - random(5);
-			    throwOffsetY[i] = (int) 0;
-			    throwDirection[i] = (int) 0;
-			    throwOffsetX[i] = (int) 0;
+			    throwOffsetY[i] = 0;
+			    throwDirection[i] = 0;
+			    throwOffsetX[i] = 0;
 			    set = true;
 			}
 		    }
@@ -609,7 +607,7 @@ public final class TitleForm extends BaseScreen {
 
 	    case 2:{
 		drawPhase = 4400;
-		saveData.widgetQ.update();
+		engine.widgetQ.update();
 		if (keys.isRepeated(1 << 16)) {
 		    // 前
 		    slotIndex = (slotIndex - 1 + 2) % 2;
@@ -629,7 +627,7 @@ public final class TitleForm extends BaseScreen {
 		// The interrupt row is skipped when this slot has no interrupt data, so the cursor stays
 		// on the save row.
 		if (modeIndex == 0
-			&& saveData.systemData.values[slotIndex + 8] == -1)
+			&& engine.systemData.values[slotIndex + 8] == -1)
 		    modeIndex = 1; // 有効きせき無ければスキップ
 		drawPhase = 4450;
 		// The dialog's answer is read on the first update after it closes. 0 loads, 1 starts a new
@@ -647,14 +645,14 @@ public final class TitleForm extends BaseScreen {
 			subMenuIndex = 0;
 			menuIndex = 0;
 		    } else if (pendingAction.selection == 2) {
-			saveData.systemData.values[(modeIndex == 0 ? 8
+			engine.systemData.values[(modeIndex == 0 ? 8
 				: 6) + slotIndex] = -1;
 			try {
 			    // If writing system data fails, a message says so; the entry stays cleared
 			    // in memory.
-			    saveData.saveSystem2();
+			    engine.saveSystem2();
 			} catch (Exception e) {
-			    messageBox.showMessage(GameScreen.create("记录失败了"));
+			    gameLoop.showMessage(GameScreen.create("记录失败了"));
 			}
 		    }
 		    pendingAction = null;
@@ -662,10 +660,10 @@ public final class TitleForm extends BaseScreen {
 		}
 		drawPhase = 4500;
 		if (keys.isTriggered(1 << 20)) {
-		    int continueMissionID = saveData.systemData.values[(modeIndex == 0 ? 8
+		    int savedDate = engine.systemData.values[(modeIndex == 0 ? 8
 			    : 6)
 			    + slotIndex];
-		    if (continueMissionID != -1) {
+		    if (savedDate != -1) {
 			// ダイアログ表示
 			if (modeIndex == 0) {
 			    loadSave();

@@ -14,12 +14,12 @@ public final class TsvRecord {
      * become empty.
      */
     public TsvRecord(String line) {
-        String[] pices = Strings.split(line, "\t");
+        String[] fields = Strings.split(line, "\t");
         int idx = 0;
-        id = Integer.parseInt(pices[idx++]);
-        level = Integer.parseInt(pices[idx++]);
-        score = Integer.parseInt(pices[idx++]);
-        name = idx < pices.length ? pices[idx++] : "";
-        note = idx < pices.length ? Strings.replace(pices[idx++], "<pid>", String.valueOf(73)) : "";
+        id = Integer.parseInt(fields[idx++]);
+        level = Integer.parseInt(fields[idx++]);
+        score = Integer.parseInt(fields[idx++]);
+        name = idx < fields.length ? fields[idx++] : "";
+        note = idx < fields.length ? Strings.replace(fields[idx++], "<pid>", String.valueOf(73)) : "";
     }
 }
