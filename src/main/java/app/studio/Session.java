@@ -36,11 +36,11 @@ public final class Session extends BaseScreen {
    private Image screenImage;
    public int energy;
    private int frameCounter;
-   public int coins2;
+   public int wheelZoom;
    public int speed;
    public boolean dirty;
-   protected Vector3 animator;
-   protected Vector3 baseTransform;
+   protected Vector3 momentum;
+   protected Vector3 scrollCarry;
    protected boolean grounded;
    public boolean loaded;
    protected Cache cache;
@@ -51,7 +51,7 @@ public final class Session extends BaseScreen {
    public int chain;
    public boolean autoPlay;
    public boolean dragged;
-   GameLoop effects;
+   GameLoop gameLoop;
    public int cursor;
    private int ammo;
    private int centerX;
@@ -70,27 +70,27 @@ public final class Session extends BaseScreen {
    int blinkTimer2;
    int[][] tileGrid;
    protected boolean facingLeft;
-   static int boxWidth2;
-   static int boxHeight2;
-   static GameEngine archive;
-   KeyInput hud;
+   static int viewBoxWidth;
+   static int viewBoxHeight;
+   static GameEngine engine;
+   KeyInput keys;
    public static int drawStep = 0;
    public static int viewWidth = 240;
    public static int viewHeight = 240;
 
    /**
-    * boxWidth2 is the screen width in view units, with scale as a percentage: a 480-pixel width at
+    * viewBoxWidth is the screen width in view units, with scale as a percentage: a 480-pixel width at
     * scale 200 gives 240. A scale of 0 throws ArithmeticException.
     */
    private int updateWidth() {
-      return boxWidth2 = (screenSize.getWidth() + 0) * 100 / scale;
+      return viewBoxWidth = (screenSize.getWidth() + 0) * 100 / scale;
    }
 
    /**
     * The bottom 24 pixels are left out before scaling: a height of 264 at scale 100 gives 240.
     */
    private int updateHeight() {
-      return boxHeight2 = (screenSize.getHeight() - 24) * 100 / scale;
+      return viewBoxHeight = (screenSize.getHeight() - 24) * 100 / scale;
    }
 
    // drawFrame's name for the view-box size
@@ -127,16 +127,16 @@ public final class Session extends BaseScreen {
          if(group == 0) {
             if(optionIndexes[group] != index) {
                optionIndexes[group] = index;
-               panelSheets[0] = archive.widgetY.frames[index];
+               panelSheets[0] = engine.widgetY.frames[index];
             }
          } else if(group == 1) {
             if(optionIndexes[group] != index) {
                optionIndexes[group] = index;
-               panelSheets[1] = archive.widgetY.frames[index];
+               panelSheets[1] = engine.widgetY.frames[index];
             }
          } else if(group == 2 && optionIndexes[group] != index) {
             optionIndexes[group] = index;
-            optionSheets[0] = archive.widgetZ.frames[index];
+            optionSheets[0] = engine.widgetZ.frames[index];
          }
       } catch (Exception ex) {
          ex.printStackTrace();
@@ -150,8 +150,8 @@ public final class Session extends BaseScreen {
       this.cursorMode = 0;
       this.combo = 0;
       this.chain = 0;
-      this.animator = new Vector3();
-      this.baseTransform = new Vector3();
+      this.momentum = new Vector3();
+      this.scrollCarry = new Vector3();
       this.cache = new Cache<>();
       this.slotPair = new int[2];
       this.cursor = -1;
@@ -163,10 +163,10 @@ public final class Session extends BaseScreen {
       this.dragStarted = 0;
       this.dragPhase = 0;
       this.blinkTimer2 = 0;
-      // archive is static, so the most recently constructed Session sets it for linkCells.
-      archive = GameEngine.getInstance();
-      this.hud = KeyInput.getInstance();
-      this.effects = GameLoop.getInstance();
+      // engine is static, so the most recently constructed Session sets it for linkCells.
+      engine = GameEngine.getInstance();
+      this.keys = KeyInput.getInstance();
+      this.gameLoop = GameLoop.getInstance();
       sharedData = GameData.getInstance();
       this.screenLayer = new ScreenLayer();
       this.controller = KeyInput.getInstance();
@@ -175,7 +175,7 @@ public final class Session extends BaseScreen {
    }
 
    private void updateInput() {
-      if(this.hud.isPressed(1)) {
+      if(this.keys.isPressed(1)) {
          // toggle the pause screen, remembering the mode it interrupted
          if(mode == 99) {
             mode = savedMode;
@@ -202,10 +202,10 @@ public final class Session extends BaseScreen {
             diagonalStep = 10;
          }
 
-         boolean up = this.hud.isHeld(131072);
-         boolean down = this.hud.isHeld(524288);
-         boolean left = this.hud.isHeld(65536);
-         boolean right = this.hud.isHeld(262144);
+         boolean up = this.keys.isHeld(131072);
+         boolean down = this.keys.isHeld(524288);
+         boolean left = this.keys.isHeld(65536);
+         boolean right = this.keys.isHeld(262144);
          // nearEdge is 1 when the view box touches any bound. It is cleared again below if the
          // scroll centre is strictly inside the range the box may take.
          int nearEdge = 0;
@@ -213,7 +213,7 @@ public final class Session extends BaseScreen {
             nearEdge = 1;
          }
 
-         if(scrollX >= screenWidth - boxWidth2) {
+         if(scrollX >= screenWidth - viewBoxWidth) {
             nearEdge = 1;
          }
 
@@ -221,11 +221,11 @@ public final class Session extends BaseScreen {
             nearEdge = 1;
          }
 
-         if(scrollY >= screenHeight - boxHeight2) {
+         if(scrollY >= screenHeight - viewBoxHeight) {
             nearEdge = 1;
          }
 
-         if(nearEdge == 1 && mapWidth - boxWidth2 / 2 > hudOffsetX && mapWidth - boxWidth2 / 2 < screenWidth - boxWidth2 && mapHeight - boxHeight2 / 2 > hudOffsetY && mapHeight - boxHeight2 / 2 < screenHeight - boxHeight2) {
+         if(nearEdge == 1 && mapWidth - viewBoxWidth / 2 > hudOffsetX && mapWidth - viewBoxWidth / 2 < screenWidth - viewBoxWidth && mapHeight - viewBoxHeight / 2 > hudOffsetY && mapHeight - viewBoxHeight / 2 < screenHeight - viewBoxHeight) {
             nearEdge = 0;
          }
 
@@ -325,24 +325,24 @@ public final class Session extends BaseScreen {
 
             syncBoxFromPosition();
             // Explicit movement cancels any momentum left from earlier frames.
-            this.animator.set(0.0F, 0.0F, 0.0F);
-         } else if(this.animator.x != 0.0F || this.animator.z != 0.0F) {
+            this.momentum.set(0.0F, 0.0F, 0.0F);
+         } else if(this.momentum.x != 0.0F || this.momentum.z != 0.0F) {
             // glide on the remaining momentum; the fractional part is carried to the next frame
-            this.baseTransform.add(this.animator.x, this.animator.y, this.animator.z);
+            this.scrollCarry.add(this.momentum.x, this.momentum.y, this.momentum.z);
             // Each frame divides the momentum by 1.75 and zeroes an axis once it falls below 0.5.
             // Starting at 3, the map moves 3, then 1 carrying 0.71, then 1 carrying 0.69, and so
             // on.
-            this.animator.set(this.animator.x / 1.75F, this.animator.y / 1.75F, this.animator.z / 1.75F);
-            if(Math.abs(this.animator.x) < 0.5F) {
-               this.animator.x = 0.0F;
+            this.momentum.set(this.momentum.x / 1.75F, this.momentum.y / 1.75F, this.momentum.z / 1.75F);
+            if(Math.abs(this.momentum.x) < 0.5F) {
+               this.momentum.x = 0.0F;
             }
 
-            if(Math.abs(this.animator.z) < 0.5F) {
-               this.animator.z = 0.0F;
+            if(Math.abs(this.momentum.z) < 0.5F) {
+               this.momentum.z = 0.0F;
             }
 
-            mapWidth += (int)this.baseTransform.x;
-            mapHeight += (int)this.baseTransform.z;
+            mapWidth += (int)this.scrollCarry.x;
+            mapHeight += (int)this.scrollCarry.z;
             if(mapWidth < hudOffsetX) {
                mapWidth = hudOffsetX;
             }
@@ -362,7 +362,7 @@ public final class Session extends BaseScreen {
             syncBoxFromPosition();
             // Only the whole-pixel part applied above is removed, so fractional motion builds up
             // across frames.
-            this.baseTransform.add(-((int)this.baseTransform.x), 0.0F, -((int)this.baseTransform.z));
+            this.scrollCarry.add(-((int)this.scrollCarry.x), 0.0F, -((int)this.scrollCarry.z));
             clampBoxToBounds();
             if(moveDelay > 0) {
                --moveDelay;
@@ -378,7 +378,7 @@ public final class Session extends BaseScreen {
          }
 
          if(inputLock == 0) {
-            if(this.hud.isPressed(2097152)) {
+            if(this.keys.isPressed(2097152)) {
                if(itemCount > 1) {
                   ++cursorIndex;
                   itemActive = 1;
@@ -393,12 +393,12 @@ public final class Session extends BaseScreen {
                      itemRepeat = 40;
                   }
                }
-            } else if(this.hud.isPressed(4194304)) {
+            } else if(this.keys.isPressed(4194304)) {
                pressState[0] = 0;
                menuActive = 1;
                menuCursor = 0;
             } else {
-               if(this.hud.isPressed(2048)) {
+               if(this.keys.isPressed(2048)) {
                   // What the action key opens depends on the kind of item under the cursor. Kind 1
                   // needs active > 0.
                   if(itemKinds[cursorIndex] == 1) {
@@ -425,7 +425,7 @@ public final class Session extends BaseScreen {
                   }
                }
 
-               if(this.hud.isPressed(1048576)) {
+               if(this.keys.isPressed(1048576)) {
                   // A negative focusIndex means nothing is selected. menuCursor is still reset
                   // below.
                   if(focusIndex >= 0) {
@@ -496,12 +496,12 @@ public final class Session extends BaseScreen {
                   menuCursor = 0;
                }
             }
-         } else if(this.hud.isPressed(4194304)) {
+         } else if(this.keys.isPressed(4194304)) {
             inputLock = 0;
             mode = 35;
             restoreState();
          }
-      } else if(modalState == 2 && mode == 0 && this.hud.isPressed(1048576) && animFrame > 10) {
+      } else if(modalState == 2 && mode == 0 && this.keys.isPressed(1048576) && animFrame > 10) {
          animFrame = 0;
          this.runAwardSequence();
       }
@@ -510,27 +510,27 @@ public final class Session extends BaseScreen {
 
    // move the scroll position to the centre of the current view box
    private static void syncPositionFromBox() {
-      // Halves use integer division, so an odd boxWidth2 of 241 puts the centre 120 from the box's
+      // Halves use integer division, so an odd viewBoxWidth of 241 puts the centre 120 from the box's
       // left edge.
-      if(scrollX != mapWidth - boxWidth2 / 2) {
-         mapWidth = scrollX + boxWidth2 / 2;
+      if(scrollX != mapWidth - viewBoxWidth / 2) {
+         mapWidth = scrollX + viewBoxWidth / 2;
       }
 
-      if(scrollY != mapHeight - boxHeight2 / 2) {
-         mapHeight = scrollY + boxHeight2 / 2;
+      if(scrollY != mapHeight - viewBoxHeight / 2) {
+         mapHeight = scrollY + viewBoxHeight / 2;
       }
 
    }
 
    // place the view box so that the scroll position is its centre
    private static void syncBoxFromPosition() {
-      scrollX = mapWidth - boxWidth2 / 2;
-      scrollY = mapHeight - boxHeight2 / 2;
+      scrollX = mapWidth - viewBoxWidth / 2;
+      scrollY = mapHeight - viewBoxHeight / 2;
    }
 
    /**
-    * The box stays within [hudOffsetX, screenWidth - boxWidth2] horizontally, and the same pattern
-    * applies vertically. If boxWidth2 is larger than the bound, the upper limit is applied last
+    * The box stays within [hudOffsetX, screenWidth - viewBoxWidth] horizontally, and the same pattern
+    * applies vertically. If viewBoxWidth is larger than the bound, the upper limit is applied last
     * and wins.
     */
    private static void clampBoxToBounds() {
@@ -538,16 +538,16 @@ public final class Session extends BaseScreen {
          scrollX = hudOffsetX;
       }
 
-      if(scrollX > screenWidth - boxWidth2) {
-         scrollX = screenWidth - boxWidth2;
+      if(scrollX > screenWidth - viewBoxWidth) {
+         scrollX = screenWidth - viewBoxWidth;
       }
 
       if(scrollY < hudOffsetY) {
          scrollY = hudOffsetY;
       }
 
-      if(scrollY > screenHeight - boxHeight2) {
-         scrollY = screenHeight - boxHeight2;
+      if(scrollY > screenHeight - viewBoxHeight) {
+         scrollY = screenHeight - viewBoxHeight;
       }
 
    }
@@ -4965,9 +4965,9 @@ public final class Session extends BaseScreen {
 	int downScreenY;
 	
 	public boolean pressHandled;
-	public int vol;
-	public int mood;
-	public boolean is_allow;
+	public int pressX;
+	public int pressY;
+	public boolean ignoreSmallMoves;
 	
 	private Object activePanel;
 	private int panelState;
@@ -5123,7 +5123,7 @@ public final class Session extends BaseScreen {
 		try
 		{
 			
-			archive.saveAll();
+			engine.saveAll();
 			System.out.println("存档结束");
 			
 		}catch(Exception ex)
@@ -5135,13 +5135,13 @@ public final class Session extends BaseScreen {
 	/**
 	 * Clamps the requested zoom to 100..200 before applying it.
 	 */
-	private void moveWorker(int scale2) {
+	private void applyScale(int newScale) {
 		scaleRange[0]=100;
 		scaleRange[1]=200;
 
 		int[] range=scaleRange;
 	
-		int nscale=GameEngine.clamp(scale2, range[0], range[1]);
+		int nscale=GameEngine.clamp(newScale, range[0], range[1]);
 		
 		if(nscale!=scale)
 		{
@@ -5173,11 +5173,11 @@ public final class Session extends BaseScreen {
 		Session.viewWidth=view.getGameWidth()+0;
 		Session.viewHeight=view.getGameHeight()-24;
 		
-		// draw accepts up to 240, but moveWorker caps at 200.
+		// draw accepts up to 240, but applyScale caps at 200.
 		int nscale=GameEngine.clamp(scale,100,240);
 		if(nscale!=scale)
 		{
-			moveWorker(nscale);
+			applyScale(nscale);
 		}
 		drawFrame(g);
 		
@@ -5223,7 +5223,7 @@ public final class Session extends BaseScreen {
 
 		scale=100;
 
-		coins2=120;
+		wheelZoom=120;
 		
 		view.getGameWidth();
 		view.getGameHeight();
@@ -5249,9 +5249,9 @@ public final class Session extends BaseScreen {
 		
 		this.speed=0;
 		
-		DeviceInfo.configure(archive.pendingData.values[12]);
+		DeviceInfo.configure(engine.pendingData.values[12]);
 		
-		RenderOptions.getInstance().setFiltering(archive.pendingData.values[3]!=1);
+		RenderOptions.getInstance().setFiltering(engine.pendingData.values[3]!=1);
 		
 		spriteDrawer=SpriteDrawer.getInstance();
 				
@@ -5297,13 +5297,13 @@ public final class Session extends BaseScreen {
 				touching=1;
 				System.out.println("TYPE_DOWN "+x+","+y+" VIEW_Y=24 "+scale);
 				touch.removeAllElements();
-				animator.set(0.0F,0.0F,0.0F);
+				momentum.set(0.0F,0.0F,0.0F);
 				dragEnabled=true;
 				followTouch=false;
-				vol=event.x;
-				mood=event.y;
+				pressX=event.x;
+				pressY=event.y;
 				pressHandled=false;
-				is_allow=true;
+				ignoreSmallMoves=true;
 				moveCount=0;
 				
 				if(modalState==0&&mode==0)
@@ -5367,8 +5367,8 @@ public final class Session extends BaseScreen {
 					int[]xy0=(int[])touch.elements[0];
 					if(draggingFlag==1)
 					{
-						animator.set((int)dx-xy0[0],0.0F,(int)dy-xy0[1]);			
-						baseTransform.set(0.0F,0.0F,0.0F);
+						momentum.set((int)dx-xy0[0],0.0F,(int)dy-xy0[1]);			
+						scrollCarry.set(0.0F,0.0F,0.0F);
 					}
 				}
 			
@@ -5389,11 +5389,11 @@ public final class Session extends BaseScreen {
 			case 8:
 			{
 				// ignore tiny movements right after the touch went down
-				if(is_allow&&Math.abs(vol-event.x)<4&&Math.abs(mood-event.y)<4)
+				if(ignoreSmallMoves&&Math.abs(pressX-event.x)<4&&Math.abs(pressY-event.y)<4)
 				{
 					break;
 				}
-				is_allow=false;
+				ignoreSmallMoves=false;
 				
 				if(dragEnabled)
 				{
@@ -5409,10 +5409,10 @@ public final class Session extends BaseScreen {
 					{
 						drawMode=1;
 						
-						if(scrollX!=mapWidth-boxWidth2/2)
-							mapWidth=scrollX+boxWidth2/2;
-						if(scrollY!=mapHeight-boxHeight2/2)
-							mapHeight=scrollY+boxHeight2/2;
+						if(scrollX!=mapWidth-viewBoxWidth/2)
+							mapWidth=scrollX+viewBoxWidth/2;
+						if(scrollY!=mapHeight-viewBoxHeight/2)
+							mapHeight=scrollY+viewBoxHeight/2;
 						
 						mapWidth-=(int)dx;
 						mapHeight-=(int)dy;
@@ -5464,15 +5464,15 @@ public final class Session extends BaseScreen {
 				
 				// The wheel total runs 100..240, and the zoom applied is 40 less, floored at 100.
 				// For example, 180 gives 140 and 120 gives 100.
-				coins2=GameEngine.clamp(coins2+event.wheel,100,240);
+				wheelZoom=GameEngine.clamp(wheelZoom+event.wheel,100,240);
 				
-				int val=coins2;
+				int val=wheelZoom;
 				if(val>100)
 				{
 					val-=40;
 					val=GameEngine.max(val,100);
 				}
-				moveWorker(val);
+				applyScale(val);
 				
 				// Drag stays off after a wheel step until the next touch-down turns it back on.
 				dragEnabled=false;
@@ -5527,9 +5527,9 @@ public final class Session extends BaseScreen {
         int passes = 1;
         if (mode == 0 && menuActive == 0) {
 
-            // Two update passes run this tick when archive.pendingData.values[1] is 1 and neither
+            // Two update passes run this tick when engine.pendingData.values[1] is 1 and neither
             // overlay nor pause is up.
-            if (archive.pendingData.values[1] == 1) {
+            if (engine.pendingData.values[1] == 1) {
                 passes = 2;
             }
         }
@@ -5559,7 +5559,7 @@ public final class Session extends BaseScreen {
                     setScreen(GameScreen.create("\u9009\u62e9\u4e86\u300e\u5426\u300f"));
                 }
             } else {
-                archive.playSound(messageType);
+                engine.playSound(messageType);
                 // The modulo keeps frameCounter in 0 to Integer.MAX_VALUE - 1. The step after
                 // MAX_VALUE - 1 yields 0, so the sum never overflows.
                 frameCounter = (frameCounter + 1) % Integer.MAX_VALUE;
@@ -6728,7 +6728,7 @@ public final class Session extends BaseScreen {
                 animDelay = 81000;
                 updateMenuLabels();
                 showMessage(messageTop, messageBottom);
-                hud.update();
+                keys.update();
                 animDelay = 82000;
 
                 // With overlay or pause up, both message lines are blanked and GameScreen 9 is
@@ -6748,7 +6748,7 @@ public final class Session extends BaseScreen {
         if (modalState == 0 && mode == 0) {
             if (loaded) {
                 animDelay = 65100;
-                archive.saveData(true);
+                engine.saveData(true);
                 loaded = false;
             }
         }
