@@ -236,7 +236,7 @@ public final class Session extends BaseScreen {
                syncPositionFromBox();
             }
 
-            mapWidth += diagonalStep / 1;
+            mapWidth += diagonalStep;
             mapHeight -= diagonalStep / 2;
          } else if(down && right) {
             moved = 1;
@@ -244,7 +244,7 @@ public final class Session extends BaseScreen {
                syncPositionFromBox();
             }
 
-            mapWidth += diagonalStep / 1;
+            mapWidth += diagonalStep;
             mapHeight += diagonalStep / 2;
          } else if(down && left) {
             moved = 1;
@@ -252,7 +252,7 @@ public final class Session extends BaseScreen {
                syncPositionFromBox();
             }
 
-            mapWidth -= diagonalStep / 1;
+            mapWidth -= diagonalStep;
             mapHeight += diagonalStep / 2;
          } else if(up && left) {
             moved = 1;
@@ -260,7 +260,7 @@ public final class Session extends BaseScreen {
                syncPositionFromBox();
             }
 
-            mapWidth -= diagonalStep / 1;
+            mapWidth -= diagonalStep;
             mapHeight -= diagonalStep / 2;
          } else if(up) {
             moved = 1;
@@ -1140,7 +1140,6 @@ public final class Session extends BaseScreen {
             }
         }
 
-        String txt = "存档Ver." + saveVersion;
         // Version 103 and later append option flags and one sub kind per animation. Older streams
         // end before these values.
         if (103 <= saveVersion) {
@@ -1878,8 +1877,6 @@ public final class Session extends BaseScreen {
 			SpriteDrawer.addButton(g, 4, 0, -200, Session.VIEW_W, 247, 22, TouchConfig.create(32));
 		}
 		Font font = g.getFont();
-		int viewW = Session.VIEW_W;
-		int viewH = Session.VIEW_H;
 		if (lastViewMode != viewMode) {
 			lastMenuMode = -1;
 		}
@@ -1935,10 +1932,9 @@ public final class Session extends BaseScreen {
 					for (int j = i; j > 0 && objY[drawOrder[j]] + objDepth[drawOrder[j]] < objY[drawOrder[j - 1]] + objDepth[drawOrder[j - 1]]; j--) {
 						short tmp = drawOrder[j - 1];
 						drawOrder[j - 1] = drawOrder[j];
-						drawOrder[j] = (short) tmp;
+						drawOrder[j] = tmp;
 					}
 				}
-				short lastObj = -1;
 				int order = 0;
 				while (order < objectCount) {
 					short obj = drawOrder[order];
@@ -2091,9 +2087,7 @@ public final class Session extends BaseScreen {
 						}
 					}
 					order++;
-					lastObj = obj;
 				}
-				short prevObj = lastObj;
 				// staff actions and point popups above the heads
 				for (int index = 0; index < objectCount; index++) {
 					short obj = drawOrder[index];
@@ -2238,25 +2232,23 @@ public final class Session extends BaseScreen {
 								} else {
 									drawX = popX;
 								}
-								int[] timers = Session.popupTimer;
-								int[] refs = Session.objRef;
 								int growSrcY = 0;
 								int growHeight = 0;
 								int growOffset = 0;
 								// The icon grows in stages: steps 1-2 show a 1-pixel slice, 3-4 a
 								// 3-pixel slice, 5-7 an 11-pixel slice, and 8 onward the full 17
 								// pixels. At step 0 the height is 0, so nothing is drawn.
-								if (clamped / 1 == 1 || clamped / 1 == 2) {
+								if (clamped == 1 || clamped == 2) {
 									growSrcY = 32;
 									growHeight = 1;
 									growOffset = 10;
 								}
-								if (clamped / 1 == 3 || clamped / 1 == 4) {
+								if (clamped == 3 || clamped == 4) {
 									growSrcY = 28;
 									growHeight = 3;
 									growOffset = 10;
 								}
-								if (clamped / 1 == 5 || clamped / 1 == 6 || clamped / 1 == 7) {
+								if (clamped == 5 || clamped == 6 || clamped == 7) {
 									growSrcY = 17;
 									growHeight = 11;
 									growOffset = 4;
@@ -2264,7 +2256,7 @@ public final class Session extends BaseScreen {
 								int iconOffset;
 								int iconSrcY;
 								int iconHeight;
-								if (clamped / 1 >= 8) {
+								if (clamped >= 8) {
 									iconOffset = 0;
 									iconSrcY = 0;
 									iconHeight = 17;
@@ -2444,7 +2436,6 @@ public final class Session extends BaseScreen {
 							}
 						}
 					}
-					prevObj = obj;
 				}
 				// effect icons and balloons
 				for (int index = 0; index < objectCount; index++) {
@@ -2456,7 +2447,7 @@ public final class Session extends BaseScreen {
 								int[] rise = {3, 6, 8, 10, 12, 14, 15, 16, 17, 18, 19, 20, 21, 21, 20};
 								int[] lifts = new int[3];
 								for (int j = 0; j < 3; j++) {
-									int step = effectTimer[drawOrder[index]][1] - j * 1;
+									int step = effectTimer[drawOrder[index]][1] - j;
 									if (step < 0) {
 										step = 0;
 									}
@@ -2471,9 +2462,8 @@ public final class Session extends BaseScreen {
 								} else {
 									iconX = effectX;
 								}
-								Image icons = Session.iconImage;
 								iconX -= 10;
-								screen.drawImage(icons, iconX, effectY + 14 - lifts[0], effectIcon[drawOrder[index]][1] * 17, 17, 17, 17);
+								screen.drawImage(Session.iconImage, iconX, effectY + 14 - lifts[0], effectIcon[drawOrder[index]][1] * 17, 17, 17, 17);
 							} else if (effectCount[drawOrder[index]][1] > 1) {
 								int shown = 0;
 								for (int c = 0; c < effectCount[drawOrder[index]][1]; c++) {
@@ -2607,7 +2597,7 @@ public final class Session extends BaseScreen {
 				g.setOrigin(0, 0);
 				g.drawImage(panelImages[0], 130.0F, 0.0F, Session.VIEW_W - 130, 24.0F, 130, 0, 110, 24);
 				if (viewMode == 0) {
-					String text = formatNumber((long) money) + "\u4e07\u65e5\u5143";
+					String text = formatNumber(money) + "\u4e07\u65e5\u5143";
 					int right = Session.VIEW_W - 12;
 					// outlined text
 					g.setColor(0, 85, 172);
@@ -2817,10 +2807,8 @@ public final class Session extends BaseScreen {
 				// 174, the top of the clip.
 				int slide = noticeTimer * 3;
 				int noticeTop = 195 - (slide > 21 ? 21 : slide);
-				int noticeBaseBefore = Session.fontBase;
 				canvas.drawImage(panelImages[20], panelWidth - marginX * 2 - (font.stringWidth(noticeText) + 12 + 10) - 2, noticeTop, 0, 0, font.stringWidth(noticeText) + 12 + 10, 21);
 				canvas.drawImage(panelImages[20], panelWidth - marginX * 2 - 2, noticeTop, 238, 0, 2, 21);
-				int noticeBaseAfter = Session.fontBase;
 				canvas.drawImage(panelImages[0], panelWidth - marginX * 2 - (font.stringWidth(noticeText) + 12 + 10) - 6, noticeTop + 2, 85, 109, 19, 18);
 				canvas.setColor(96, 85, 71);
 				canvas.drawString(noticeText, panelWidth - marginX * 2 - 6, noticeTop + 21 - 4 - 12, 4);
@@ -2890,7 +2878,7 @@ public final class Session extends BaseScreen {
 						} else {
 							canvas.setColor(255, 30, 30);
 						}
-						canvas.drawString(formatNumber((long) profit) + "\u4e07", 110.0F * scale, pageY + 45 - 37 + 11 + 0 - 12, 4);
+						canvas.drawString(formatNumber(profit) + "\u4e07", 110.0F * scale, pageY + 45 - 37 + 11 + 0 - 12, 4);
 						canvas.setColor(30, 30, 30);
 					} else if (panelPageType[page] == 1) {
 						canvas.drawImage(panelImages[0], 3.0F * scale, pageY - 195 + 198, 0, 114, 40, 40);
@@ -3100,7 +3088,7 @@ public final class Session extends BaseScreen {
 						} else {
 							canvas.setColor(255, 30, 30);
 						}
-						canvas.drawString(formatNumber((long) profit) + "\u4e07", 116.0F * scale, pageY + 45 - 37 + 11 + 0 - 12, 4);
+						canvas.drawString(formatNumber(profit) + "\u4e07", 116.0F * scale, pageY + 45 - 37 + 11 + 0 - 12, 4);
 						canvas.drawImage(panelImages[0], 7.0F * scale, pageY - 195 + 222, 41, 164, 41, 13);
 						canvas.drawImage(panelImages[0], 86.0F * scale, pageY - 195 + 222, 83, 164, 38, 13);
 						canvas.drawImage(panelImages[0], 163.0F * scale, pageY - 195 + 222, 122, 164, 32, 13);
@@ -5017,13 +5005,6 @@ public final class Session extends BaseScreen {
 		}else if(mode==48)
 		{
 			leftLabel="";
-			if(subMode==0)
-			{
-				int[] choiceList=Session.choiceList;
-				int choiceIndex=Session.choiceIndex;
-				int udownMode=Session.udownMode;
-				int listOffset=Session.listOffset;
-			}
 			rightLabel=subMode==3?"中止":"返回";
 			
 		}else if(mode==12&&
@@ -5208,8 +5189,6 @@ public final class Session extends BaseScreen {
 			g.drawString("view_.getSideSoftWidth() "+view.getSideSoftWidth(),view.getGameWidth(),111.0F,4);
 			g.drawString("(view_.getGameHeight() - 240) / 2 "+(view.getGameHeight()-240)/2,view.getGameWidth(),126.0F,4);
 		}
-		int width=Session.viewWidth;
-		int height=Session.viewHeight;
 	}
 
 	@Override
@@ -5535,9 +5514,9 @@ public final class Session extends BaseScreen {
         }
         animDelay = 63000;
         // dragged is read and cleared in one step, so it forces a single pass for this tick only.
-        boolean flag = dragged;
+        boolean wasDragged = dragged;
         dragged = false;
-        if (flag) {
+        if (wasDragged) {
             passes = 1;
         }
         animDelay = 64000;
@@ -5809,7 +5788,6 @@ public final class Session extends BaseScreen {
                                 animTimers[n]--;
                                 if (animTimers[n] == 0 && animKind[n] == 4) {
                                     animKind[n] = 2;
-                                    String returnText = animNames[n] + "\u5148\u751f\u56de\u5230\u4e86\u804c\u573a";
                                 }
                             }
                         }
@@ -5847,7 +5825,6 @@ public final class Session extends BaseScreen {
                             }
                         }
 
-                        int today = dayCounter;
                         if (dayCounter % 48 + 1 == 1) {
 
                             lastYearTotal = 0;
@@ -5868,8 +5845,8 @@ public final class Session extends BaseScreen {
                             }
 
                             if (fee > 0) {
-                                addScore((long) -fee, 5);
-                                addPopup("\u627f\u79df\u8005\u4f7f\u7528\u8d39\u7528 " + formatCost((long) fee) + "\u4e07 \u53d6\u6b3e");
+                                addScore(-fee, 5);
+                                addPopup("\u627f\u79df\u8005\u4f7f\u7528\u8d39\u7528 " + formatCost(fee) + "\u4e07 \u53d6\u6b3e");
                             }
                         }
 
@@ -5895,9 +5872,9 @@ public final class Session extends BaseScreen {
                                 addPopup("\u4e34\u65f6\u6536\u5165 " + formatCost(15000L) + "\u4e07\u65e5\u5143GET!!");
                             } else {
                                 int amount = randomInt(500) + 1000;
-                                addScore((long) amount, 5);
+                                addScore(amount, 5);
                                 addPopup("\u4ece\u5f00\u7f57\u541b\u50cf\u4e2d\u53d1\u73b0\u4e86\u7a00\u6709\u91d1\u5c5e");
-                                addPopup("\u4e34\u65f6\u6536\u5165 " + formatCost((long) amount) + "\u4e07\u65e5\u5143GET!!");
+                                addPopup("\u4e34\u65f6\u6536\u5165 " + formatCost(amount) + "\u4e07\u65e5\u5143GET!!");
                             }
                         }
                         // Effect 16 fires on every day boundary from deadlineDay on, until
@@ -6419,7 +6396,7 @@ public final class Session extends BaseScreen {
                                         animeBudgets[anime] += viewers;
 
                                         animDelay = 775122;
-                                        totalViewers += (long) viewers;
+                                        totalViewers += viewers;
 
                                         animDelay = 775124;
                                         // This relies on counters[anime] being at least 1 while
