@@ -2715,9 +2715,6 @@ public final class Session extends BaseScreen {
 			}
 			canvas.setColor(60, 60, 60);
 			if (awardPhase > 0) {
-				if (Session.awardCategory != 4) {
-					int category = Session.awardCategory;
-				}
 				canvas.setColor(30, 30, 30);
 				canvas.drawString(categoryNames[Session.awardCategory], 120.0F, 46.0F, 2);
 				canvas.drawImage(Session.iconImage, 66.0F, 42.0F, Session.awardCategory * 16, 18, 16, 16);
@@ -2769,10 +2766,8 @@ public final class Session extends BaseScreen {
 				if (newsIcon[line] > 0) {
 					boxWidth += 16;
 				}
-				int fontBaseBefore = Session.fontBase;
 				canvas.drawImage(panelImages[20], 4.0F, line * 21 + lineTop, 0, 0, boxWidth, 22);
 				canvas.drawImage(panelImages[20], boxWidth + 4, line * 21 + lineTop, 238, 0, 2, 22);
-				int fontBaseAfter = Session.fontBase;
 				canvas.setColor(96, 85, 71);
 				canvas.drawString(text, 10.0F, line * 21 + lineTop + 16 - 12);
 				line++;
@@ -2785,13 +2780,11 @@ public final class Session extends BaseScreen {
 		// Scale maps the 240-wide layout onto the panel's inner width. For example, panelWidth 520
 		// with margin 20 gives 480/240 = 2.0.
 		float scale = (panelWidth - marginX * 2) / 240.0F;
-		int viewHeight = Session.VIEW_H;
 		// bottom info panel
 		if (viewMode == 0) {
 			canvas.setOrigin(marginX, screenSize.getHeight() - 240);
 			// The panel rises as panelSlide grows.
 			int panelTop = 240 - panelSlide;
-			int fontBaseBefore = Session.fontBase;
 			if (mode == 0 || lastMenuMode != mode || fullRedraw == 1) {
 				SpriteDrawer.addButton(canvas, 27, 0, panelTop, panelWidth - marginX * 2, 45, 0);
 				if (spriteDrawer.isPressed(27)) {
@@ -2800,7 +2793,6 @@ public final class Session extends BaseScreen {
 					canvas.drawImage(panelImages[7], 0.0F, panelTop, panelWidth - marginX * 2, 45.0F, 0, 0, 240, 45);
 				}
 			}
-			int fontBaseAfter = Session.fontBase;
 			if (noticeTimer > 0 && mode == 0) {
 				canvas.setClip(0.0F, 174.0F, panelWidth, 21.0F);
 				// The notice slides up 3 pixels per tick and is fully shown after 7 ticks, at y
