@@ -210,7 +210,7 @@ public abstract class GameData extends Scene {
     public static int[] gridKind = new int[108], rowFlags108B = new int[108], tierCosts = new int[5];
     public static String[] contentNames = texts(108);
 
-    /** Event flags, tables and the queue of timed events (addEffect). */
+    /** Event flags, tables and the queue of timed events (queueEvent). */
     public static short[] seenEvents = new short[32], shortTable120 = new short[120];
     public static int[] intTable300 = new int[300], eventKinds = new int[32], effectX = new int[32],
             effectY = new int[32], byteBuffer150B = new int[150], byteBuffer150C = new int[150],

@@ -42,7 +42,7 @@ public final class Session extends BaseScreen {
    protected Vector3 momentum;
    protected Vector3 scrollCarry;
    protected boolean grounded;
-   public boolean loaded;
+   public boolean saveRequested;
    protected Cache cache;
    public SpriteDrawer drawer;
    int[] slotPair;
@@ -408,7 +408,7 @@ public final class Session extends BaseScreen {
                         pickCount = 1;
                      }
                   } else if(itemKinds[cursorIndex] == 2) {
-                     handleAction(2, 0);
+                     fillSelectedList(2, 0);
                      mode = 22;
                      resetState(22);
 
@@ -479,7 +479,7 @@ public final class Session extends BaseScreen {
                                  message = "选择导入公司的承租者。/承租者算是工作室的装备品，有些可以发挥提升社员能力等特殊效果。";
                               }
 
-                              addDefault(message, mode);
+                              setHelpText(message, mode);
                            }
                         } else {
                            GameScreen.facilityIndex = GameScreen.facilityChoice = cellGroup[chosenIndex];
@@ -5480,7 +5480,7 @@ public final class Session extends BaseScreen {
 	
 /**
  * Main game screen. Each update() runs one or two simulation passes, advancing the day clock in
- * phaseCounter and firing timed events through addEffect.
+ * phaseCounter and firing timed events through queueEvent.
  */
 
     private GameScreen currentItem;
@@ -5612,7 +5612,7 @@ public final class Session extends BaseScreen {
                             // This fires on the first decrement of an entry, when its timer is
                             // exactly one below its start value.
                             if (popupStartTimers[n] - popupTimers[n] == 1) {
-                                selectMenuItem(1, 1);
+                                playSound(1, 1);
                             }
                         }
                     }
@@ -5709,12 +5709,12 @@ public final class Session extends BaseScreen {
                     if (seenEvents[0] < 3) {
                         seenEvents[0]++;
                         if (seenEvents[0] == 3) {
-                            addEffect(2, 0, 0);
+                            queueEvent(2, 0, 0);
                         }
                     }
                     if (seenEvents[8] == 1) {
                         seenEvents[8] = 2;
-                        addEffect(24, 8, 0);
+                        queueEvent(24, 8, 0);
                     }
 
                     if (pendingCoins > 0) {
@@ -5797,9 +5797,9 @@ public final class Session extends BaseScreen {
                                 scoreTable[n][1][1] = 0;
                             }
 
-                            // Setting loaded requests the save at the end of tick, so a save
+                            // Setting saveRequested requests the save at the end of tick, so a save
                             // happens every 4 days.
-                            loaded = true;
+                            saveRequested = true;
                         }
                         if (dayCounter % 48 + 1 == 1) {
                             for (int n = 0; n < scoreTable.length; n++) {
@@ -5872,12 +5872,12 @@ public final class Session extends BaseScreen {
                         // Effect 16 fires on every day boundary from deadlineDay on, until
                         // gameOverFlag is set.
                         if (deadlineDay <= dayCounter && gameOverFlag == 0) {
-                            addEffect(16, 0, 0);
+                            queueEvent(16, 0, 0);
                         }
 
                     }
                     if (phaseCounter % 50 == 5) {
-                        checkTrackProgress();
+                        updateMapTrack();
 
                     }
                     if (phaseCounter == phasePeriod * 40 / 100) {
@@ -5886,7 +5886,7 @@ public final class Session extends BaseScreen {
                         if (pendingTimer > 0) {
                             pendingTimer--;
                             if (pendingTimer == 0) {
-                                addEffect(5, 0, 0);
+                                queueEvent(5, 0, 0);
                             }
                         }
 
@@ -5917,7 +5917,7 @@ public final class Session extends BaseScreen {
                                 if (currentStage == 0 || currentStage == 1 && awards >= 2 && dayCounter / 48 + 1 >= 10) {
                                     if (levelLimits[currentStage] * 120 / 100 <= money && achievements[1] == 0) {
                                         achievements[1] = 7;
-                                        addEffect(14, 0, 0);
+                                        queueEvent(14, 0, 0);
                                     }
                                 }
                             }
@@ -5930,7 +5930,7 @@ public final class Session extends BaseScreen {
                                 if (contentLevels[byteBuffer150B[n]] / 10 >= byteBuffer150C[n]) {
 
                                     if (n < eventCount - 1 || n == eventCount - 1 && winFlag == 1) {
-                                        addEffect(27, n, 0);
+                                        queueEvent(27, n, 0);
                                     }
                                 }
                             }
@@ -5941,7 +5941,7 @@ public final class Session extends BaseScreen {
                                 if (contentLevels[byteBuffer136B[n]] / 10 >= byteBuffer136C[n]) {
 
                                     if (n < secondaryEventCount - 1 || n == secondaryEventCount - 1 && winFlag == 1) {
-                                        addEffect(28, n, 0);
+                                        queueEvent(28, n, 0);
                                     }
                                 }
                             }
@@ -5954,7 +5954,7 @@ public final class Session extends BaseScreen {
                         for (int n = 0; n < activeCount; n++) {
                             if (staffJobLevels[activeList[n]][animState[activeList[n]]] >= 5 && achievements[16] == 0) {
                                 achievements[16] = 1;
-                                addEffect(21, 16, activeList[n]);
+                                queueEvent(21, 16, activeList[n]);
                             }
                         }
 
@@ -5968,7 +5968,7 @@ public final class Session extends BaseScreen {
                                 dayFlags[5] = 0;
                                 achievements[24] = -randomInt(10);
 
-                                addEffect(19, 0, 0);
+                                queueEvent(19, 0, 0);
                             }
                         }
                         if (dayCounter >= 117 && money >= 1500 && lockFlag == 0) {
@@ -5976,7 +5976,7 @@ public final class Session extends BaseScreen {
                             if (seenEvents[14] == 0) {
                                 dayFlags[5] = 0;
                                 seenEvents[14] = 1;
-                                addEffect(24, 14, 0);
+                                queueEvent(24, 14, 0);
                             }
                         }
                     }
@@ -5989,7 +5989,7 @@ public final class Session extends BaseScreen {
                                 if (counters[n] >= 5 && randomInt(2) == 0) {
                                     if (ninkiChoices[n][1] >= 0) {
 
-                                        addEffect(23, ninkiChoices[n][1], n);
+                                        queueEvent(23, ninkiChoices[n][1], n);
                                         ninkiChoices[n][1] = -1;
                                         break;
                                     }
@@ -6018,7 +6018,7 @@ public final class Session extends BaseScreen {
 
                                         if (tier >= 0 && randomInt(100) <= 55) {
                                             ninkiChoices[n][4] = tier + 1;
-                                            addEffect(29, tier, n);
+                                            queueEvent(29, tier, n);
                                         }
                                     }
                                 }
@@ -6036,7 +6036,7 @@ public final class Session extends BaseScreen {
                                 if (dayCounter >= (slotFlags16B[n] - 1) * 48 + (slotFlags16C[n] - 1) * 4 + 1 && slotFlags16B[n] > 0) {
 
                                     stationStates[n] = 2;
-                                    addEffect(12, n, 0);
+                                    queueEvent(12, n, 0);
                                 }
                             }
                         }
@@ -6045,7 +6045,7 @@ public final class Session extends BaseScreen {
                             if (achievements[0] == 0) {
                                 achievements[0] = 1;
 
-                                addEffect(8, 0, 0);
+                                queueEvent(8, 0, 0);
                             }
                         }
                     }
@@ -6094,7 +6094,7 @@ public final class Session extends BaseScreen {
                                 }
                             }
                             if (candidateCount > 0) {
-                                addEffect(18, airing, candidateBuffer[randomInt(candidateCount)]);
+                                queueEvent(18, airing, candidateBuffer[randomInt(candidateCount)]);
                             }
                         }
                     }
@@ -6126,16 +6126,16 @@ public final class Session extends BaseScreen {
                     if (phaseCounter == phasePeriod - 1) {
 
                         if (dayCounter == 103) {
-                            addEffect(9, 1, 0);
+                            queueEvent(9, 1, 0);
                         }
                         if (dayCounter % 48 == 11) {
-                            addEffect(9, 0, 0);
+                            queueEvent(9, 0, 0);
                         }
                         if (dayCounter % 48 == 46) {
-                            addEffect(10, 0, 0);
+                            queueEvent(10, 0, 0);
                         }
                         if (dayCounter % 48 == 23) {
-                            addEffect(25, 0, 0);
+                            queueEvent(25, 0, 0);
                         }
                     }
 
@@ -6216,7 +6216,7 @@ public final class Session extends BaseScreen {
                                 spawnLock = 0;
                                 milestones[0] = 1;
 
-                                addEffect(3, 0, idx);
+                                queueEvent(3, 0, idx);
                             }
                         }
                         // Fires once. Every gridKind 2-or-higher entry at level 1 to 4 whose
@@ -6230,7 +6230,7 @@ public final class Session extends BaseScreen {
                                         if (tierCosts[contentLevels[idx] / 10] <= rowFlags108B[idx]) {
                                             String levelUpText = contentNames[idx] + "\u5347\u7ea7" + contentLevels[idx] / 10;
                                             contentLevels[idx] += 10;
-                                            addEffect(26, firstAwardSlot, idx);
+                                            queueEvent(26, firstAwardSlot, idx);
                                         }
                                     }
                                 }
@@ -6245,7 +6245,7 @@ public final class Session extends BaseScreen {
                                 spawnLock = 0;
                                 milestones[1] = 1;
 
-                                addEffect(3, 1, idx);
+                                queueEvent(3, 1, idx);
                             }
                         }
                         if (gameMode == 3 && categoryScores[4] > 0 && spawnLock > 0) {
@@ -6263,7 +6263,7 @@ public final class Session extends BaseScreen {
                                 if (gameMode == 2 && spawnLock > 40 || gameMode == 3 && spawnLock > 10) {
                                     spawnLock = 0;
 
-                                    addEffect(1, 0, 0);
+                                    queueEvent(1, 0, 0);
                                 }
                             }
                         }
@@ -6278,7 +6278,7 @@ public final class Session extends BaseScreen {
                                 }
                             }
                             if (reached >= 4) {
-                                addEffect(13, 0, 0);
+                                queueEvent(13, 0, 0);
                             }
                         }
 
@@ -6311,7 +6311,7 @@ public final class Session extends BaseScreen {
                                         animeCooldowns[anime] = 40;
                                         animeStatus[anime] = 0;
                                         showCaption(animeTitles[anime] + " \u64ad\u653e\u7ed3\u675f");
-                                        addEffect(7, 2, anime);
+                                        queueEvent(7, 2, anime);
                                     }
                                     if (animeStatus[anime] == 1) {
                                         animeStatus[anime] = 2;
@@ -6496,11 +6496,11 @@ public final class Session extends BaseScreen {
                                             animeCooldowns[anime] = 40;
                                             animeStatus[anime] = 3;
                                             showCaption(animeTitles[anime] + " \u64ad\u653e\u7ed3\u675f");
-                                            addEffect(7, 2, anime);
+                                            queueEvent(7, 2, anime);
                                         }
 
                                         if (counters[anime] == 1) {
-                                            addEffect(7, 1, anime);
+                                            queueEvent(7, 1, anime);
                                         }
 
                                     }
@@ -6519,49 +6519,49 @@ public final class Session extends BaseScreen {
                                 if (achievements[4] == 0) {
                                     if (animeBudgets[anime] >= 100000) {
                                         achievements[4] = 1;
-                                        addEffect(17, anime, 4);
+                                        queueEvent(17, anime, 4);
                                     }
                                 }
                                 if (achievements[5] == 0) {
                                     if (animeBudgets[anime] >= 250000) {
                                         achievements[5] = 1;
-                                        addEffect(17, anime, 5);
+                                        queueEvent(17, anime, 5);
                                     }
                                 }
                                 if (achievements[6] == 0) {
                                     if (animeBudgets[anime] >= 500000) {
                                         achievements[6] = 1;
-                                        addEffect(17, anime, 6);
+                                        queueEvent(17, anime, 6);
                                     }
                                 }
                                 if (achievements[7] == 0) {
                                     if (animeBudgets[anime] >= 1000000) {
                                         achievements[7] = 1;
-                                        addEffect(17, anime, 7);
+                                        queueEvent(17, anime, 7);
                                     }
                                 }
                                 if (achievements[8] == 0) {
                                     if (animeBudgets[anime] >= 2000000) {
                                         achievements[8] = 1;
-                                        addEffect(17, anime, 8);
+                                        queueEvent(17, anime, 8);
                                     }
                                 }
                                 if (achievements[9] == 0) {
                                     if (animeBudgets[anime] >= 5000000) {
                                         achievements[9] = 1;
-                                        addEffect(17, anime, 9);
+                                        queueEvent(17, anime, 9);
                                     }
                                 }
                                 if (achievements[10] == 0) {
                                     if (animeBudgets[anime] >= 10000000) {
                                         achievements[10] = 1;
-                                        addEffect(17, anime, 10);
+                                        queueEvent(17, anime, 10);
                                     }
                                 }
                                 if (achievements[11] == 0) {
                                     if (animeBudgets[anime] >= 20000000) {
                                         achievements[11] = 1;
-                                        addEffect(17, anime, 11);
+                                        queueEvent(17, anime, 11);
                                     }
                                 }
 
@@ -6667,7 +6667,7 @@ public final class Session extends BaseScreen {
                         // cellFlag counts up from 1 while a card works. At 280 passes (70 * 4) it
                         // finishes: bandStarts32 is raised to at least 3, and the first finish on
                         // a group with bandOffsets32 0 fires effect 20 once. The counter is reset
-                        // before placeEffects runs.
+                        // before showGroupIcon runs.
                         if (cellFlag[card] > 0 && cellGroup[card] >= 0) {
                             cellFlag[card]++;
                             if (cellFlag[card] >= 70 * 4) {
@@ -6677,12 +6677,12 @@ public final class Session extends BaseScreen {
                                 if (seenEvents[7] == 0 && bandOffsets32[cellGroup[card]] == 0) {
 
                                     seenEvents[7] = 1;
-                                    addEffect(20, 0, cellGroup[card]);
+                                    queueEvent(20, 0, cellGroup[card]);
                                 }
 
                                 cellFlag[card] = 0;
-                                placeEffects(card, cellGroup[card]);
-                                playEffect(30, 40, cardUnitId[card]);
+                                showGroupIcon(card, cellGroup[card]);
+                                showBalloon(30, 40, cardUnitId[card]);
                             }
                         }
                     }
@@ -6713,12 +6713,12 @@ public final class Session extends BaseScreen {
         }
         animDelay = 65000;
         // The save waits while a modal or overlay is open. It runs once per request, because
-        // loaded is cleared after it.
+        // saveRequested is cleared after it.
         if (modalState == 0 && mode == 0) {
-            if (loaded) {
+            if (saveRequested) {
                 animDelay = 65100;
                 engine.saveData(true);
-                loaded = false;
+                saveRequested = false;
             }
         }
         animDelay = 66000;
@@ -6726,26 +6726,26 @@ public final class Session extends BaseScreen {
     }
 
     @Override
-    public final void handleInput(int i, int j) {
+    public final void handleInput(int id, int value) {
         // The top 16 bits select the property and the low 16 bits are ignored. Unknown keys go to
         // the base class still masked. 131072, 1179648 and 1245184 are 0x20000, 0x120000 and
         // 0x130000.
-        switch (i & 0xffff0000) {
+        switch (id & 0xffff0000) {
             default:
-                super.handleInput(i & 0xffff0000, j);
+                super.handleInput(id & 0xffff0000, value);
                 break;
 
             case 131072:
-                cursor = j;
+                cursor = value;
                 break;
 
             case 1179648:
                 // autoPlay is on only for a value of exactly 1.
-                autoPlay = (j == 1);
+                autoPlay = (value == 1);
                 break;
 
             case 1245184:
-                slotCount = j;
+                slotCount = value;
                 break;
         }
     }
@@ -6767,7 +6767,7 @@ public final class Session extends BaseScreen {
      * Releases the overlay, screen image, buffer pool and offscreen cache, then nulls them. A
      * second call throws NullPointerException.
      */
-    public final void countAlive() {
+    public final void releaseImages() {
         overlay.dispose();
         screenImage.release();
         overlay = null;
@@ -6829,7 +6829,7 @@ public final class Session extends BaseScreen {
      * Fills selectedList with what screen kind opens on: kind 2, the studio's works that have aired
      * (those whose status is at least minStatus).
      */
-    static void handleAction(int kind, int minStatus) {
+    static void fillSelectedList(int kind, int minStatus) {
         selectedCount = 0;
         if (kind == 2) {
             for (int i = baseAnimeTitleCount; i < animeTitleCount; i++) {
@@ -6841,7 +6841,7 @@ public final class Session extends BaseScreen {
     }
 
     /** A help text for the screen being opened; GameScreen(9) shows messageText while it runs. */
-    static void addDefault(String text, int screen) {
+    static void setHelpText(String text, int screen) {
         if (screen == mode) {
             messageText = text.replace('/', ' ');
         }
@@ -6878,7 +6878,7 @@ public final class Session extends BaseScreen {
     // ---- The simulation steps called by update() -------------------------------------------------
 
     /** Queues timed event code with its two values; processEvents takes them in order. */
-    static void addEffect(int code, int a, int b) {
+    static void queueEvent(int code, int a, int b) {
         if (pendingEvents < eventKinds.length) {
             eventKinds[pendingEvents] = code;
             effectX[pendingEvents] = a;
@@ -6964,7 +6964,7 @@ public final class Session extends BaseScreen {
     }
 
     /** Plays sound n on channel (1: the effects), as GameScreen.playSound does. */
-    static void selectMenuItem(int channel, int n) {
+    static void playSound(int channel, int n) {
         GameScreen.playSound(channel, n);
     }
 
@@ -6995,7 +6995,7 @@ public final class Session extends BaseScreen {
     }
 
     /** Every 50 passes: the map's music, track 2 while one of the studio's works is on air, else 1. */
-    private static void checkTrackProgress() {
+    private static void updateMapTrack() {
         messageType = workCount > 0 ? 2 : 1;
     }
 
@@ -7020,7 +7020,7 @@ public final class Session extends BaseScreen {
     }
 
     /** A room's work is done: its cell shows the group's icon rising for 30 passes. */
-    private static void placeEffects(int card, int group) {
+    private static void showGroupIcon(int card, int group) {
         int obj = cardUnitId[card];
         effectTimer[obj][1] = 1;
         effectDuration[obj][1] = 30;
@@ -7029,7 +7029,7 @@ public final class Session extends BaseScreen {
     }
 
     /** Shows balloon icon over object obj for the given passes. */
-    private static void playEffect(int passes, int icon, int obj) {
+    private static void showBalloon(int passes, int icon, int obj) {
         effectTimer[obj][0] = passes;
         effectIcon[obj][0] = (short) icon;
     }
