@@ -253,7 +253,7 @@ public final class BootForm extends BaseScreen implements Runnable {
         } else {
             if (this.stage == STAGE_TIME) {
                 if (this.configData == null) {
-                    this.gameLoop.setState(this.gameEngine.frameRateSetting);
+                    this.gameLoop.setFrameRateSetting(this.gameEngine.frameRateSetting);
                 } else {
                     // When configData is set, it must hold at least two lines and the second must
                     // be an integer. Otherwise an exception leaves update(). Either branch applies
@@ -262,7 +262,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                     String[] lines = Strings.split(config, "\n");
                     Integer.parseInt(lines[1]);
 
-                    this.gameLoop.setState(this.gameEngine.frameRateSetting);
+                    this.gameLoop.setFrameRateSetting(this.gameEngine.frameRateSetting);
                 }
                 // Loading is done: the title replaces this screen from the next frame on.
                 this.gameLoop.load(this.gameEngine.resourceManager);
@@ -277,8 +277,7 @@ public final class BootForm extends BaseScreen implements Runnable {
 
     @Override
     public boolean isFinished() {
-        boolean result = super.isFinished();
-        return result;
+        return super.isFinished();
     }
 
     @Override
@@ -579,7 +578,6 @@ public final class BootForm extends BaseScreen implements Runnable {
 
     @Override
     public String toString() {
-        String result = "BootForm:" + this.stage;
-        return result;
+        return "BootForm:" + this.stage;
     }
 }

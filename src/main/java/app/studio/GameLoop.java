@@ -48,7 +48,7 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
     private int pendingState;
 
     /** 帧率设定值（加一保存） */
-    int state = 21;
+    int frameRate = 21;
 
     private boolean paused;
 
@@ -66,11 +66,12 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
     int prevCycle;
 
     /**
-     * state holds the rate plus one: setState(29) stores 30 and getState() returns 29. An argument
-     * of -1 makes the 1000 / keep in d() divide by zero.
+     * frameRate holds the setting plus one: setFrameRateSetting(29) stores 30 and
+     * getFrameRateSetting() returns 29. An argument of -1 makes the 1000 / rate in d() divide by
+     * zero.
      */
-    public void setState(int s) {
-        state = s + 1;
+    public void setFrameRateSetting(int setting) {
+        frameRate = setting + 1;
     }
 
     @Override
@@ -88,17 +89,18 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
     @Override
     protected void d() {
         GameEngine engine = GameEngine.getInstance();
-        // keep takes the rate set for this frame. state then goes back to 21, so a setState()
-        // value lasts only one frame. At 30 the frame is 33 ms; at the default 21 it is 47 ms.
-        int keep = state;
+        // rate takes the one set for this frame. frameRate then goes back to 21, so a
+        // setFrameRateSetting() value lasts only one frame. At 30 the frame is 33 ms; at the
+        // default 21 it is 47 ms.
+        int rate = frameRate;
         this.j();
         // 状态重置
-        if (20 != state - 1)
-            state = 21;
+        if (20 != frameRate - 1)
+            frameRate = 21;
         // 帧循环
         long curtime = System.currentTimeMillis() - lastFrameTime;
         // 每帧的时间
-        int ftime = 1000 / keep;
+        int ftime = 1000 / rate;
         // A pause ends the wait at once. A rate above 1000 gives ftime 0 and no sleep.
         while ((curtime < ftime) && !paused) {
             try {
@@ -176,8 +178,8 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
     /** 帧数计算 */
     public int frameCounter;
 
-    public int getState() {
-        return state - 1;
+    public int getFrameRateSetting() {
+        return frameRate - 1;
     }
 
 }
