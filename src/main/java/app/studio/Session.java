@@ -3192,25 +3192,25 @@ public final class Session extends BaseScreen {
             // Each slot's nested arrays must be non-null, or this throws NullPointerException
             // partway through the reset. The fields before that point would then already be
             // zeroed.
-            for (int i1 = 0; i1 < slotParams[i].length; i1++) {
-                slotParams[i][i1] = 0;
+            for (int j = 0; j < slotParams[i].length; j++) {
+                slotParams[i][j] = 0;
             }
-            for (int i1 = 0; i1 < slotLinks[i].length; i1++) {
-                slotLinks[i][i1] = 0;
+            for (int j = 0; j < slotLinks[i].length; j++) {
+                slotLinks[i][j] = 0;
             }
             // slotCoordsY[i] is indexed by the length of slotCoordsX[i], so it must be at least as
             // long.
-            for (int i1 = 0; i1 < slotCoordsX[i].length; i1++) {
-                slotCoordsX[i][i1] = 0;
-                slotCoordsY[i][i1] = 0;
+            for (int j = 0; j < slotCoordsX[i].length; j++) {
+                slotCoordsX[i][j] = 0;
+                slotCoordsY[i][j] = 0;
             }
             slotTimers[i] = 0;
             slotCosts[i] = 0;
             slotGains[i] = 0;
             slotLimits[i] = 0;
             slotOwners[i] = 0;
-            for (int i1 = 0; i1 < slotHistory[i].length; i1++) {
-                slotHistory[i][i1] = 0;
+            for (int j = 0; j < slotHistory[i].length; j++) {
+                slotHistory[i][j] = 0;
             }
         }
         selectedSlot = 0;
@@ -3263,16 +3263,16 @@ public final class Session extends BaseScreen {
             memberAges[i] = 0;
             memberStates[i] = 0;
             memberRoles[i] = 0;
-            for (int i1 = 0; i1 < memberStats[i].length; i1++) {
-                memberStats[i][i1] = 0;
+            for (int j = 0; j < memberStats[i].length; j++) {
+                memberStats[i][j] = 0;
             }
         }
         for (int i = 0; i < gridValues.length; i++) {
             // Every row is walked using the length of row 0. A row shorter than row 0 throws
             // ArrayIndexOutOfBoundsException, and a longer row keeps its extra cells. When
             // gridValues has no rows, row 0 is never read.
-            for (int i1 = 0; i1 < gridValues[0].length; i1++) {
-                gridValues[i][i1] = 0;
+            for (int j = 0; j < gridValues[0].length; j++) {
+                gridValues[i][j] = 0;
             }
         }
         rewardCount = 0;
@@ -3299,9 +3299,9 @@ public final class Session extends BaseScreen {
         // The bounds 7, 2 and 3 are fixed here rather than read from the array, so tableValues
         // must be at least 7 by 2 by 3. Any cells beyond those bounds keep their old values.
         for (int i = 0; i < 7; i++) {
-            for (int i1 = 0; i1 < 2; i1++) {
-                for (int i2 = 0; i2 < 3; i2++) {
-                    tableValues[i][i1][i2] = 0;
+            for (int j = 0; j < 2; j++) {
+                for (int k = 0; k < 3; k++) {
+                    tableValues[i][j][k] = 0;
                 }
             }
         }
@@ -3361,12 +3361,12 @@ public final class Session extends BaseScreen {
             projectIds[i] = 0;
             projectTitles[i] = "";
             projectSubtitles[i] = "";
-            for (int i1 = 0; i1 < projectStaff[i].length; i1++) {
-                projectStaff[i][i1] = 0;
+            for (int j = 0; j < projectStaff[i].length; j++) {
+                projectStaff[i][j] = 0;
             }
             projectGenres[i] = 0;
-            for (int i1 = 0; i1 < projectTags[i].length; i1++) {
-                projectTags[i][i1] = 0;
+            for (int j = 0; j < projectTags[i].length; j++) {
+                projectTags[i][j] = 0;
             }
             projectBudgets[i] = 0;
             projectCosts[i] = 0;
@@ -3385,18 +3385,18 @@ public final class Session extends BaseScreen {
             projectProfits[i] = 0;
             // projectWeeklyRatings[i] is indexed by the length of projectWeeklyViews[i]. In the
             // same way, projectMediaLevels[i] is indexed by the length of projectMediaIds[i].
-            for (int i1 = 0; i1 < projectWeeklyViews[i].length; i1++) {
-                projectWeeklyViews[i][i1] = 0;
-                projectWeeklyRatings[i][i1] = 0;
+            for (int j = 0; j < projectWeeklyViews[i].length; j++) {
+                projectWeeklyViews[i][j] = 0;
+                projectWeeklyRatings[i][j] = 0;
             }
             projectSlot[i] = 0;
-            for (int i1 = 0; i1 < projectSponsors[i].length; i1++) {
-                projectSponsors[i][i1] = 0;
+            for (int j = 0; j < projectSponsors[i].length; j++) {
+                projectSponsors[i][j] = 0;
             }
             projectAwards[i] = 0;
-            for (int i1 = 0; i1 < projectMediaIds[i].length; i1++) {
-                projectMediaIds[i][i1] = 0;
-                projectMediaLevels[i][i1] = 0;
+            for (int j = 0; j < projectMediaIds[i].length; j++) {
+                projectMediaIds[i][j] = 0;
+                projectMediaLevels[i][j] = 0;
             }
             projectFlags[i] = 0;
             projectOwners[i] = 0;
@@ -3475,11 +3475,11 @@ public final class Session extends BaseScreen {
             staffTraining[i] = 0;
             staffMentors[i] = 0;
             staffPartners[i] = 0;
-            for (int i1 = 0; i1 < staffSkillLevels[i].length; i1++) {
-                staffSkillLevels[i][i1] = 0;
+            for (int j = 0; j < staffSkillLevels[i].length; j++) {
+                staffSkillLevels[i][j] = 0;
             }
-            for (int i1 = 0; i1 < staffSkillExp[i].length; i1++) {
-                staffSkillExp[i][i1] = 0;
+            for (int j = 0; j < staffSkillExp[i].length; j++) {
+                staffSkillExp[i][j] = 0;
             }
             staffAwards[i] = 0;
             staffWorks[i] = 0;
@@ -3490,8 +3490,8 @@ public final class Session extends BaseScreen {
             staffMoods[i] = 0;
             staffEvents[i] = 0;
             staffNoteCounts[i] = 0;
-            for (int i1 = 0; i1 < staffNotes[i].length; i1++) {
-                staffNotes[i][i1] = 0;
+            for (int j = 0; j < staffNotes[i].length; j++) {
+                staffNotes[i][j] = 0;
             }
             staffPortraits[i] = 0;
             staffIcons[i] = 0;
@@ -3544,13 +3544,13 @@ public final class Session extends BaseScreen {
             rivalScores[i] = 0;
             rivalShares[i] = 0;
             rivalTrends[i] = 0;
-            for (int i1 = 0; i1 < rivalProjectIds[i].length; i1++) {
-                rivalProjectIds[i][i1] = 0;
-                rivalProjectGenres[i][i1] = 0;
-                rivalProjectStages[i][i1] = 0;
-                rivalProjectScores[i][i1] = 0;
-                rivalProjectViews[i][i1] = 0;
-                rivalProjectRatings[i][i1] = 0;
+            for (int j = 0; j < rivalProjectIds[i].length; j++) {
+                rivalProjectIds[i][j] = 0;
+                rivalProjectGenres[i][j] = 0;
+                rivalProjectStages[i][j] = 0;
+                rivalProjectScores[i][j] = 0;
+                rivalProjectViews[i][j] = 0;
+                rivalProjectRatings[i][j] = 0;
             }
         }
         newsCount = 0;
@@ -3558,9 +3558,9 @@ public final class Session extends BaseScreen {
             newsTypes[i] = 0;
             // The inner bound comes from newsTexts[0], so each newsTexts[i] and newsValues[i] must
             // be at least that long. Text slots are set to the empty string, not null.
-            for (int i1 = 0; i1 < newsTexts[0].length; i1++) {
-                newsTexts[i][i1] = "";
-                newsValues[i][i1] = 0;
+            for (int j = 0; j < newsTexts[0].length; j++) {
+                newsTexts[i][j] = "";
+                newsValues[i][j] = 0;
             }
         }
         for (int i = 0; i < eventFlags.length; i++) {
