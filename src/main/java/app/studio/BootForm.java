@@ -73,9 +73,9 @@ public final class BootForm extends BaseScreen implements Runnable {
      * every stage shows buttonLabels[0] on both keys. Resetting animTick restarts the dots.
      */
     private void enterStage(int s) {
-        int[] arr = stageTable[s];
+        int[] labels = stageTable[s];
         // 显示界面的处理标识
-        setSoftKeys(GameEngine.buttonLabels[arr[0]], GameEngine.buttonLabels[arr[1]]);
+        setSoftKeys(GameEngine.buttonLabels[labels[0]], GameEngine.buttonLabels[labels[1]]);
         // 设置阶段
         this.stage = s;
         // 计数0

@@ -82,11 +82,11 @@ public final class TitleForm extends BaseScreen {
 	    g.drawRegion(images[1], 166, 134, 183, 47, 33, 24);
 	    g.drawRegion(images[1], 117, 136, 149, 47, 33, 24);
 	}
-	int flag = 0;
+	int middleShown = 0;
 	if (frameCounter / 9 % 4 > 0 && frameCounter / 9 % 4 <= 2) {
 	    g.drawRegion(images[1], 92, 160, 159, 72, 60, 29);
 	    g.drawRegion(images[1], 194, 153, 198, 102, 41, 30);
-	    flag = 1;
+	    middleShown = 1;
 	}
 	if (frameCounter / 9 % 4 >= 2 && frameCounter / 9 % 4 <= 3) {
 	    g.drawRegion(images[1], 0, 108, 61, 90, 31, 27);
@@ -95,7 +95,7 @@ public final class TitleForm extends BaseScreen {
 	    g.drawRegion(images[1], 42, 90, 61, 47, 87, 42);
 	}
 	// This sprite sits one pixel higher while the middle group is shown.
-	g.drawRegion(images[1], 104, 149 - (flag != 0 ? 1 : 0), 76, 117, 15, 15);
+	g.drawRegion(images[1], 104, 149 - (middleShown != 0 ? 1 : 0), 76, 117, 15, 15);
 
         if (idleCounter < 260){
 	    SpriteDrawer.addTouchArea(g, 25, 0, -(display.getHeight() - 240) / 2 - (display.getHeight() - 240) / 4 + 6, 240, 150, 0x110000, TouchConfig.create().withPadding(0, 0, 0, 0));
