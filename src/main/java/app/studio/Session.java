@@ -6226,9 +6226,7 @@ public final class Session extends BaseScreen {
                             for (idx = 0; idx < gridCount; idx++) {
                                 if (gridKind[idx] >= 2) {
                                     if (contentLevels[idx] / 10 > 0 && contentLevels[idx] / 10 <= 4) {
-                                        String progressText = contentNames[idx] + " " + rowFlags108B[idx] + "/" + tierCosts[contentLevels[idx] / 10];
                                         if (tierCosts[contentLevels[idx] / 10] <= rowFlags108B[idx]) {
-                                            String levelUpText = contentNames[idx] + "\u5347\u7ea7" + contentLevels[idx] / 10;
                                             contentLevels[idx] += 10;
                                             queueEvent(26, firstAwardSlot, idx);
                                         }
