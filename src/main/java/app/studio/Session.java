@@ -5112,9 +5112,8 @@ public final class Session extends BaseScreen {
 		scaleRange[0]=100;
 		scaleRange[1]=200;
 
-		int[] range=scaleRange;
 	
-		int nscale=GameEngine.clamp(newScale, range[0], range[1]);
+		int nscale=GameEngine.clamp(newScale, scaleRange[0], scaleRange[1]);
 		
 		if(nscale!=scale)
 		{
@@ -5207,10 +5206,8 @@ public final class Session extends BaseScreen {
 		    
 			if(m!=null)
 			{
-				int ix=m[0];
-				int iy=m[1];
 				
-				setCursorPos(GameEngine.coordTable[ix],GameEngine.coordTable[iy]);
+				setCursorPos(GameEngine.coordTable[m[0]],GameEngine.coordTable[m[1]]);
 				
 			}
 		}
