@@ -7,7 +7,7 @@ import android.text.InputFilter;
 import android.widget.EditText;
 
 import ralrarex.android.ui.KeyInput;
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 
 /**
  * Asks for a line of text with Android's own dialog on the UI thread while the game thread waits.
@@ -34,12 +34,12 @@ public final class TextInputDialog {
      */
     public String show(KeyInput input) {
         final CountDownLatch answered = new CountDownLatch(1);
-        a_2.runOnUi(() -> {
-            final EditText field = new EditText(a_2.getActivity());
+        App.runOnUi(() -> {
+            final EditText field = new EditText(App.getActivity());
             field.setSingleLine(true);
             field.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
             field.setText(initial == null ? "" : initial);
-            new AlertDialog.Builder(a_2.getActivity()).setTitle(title).setView(field)
+            new AlertDialog.Builder(App.getActivity()).setTitle(title).setView(field)
                     .setCancelable(false)
                     .setPositiveButton("OK", (d, which) -> {
                         String text = field.getText().toString().trim();

@@ -18,7 +18,7 @@ import ralrarex.android.app.Scene;
 import ralrarex.android.c.e;
 import ralrarex.android.ui.KeyInput;
 import ralrarex.android.ui.SoundPlayer;
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 import ralrarex.android.ui.r;
 import ralrarex.android.util.StreamUtil;
 
@@ -354,7 +354,7 @@ public final class GameEngine {
 
     /** Sets the window title. */
     public void updateTitle(final String title) {
-        a_2.runOnUi(() -> a_2.getActivity().setTitle(title));
+        App.runOnUi(() -> App.getActivity().setTitle(title));
     }
 
     /** Asks the ranking server (GET SERVER?id=..&arg=..) and returns the answer's body. */

@@ -14,7 +14,7 @@ import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.Image;
 import ralrarex.android.ui.RenderOptions;
 import ralrarex.android.ui.SoundPlayer;
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 import ralrarex.android.util.Strings;
 import sprite.SpriteDrawer;
 
@@ -29,11 +29,11 @@ public abstract class BaseScreen extends GameData {
     public static final class Display {
 
         public int getWidth() {
-            return a_2.getWidth();
+            return App.getWidth();
         }
 
         public int getHeight() {
-            return a_2.getHeight();
+            return App.getHeight();
         }
 
         public int getPixelWidth() {
@@ -84,7 +84,7 @@ public abstract class BaseScreen extends GameData {
     public static final class DeviceInfo {
 
         public static void configure(int orientation) {
-            a_2.runOnUi(() -> a_2.getActivity().setRequestedOrientation(orientation));
+            App.runOnUi(() -> App.getActivity().setRequestedOrientation(orientation));
         }
 
         /** Gives the orientation back to the system when the map closes. */

@@ -32,7 +32,7 @@ public final class BootForm extends BaseScreen implements Runnable {
 
     static final int[][] stageTable = { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 } };
 
-    private ralrarex.android.ui.a_2 screen;
+    private ralrarex.android.ui.App screen;
 
     private GameEngine gameEngine;
 
@@ -152,13 +152,13 @@ public final class BootForm extends BaseScreen implements Runnable {
         super.onEnter();
         this.gameEngine = GameEngine.getInstance();
         // 界面设置
-        this.screen = ralrarex.android.ui.a_2.a();
+        this.screen = ralrarex.android.ui.App.getInstance();
         // 游戏环
         this.gameLoop = GameLoop.getInstance();
         random = new Random();
 
         Session.initialize();
-        this.screen.j();
+        this.screen.resetFrameCount();
         // 读取数据
         boolean result = gameEngine.loadSystem();
         // 无数据的场合
@@ -186,8 +186,8 @@ public final class BootForm extends BaseScreen implements Runnable {
                     : 1);
             this.gameEngine.saveSystem2();
         }
-        this.screen.h();
-        this.screen.i();
+        this.screen.useMusicVolumeKeys();
+        this.screen.keepScreenOn();
         // load.dat must be read before the thread starts, because draw() uses loadBackground and
         // loadSheet from the first frame.
         resources = new r();
@@ -220,7 +220,7 @@ public final class BootForm extends BaseScreen implements Runnable {
             ralrarex.android.ui.Dialog dialog = null;
 
             // The dialog style depends on d_2.a(). Only when it is -1 does a result of 4 call
-            // a_2.a() with a_2.k.
+            // App.getInstance() with App.k.
             int s = d_2.a();
             switch (s) {
             case -1:
@@ -239,17 +239,17 @@ public final class BootForm extends BaseScreen implements Runnable {
             case -1:
                 switch (ret) {
                 case 4:
-                    ralrarex.android.ui.a_2.a(ralrarex.a.a.a_2.k);
+                    ralrarex.android.ui.App.openUrl(ralrarex.a.a.a_2.k);
                     break;
                 }
                 break;
             }
 
-            result = this.gameLoop.k();
+            result = this.gameLoop.exit();
         } else if (this.stage == STAGE_TEMP) {
             String s = ralrarex.a.a.a_2.l;
-            ralrarex.android.ui.a_2.o();
-            result = this.gameLoop.k();
+            ralrarex.android.ui.App.finish();
+            result = this.gameLoop.exit();
         } else {
             if (this.stage == STAGE_TIME) {
                 if (this.configData == null) {

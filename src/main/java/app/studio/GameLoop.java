@@ -5,7 +5,7 @@ import game.GameEngine;
 /**
  * 页面每帧循环时间的处理
  */
-public final class GameLoop extends ralrarex.android.a.b_2 {
+public final class GameLoop extends ralrarex.android.a.SceneLoop {
 
     /** 个体创建 */
     static GameLoop instance = null;
@@ -67,31 +67,31 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
 
     /**
      * state holds the rate plus one: setState(29) stores 30 and getState() returns 29. An argument
-     * of -1 makes the 1000 / keep in d() divide by zero.
+     * of -1 makes the 1000 / keep in runFrame() divide by zero.
      */
     public void setState(int s) {
         state = s + 1;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void run() {
+        super.run();
     }
 
     @Override
-    protected void c() {
-        super.c();
-        cycle = this.j().C();
+    protected void beginFrame() {
+        super.beginFrame();
+        cycle = this.getApp().getFrameCount();
         startTime = System.currentTimeMillis();
     }
 
     @Override
-    protected void d() {
+    protected void runFrame() {
         GameEngine engine = GameEngine.getInstance();
         // keep takes the rate set for this frame. state then goes back to 21, so a setState()
         // value lasts only one frame. At 30 the frame is 33 ms; at the default 21 it is 47 ms.
         int keep = state;
-        this.j();
+        this.getApp();
         // 状态重置
         if (20 != state - 1)
             state = 21;
@@ -136,16 +136,16 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
             // 幀数计测的最终时间
             lastFpsTime = System.currentTimeMillis();
         }
-        // State 1 calls m() once and moves to 2. State 2 counts down by each frame's time and
-        // calls m() again when the count reaches 0.
+        // State 1 calls requestDraw() once and moves to 2. State 2 counts down by each frame's time and
+        // calls requestDraw() again when the count reaches 0.
         if (pendingState == 1) {
-            ralrarex.android.ui.a_2.m();
+            ralrarex.android.ui.App.requestDraw();
             pendingState = 2;
         } else if (pendingState == 2) {
             countdown = (int) (countdown - curtime);
             // 倒计时结束
             if (countdown <= 0) {
-                ralrarex.android.ui.a_2.m();
+                ralrarex.android.ui.App.requestDraw();
                 pendingState = 0;
                 countdown = 0;
             }
@@ -160,14 +160,14 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
             System.gc();
         }
 
-        super.d();
+        super.runFrame();
     }
 
     @Override
-    protected void e() {
+    protected void endFrame() {
         // The soft-key labels and the message lines go over the finished frame.
         BaseScreen.drawSoftKeyBar(frame().getGraphics());
-        super.e();
+        super.endFrame();
         endTime = System.currentTimeMillis();
     }
 

@@ -11,7 +11,7 @@ import ralrarex.android.util.Strings;
 import java.io.IOException;
 import dialog.TextInputDialog;
 import ralrarex.android.ui.KeyInput;
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 import ralrarex.android.util.ItemList;
 import ralrarex.common.data.Urls;
 import ralrarex.android.util.Lang;
@@ -5222,7 +5222,7 @@ public final class GameScreen extends BaseScreen
 														}
 														if (kind == 99) {
 															cursorPos.exit();
-															String packageName = a_2.getPackageName();
+															String packageName = App.getPackageName();
 															// The last character of the package name is dropped
 															// before the market link is built.
 															KeyInput.openUrl("market://details?id="
@@ -9045,8 +9045,8 @@ public final class GameScreen extends BaseScreen
 			resultCode = 1030;
 		}
 		resultCode = 1040;
-		boolean flag = a_2.getProperty("Platform").indexOf("Android 3") != -1;
-		boolean flag1 = a_2.isLandscape();
+		boolean flag = App.getProperty("Platform").indexOf("Android 3") != -1;
+		boolean flag1 = App.isLandscape();
 		if (!flag && flag1 && menuSpecs[kind][2] == 3) {
 			drawBaseY -= 3;
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 import app.studio.BootForm;
 import app.studio.GameLoop;
 import ralrarex.android.ui.KeyInput;
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 
 /**
  * The game's view: starts the game loop on its own thread once its size is known, shows the
@@ -24,7 +24,7 @@ public class MainView extends View {
         super(main);
         setFocusable(true);
         setFocusableInTouchMode(true);
-        a_2.attach(main, this);
+        App.attach(main, this);
         loop = GameLoop.getInstance();
         // The loading screen is the first scene; it hands the loop to the title when done.
         loop.load(new BootForm());
@@ -32,9 +32,9 @@ public class MainView extends View {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        a_2.setSize(w, h);
+        App.setSize(w, h);
         if (gameThread == null) {
-            gameThread = new Thread(loop::b, "game");
+            gameThread = new Thread(loop::run, "game");
             gameThread.start();
         }
     }

@@ -26,7 +26,7 @@ public abstract class Scene {
         return true;
     }
 
-    /** Called each frame. The loop ignores the result; an exit goes through the loop's k(). */
+    /** Called each frame. The loop ignores the result; an exit goes through the loop's exit(). */
     public boolean update() throws IOException, InterruptedException {
         return true;
     }

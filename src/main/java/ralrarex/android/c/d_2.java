@@ -2,7 +2,7 @@ package ralrarex.android.c;
 
 import java.io.File;
 
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 
 /**
  * The state of the app's private storage.
@@ -14,7 +14,7 @@ public final class d_2 {
 
     /** Free space of the private storage in KB, or -1 when it cannot be written or is full. */
     public static int a() {
-        File dir = a_2.getActivity().getFilesDir();
+        File dir = App.getActivity().getFilesDir();
         long kb = dir.getUsableSpace() / 1024;
         return dir.canWrite() && kb > 0 ? (int) Math.min(kb, Integer.MAX_VALUE) : -1;
     }

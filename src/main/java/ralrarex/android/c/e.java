@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 
 /**
  * A record store in the app's private files: records numbered from 1, each a run of bytes, kept
@@ -45,13 +45,13 @@ public final class e {
     }
 
     private static File file(int number) {
-        return new File(a_2.getActivity().getFilesDir(), "store" + number);
+        return new File(App.getActivity().getFilesDir(), "store" + number);
     }
 
     /** First-run set-up: closes the open store and removes every store kept so far. */
     public static synchronized void b() {
         open = null;
-        for (File f : a_2.getActivity().getFilesDir().listFiles()) {
+        for (File f : App.getActivity().getFilesDir().listFiles()) {
             if (f.getName().startsWith("store")) {
                 f.delete();
             }

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 
 /**
  * Reads the app's own files, the assets packed with it.
@@ -16,7 +16,7 @@ public final class g {
 
     /** Returns the whole asset with this name. */
     public static byte[] b(String name) throws IOException {
-        InputStream in = a_2.getActivity().getAssets().open(name);
+        InputStream in = App.getActivity().getAssets().open(name);
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];

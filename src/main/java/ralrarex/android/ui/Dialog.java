@@ -39,8 +39,8 @@ public final class Dialog {
     /** Shows the dialog and waits until it is answered; returns {@link #OK} or {@link #DETAILS}. */
     public int a() {
         final CountDownLatch answered = new CountDownLatch(1);
-        a_2.runOnUi(() -> {
-            AlertDialog.Builder builder = new AlertDialog.Builder(a_2.getActivity()).setTitle(title)
+        App.runOnUi(() -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(App.getActivity()).setTitle(title)
                     .setMessage(message).setCancelable(false)
                     .setPositiveButton("OK", (d, which) -> {
                         answer = OK;
@@ -65,7 +65,7 @@ public final class Dialog {
     public void dispose() {
         if (shown != null) {
             final AlertDialog d = shown;
-            a_2.runOnUi(d::dismiss);
+            App.runOnUi(d::dismiss);
             shown = null;
         }
     }

@@ -272,9 +272,9 @@ public final class KeyInput {
 
     /** Opens the address with an ACTION_VIEW intent. */
     public static void openUrl(final String url) {
-        a_2.runOnUi(() -> {
+        App.runOnUi(() -> {
             try {
-                a_2.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                App.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
                 System.out.println("no app opens " + url);
             }

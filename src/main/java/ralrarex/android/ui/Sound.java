@@ -27,7 +27,7 @@ public final class Sound {
     /** Loads the sound into the player now, so that it starts without delay when played. */
     public void d() throws IOException {
         if (sample == 0) {
-            file = File.createTempFile("snd", null, a_2.getActivity().getCacheDir());
+            file = File.createTempFile("snd", null, App.getActivity().getCacheDir());
             FileOutputStream out = new FileOutputStream(file);
             try {
                 out.write(data);

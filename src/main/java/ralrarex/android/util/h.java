@@ -3,7 +3,7 @@ package ralrarex.android.util;
 import android.content.Context;
 import android.media.AudioManager;
 
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 
 /**
  * The device's sound state.
@@ -15,7 +15,7 @@ public final class h {
 
     /** True when the device is silent: the ringer is on silent or vibrate, or media volume is 0. */
     public static boolean a() {
-        AudioManager am = (AudioManager) a_2.getActivity().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) App.getActivity().getSystemService(Context.AUDIO_SERVICE);
         return am.getRingerMode() != AudioManager.RINGER_MODE_NORMAL
                 || am.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
     }

@@ -29,7 +29,7 @@ import game.GameEngine;
 import ralrarex.android.app.Scene;
 import ralrarex.android.ui.KeyInput;
 import ralrarex.android.c.e;
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 
 /**
  * Runs Main under Robolectric and acts as a user: taps, keys, dialog answers and typed text go in
@@ -72,9 +72,9 @@ final class Player {
      * early while a dialog is open, as the game thread waits for its answer.
      */
     Player waitFrames(int n) {
-        int end = a_2.a().C() + n;
+        int end = App.getInstance().getFrameCount() + n;
         long deadline = System.currentTimeMillis() + 20000L + n * 200L;
-        while (a_2.a().C() < end && System.currentTimeMillis() < deadline && failure == null
+        while (App.getInstance().getFrameCount() < end && System.currentTimeMillis() < deadline && failure == null
                 && view.gameThread.isAlive() && dialog() == null) {
             idle();
             SystemClock.sleep(5);
@@ -224,7 +224,7 @@ final class Player {
 
     /** Ends the game loop and its thread, and drops the singletons so the next start is fresh. */
     void stop() throws Exception {
-        view.loop.k();
+        view.loop.exit();
         long deadline = System.currentTimeMillis() + 10000;
         while (view.gameThread.isAlive() && System.currentTimeMillis() < deadline) {
             idle();

@@ -11,7 +11,7 @@ import ralrarex.android.app.Scene;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.Image;
 import ralrarex.android.ui.KeyInput;
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 import sprite.SpriteDrawer;
 
 /**
@@ -19,7 +19,7 @@ import sprite.SpriteDrawer;
  * current screen; modal scenes stack on it. Each frame the top scene takes the input and is
  * updated, then every scene is drawn from the bottom up on an off-screen frame that the view shows.
  */
-public class b_2 {
+public class SceneLoop {
 
     private final ArrayList<Scene> scenes = new ArrayList<Scene>();
 
@@ -43,22 +43,22 @@ public class b_2 {
     }
 
     /** Runs frames until an exit is asked for, then leaves every scene. */
-    public void b() {
+    public void run() {
         while (!exitRequested) {
-            c();
-            d();
-            e();
+            beginFrame();
+            runFrame();
+            endFrame();
         }
         while (!scenes.isEmpty()) {
             remove(getTopScene());
         }
-        a_2.o();
+        App.finish();
     }
 
     /** Frame start: makes sure the off-screen frames match the screen size. */
-    protected void c() {
-        int w = Math.max(1, a_2.getWidth());
-        int h = Math.max(1, a_2.getHeight());
+    protected void beginFrame() {
+        int w = Math.max(1, App.getWidth());
+        int h = Math.max(1, App.getHeight());
         if (back == null || back.getWidth() != w || back.getHeight() != h) {
             back = Image.createImage(w, h);
             synchronized (frameLock) {
@@ -68,7 +68,7 @@ public class b_2 {
     }
 
     /** The frame: a pending scene is entered, the top scene takes the input and runs, all draw. */
-    protected void d() {
+    protected void runFrame() {
         try {
             if (pending != null) {
                 Scene next = pending;
@@ -85,7 +85,7 @@ public class b_2 {
             }
             KeyInput.getInstance().process(top);
             // What update returns is the screen's own affair (the title returns false after
-            // starting a game); screens ask for the exit through k()/exit().
+            // starting a game); screens ask for the exit through exit().
             top.update();
             Graphics g = back.getGraphics();
             for (int i = 0; i < scenes.size(); i++) {
@@ -106,14 +106,14 @@ public class b_2 {
      * Frame end: the drawn frame is copied to the shown one. The next frame is drawn over it, as
      * screens repaint some parts only when they change (the map's money in the top bar).
      */
-    protected void e() {
+    protected void endFrame() {
         synchronized (frameLock) {
             new Canvas(front.getBitmap()).drawBitmap(back.getBitmap(), 0, 0, COPY);
         }
-        a_2.a().show();
+        App.getInstance().show();
     }
 
-    /** The frame being drawn: after d() it holds the whole frame until e() shows it. */
+    /** The frame being drawn: after runFrame() it holds the whole frame until endFrame() shows it. */
     protected Image frame() {
         return back;
     }
@@ -127,18 +127,14 @@ public class b_2 {
         }
     }
 
-    public a_2 j() {
-        return a_2.a();
+    public App getApp() {
+        return App.getInstance();
     }
 
     /** Asks the loop to end (after this frame); returns false, which screens pass on from update. */
-    public boolean k() {
+    public boolean exit() {
         exitRequested = true;
         return false;
-    }
-
-    public boolean exit() {
-        return k();
     }
 
     /** Replaces every scene with this one from the next frame on. */
@@ -179,7 +175,7 @@ public class b_2 {
 
     /** Asks the view to show the newest frame at once. */
     public void invalidate() {
-        a_2.m();
+        App.requestDraw();
     }
 
     /** After a text dialog: the keys pressed while it was open are dropped. */

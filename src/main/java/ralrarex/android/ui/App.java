@@ -9,9 +9,9 @@ import android.view.WindowManager;
  * The app wrapper: the running Activity and its view, the UI thread, the screen size that the game
  * draws on, and the frames shown so far.
  */
-public final class a_2 {
+public final class App {
 
-    private static final a_2 instance = new a_2();
+    private static final App instance = new App();
 
     private static Activity activity;
 
@@ -21,10 +21,10 @@ public final class a_2 {
 
     private static int height;
 
-    /** Frames shown since the last {@link #j()}. */
+    /** Frames shown since the last {@link #resetFrameCount()}. */
     private volatile int frames;
 
-    private a_2() {
+    private App() {
     }
 
     /** Binds the wrapper to the activity and the view that shows the game. */
@@ -69,48 +69,48 @@ public final class a_2 {
         activity.runOnUiThread(r);
     }
 
-    public static a_2 a() {
+    public static App getInstance() {
         return instance;
     }
 
     /** Lets the volume keys set the game's (music) volume. */
-    public void h() {
+    public void useMusicVolumeKeys() {
         runOnUi(() -> activity.setVolumeControlStream(AudioManager.STREAM_MUSIC));
     }
 
     /** Keeps the screen on while the game runs. */
-    public void i() {
+    public void keepScreenOn() {
         runOnUi(() -> activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
     }
 
     /** Starts counting shown frames from zero. */
-    public void j() {
+    public void resetFrameCount() {
         frames = 0;
     }
 
     /** Frames shown so far. */
-    public int C() {
+    public int getFrameCount() {
         return frames;
     }
 
     /** Counts a shown frame and asks the view to draw it. */
     public void show() {
         frames++;
-        m();
+        requestDraw();
     }
 
     /** Opens a web address in the browser. */
-    public static void a(String url) {
+    public static void openUrl(String url) {
         KeyInput.openUrl(url);
     }
 
     /** Asks the view to draw the newest frame. */
-    public static void m() {
+    public static void requestDraw() {
         view.postInvalidate();
     }
 
     /** Closes the app. */
-    public static void o() {
+    public static void finish() {
         activity.finish();
     }
 }
