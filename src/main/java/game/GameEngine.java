@@ -15,7 +15,7 @@ import app.studio.GameLoop;
 import app.studio.Session;
 import app.studio.TitleForm;
 import ralrarex.android.app.Scene;
-import ralrarex.android.c.e;
+import ralrarex.android.c.RecordStore;
 import ralrarex.android.ui.KeyInput;
 import ralrarex.android.ui.SoundPlayer;
 import ralrarex.android.ui.App;
@@ -26,7 +26,7 @@ import ralrarex.android.util.StreamUtil;
  * The game's shared state: system data and saves in the private storage, the archives that the
  * boot screen loads, the music, the ranking server, and the game and title scenes.
  * <p>
- * Storage is record store 0 ({@link e}): record 1 holds systemData, pendingData and the records
+ * Storage is record store 0 ({@link RecordStore}): record 1 holds systemData, pendingData and the records
  * (Session.saveState: best names and scores, unlocks), records 2
  * and 3 the saves of slots 0 and 1, records 4 and 5 their interrupt saves. A save record is the
  * stream of Session.writeSave; a data record is an int count and the values, then an int count
@@ -244,7 +244,7 @@ public final class GameEngine {
     /** Reads the system data; false when there is none (or it is unreadable). */
     public synchronized boolean loadSystem() {
         try {
-            e store = e.c(0);
+            RecordStore store = RecordStore.open(0);
             if (!store.exists(SYSTEM)) {
                 return false;
             }
@@ -259,7 +259,7 @@ public final class GameEngine {
     }
 
     public synchronized void saveSystem2() throws IOException {
-        OutputStream out = e.c(0).openOutput(SYSTEM);
+        OutputStream out = RecordStore.open(0).openOutput(SYSTEM);
         systemData.write(out);
         pendingData.write(out);
         Session.saveState(out);
@@ -268,7 +268,7 @@ public final class GameEngine {
 
     /** Empties the system data and every save; the next start is a first run. */
     public synchronized void clearSave() throws IOException {
-        e store = e.c(0);
+        RecordStore store = RecordStore.open(0);
         for (int id = SYSTEM; id <= INTERRUPTS + 1; id++) {
             store.delete(id);
         }
@@ -283,7 +283,7 @@ public final class GameEngine {
      * was. Later saves go to that slot.
      */
     public synchronized void saveGame(int slot, boolean interrupt) throws IOException {
-        pendingSave = e.c(0).openInput((interrupt ? INTERRUPTS : SAVES) + slot);
+        pendingSave = RecordStore.open(0).openInput((interrupt ? INTERRUPTS : SAVES) + slot);
         saveSlot = slot;
     }
 
@@ -309,7 +309,7 @@ public final class GameEngine {
     /** Writes the game to saveSlot and notes its name, date and money for the title's rows. */
     private synchronized void write(boolean interrupt) throws IOException {
         int slot = saveSlot;
-        OutputStream out = e.c(0).openOutput((interrupt ? INTERRUPTS : SAVES) + slot);
+        OutputStream out = RecordStore.open(0).openOutput((interrupt ? INTERRUPTS : SAVES) + slot);
         Session.writeSave(out);
         // Only a whole save replaces the record: a failed write never reaches close().
         out.close();

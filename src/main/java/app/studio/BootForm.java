@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.Random;
 
 import game.GameEngine;
-import ralrarex.android.c.d_2;
-import ralrarex.android.c.e;
-import ralrarex.android.c.g;
+import ralrarex.android.c.Storage;
+import ralrarex.android.c.RecordStore;
+import ralrarex.android.c.Assets;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.r;
-import ralrarex.android.util.h;
+import ralrarex.android.util.DeviceAudio;
 import ralrarex.android.util.Strings;
 
 /**
@@ -165,24 +165,24 @@ public final class BootForm extends BaseScreen implements Runnable {
         if (!result) {
             // Runs only when loadSystem() returns false. Fresh system data is built and saved
             // before the loader thread reads systemData.values[0] and [4].
-            e.b();
-            e handle = null;
+            RecordStore.deleteAll();
+            RecordStore handle = null;
             try {
                 System.out.println("初次启动时的初期化");
-                handle = e.c(0);
-                handle.c();
-                handle.c();
-                handle.c();
-                handle.c();
-                handle.c();
+                handle = RecordStore.open(0);
+                handle.addRecord();
+                handle.addRecord();
+                handle.addRecord();
+                handle.addRecord();
+                handle.addRecord();
             } finally {
-                // e.f() runs only if e.c(0) returned a handle, even when a later call throws.
+                // closeStore() runs only if open(0) returned a handle, even when a later call throws.
                 if (handle != null) {
-                    e.f();
+                    RecordStore.closeStore();
                 }
             }
             gameEngine.initSystemData();
-            gameEngine.systemData.values[13] = (h.a() ? 0
+            gameEngine.systemData.values[13] = (DeviceAudio.isSilent() ? 0
                     : 1);
             this.gameEngine.saveSystem2();
         }
@@ -191,7 +191,7 @@ public final class BootForm extends BaseScreen implements Runnable {
         // load.dat must be read before the thread starts, because draw() uses loadBackground and
         // loadSheet from the first frame.
         resources = new r();
-        resources.a(g.b("load.dat"));
+        resources.a(Assets.read("load.dat"));
         loadBackground = resources.a[0];
         loadSheet = resources.a[1];
         progress = 0;
@@ -219,9 +219,9 @@ public final class BootForm extends BaseScreen implements Runnable {
         if (this.stage == STAGE_FAIL) {
             ralrarex.android.ui.Dialog dialog = null;
 
-            // The dialog style depends on d_2.a(). Only when it is -1 does a result of 4 call
-            // App.getInstance() with App.k.
-            int s = d_2.a();
+            // The dialog style depends on Storage.freeSpaceKb(). Only when it is -1 does a result of 4 call
+            // App.openUrl() with BootTexts.helpUrl.
+            int s = Storage.freeSpaceKb();
             switch (s) {
             case -1:
                 dialog = new ralrarex.android.ui.Dialog(3,
@@ -239,7 +239,7 @@ public final class BootForm extends BaseScreen implements Runnable {
             case -1:
                 switch (ret) {
                 case 4:
-                    ralrarex.android.ui.App.openUrl(ralrarex.a.a.a_2.k);
+                    ralrarex.android.ui.App.openUrl(ralrarex.a.a.BootTexts.helpUrl);
                     break;
                 }
                 break;
@@ -247,7 +247,7 @@ public final class BootForm extends BaseScreen implements Runnable {
 
             result = this.gameLoop.exit();
         } else if (this.stage == STAGE_TEMP) {
-            String s = ralrarex.a.a.a_2.l;
+            String s = ralrarex.a.a.BootTexts.exitNotice;
             ralrarex.android.ui.App.finish();
             result = this.gameLoop.exit();
         } else {
@@ -364,7 +364,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.widgetQ.a();
                     }
                     this.gameEngine.widgetQ = new r();
-                    this.gameEngine.widgetQ.a(g.b("com.dat"));
+                    this.gameEngine.widgetQ.a(Assets.read("com.dat"));
 
                     // The fixed indices set minimum sizes: com.dat needs 90 entries, comtouch.dat
                     // 62, body.dat 109, floor.dat 22. A shorter archive throws here and ends in
@@ -378,7 +378,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.widgetS.a();
                     }
                     this.gameEngine.widgetS = new r();
-                    this.gameEngine.widgetS.a(g.b("comtouch.dat"));
+                    this.gameEngine.widgetS.a(Assets.read("comtouch.dat"));
                     Session.comtouchImage = this.gameEngine.widgetS.a[61];
                     this.loadStep++;
 
@@ -388,7 +388,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.widgetT.a();
                     }
                     this.gameEngine.widgetT = new r();
-                    this.gameEngine.widgetT.a(g.b("bill.dat"));
+                    this.gameEngine.widgetT.a(Assets.read("bill.dat"));
                     for (int i = 0; i < 14; i++) {
                         billImages[i] = this.gameEngine.widgetT.a[i];
                         this.loadStep++;
@@ -398,7 +398,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.widgetV.a();
                     }
                     this.gameEngine.widgetV = new r();
-                    this.gameEngine.widgetV.a(g.b("butai_edu.dat"));
+                    this.gameEngine.widgetV.a(Assets.read("butai_edu.dat"));
                     for (int i = 0; i < 12; i++) {
                         butaiEduImages[i] = this.gameEngine.widgetV.a[i];
                         this.loadStep++;
@@ -408,7 +408,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.widgetU.a();
                     }
                     this.gameEngine.widgetU = new r();
-                    this.gameEngine.widgetU.a(g.b("butai.dat"));
+                    this.gameEngine.widgetU.a(Assets.read("butai.dat"));
                     for (int i = 0; i < 11; i++) {
                         butaiImages[i] = this.gameEngine.widgetU.a[i];
                         this.loadStep++;
@@ -418,7 +418,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.widgetW.a();
                     }
                     this.gameEngine.widgetW = new r();
-                    this.gameEngine.widgetW.a(g.b("body.dat"));
+                    this.gameEngine.widgetW.a(Assets.read("body.dat"));
                     for (int i = 0; i < 25; i++) {
                         bodyImages[i] = this.gameEngine.widgetW.a[i];
                         this.loadStep++;
@@ -444,7 +444,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.widgetX.a();
                     }
                     this.gameEngine.widgetX = new r();
-                    this.gameEngine.widgetX.a(g.b("effect.dat"));
+                    this.gameEngine.widgetX.a(Assets.read("effect.dat"));
                     for (int i = 0; i < 11; i++) {
                         effectImages[i] = this.gameEngine.widgetX.a[i];
                         this.loadStep++;
@@ -454,7 +454,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.widgetY.a();
                     }
                     this.gameEngine.widgetY = new r();
-                    this.gameEngine.widgetY.a(g.b("event.dat"));
+                    this.gameEngine.widgetY.a(Assets.read("event.dat"));
                     // 事件图
                     eventImages[0] = this.gameEngine.widgetY.a[0];
                     eventImages[1] = this.gameEngine.widgetY.a[1];
@@ -464,7 +464,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.widgetZ.a();
                     }
                     this.gameEngine.widgetZ = new r();
-                    this.gameEngine.widgetZ.a(g.b("floor.dat"));
+                    this.gameEngine.widgetZ.a(Assets.read("floor.dat"));
                     floorImages[0] = this.gameEngine.widgetZ.a[0];
                     this.loadStep++;
                     // 地面图片
@@ -476,7 +476,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.panelA.a();
                     }
                     this.gameEngine.panelA = new r();
-                    this.gameEngine.panelA.a(g.b("item.dat"));
+                    this.gameEngine.panelA.a(Assets.read("item.dat"));
                     // 道具图标
                     for (int i = 0; i < 27; i++) {
                         itemImages[i] = this.gameEngine.panelA.a[i];
@@ -487,7 +487,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.panelB.a();
                     }
                     this.gameEngine.panelB = new r();
-                    this.gameEngine.panelB.a(g.b("interface.dat"));
+                    this.gameEngine.panelB.a(Assets.read("interface.dat"));
                     // 画面图标
                     for (int i = 0; i < 21; i++) {
                         panelImages[i] = this.gameEngine.panelB.a[i];
@@ -498,7 +498,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.widgetR.a();
                     }
                     this.gameEngine.widgetR = new r();
-                    this.gameEngine.widgetR.a(g.b("num.dat"));
+                    this.gameEngine.widgetR.a(Assets.read("num.dat"));
                     for (int i = 0; i < 7; i++) {
                         numberImages[i] = this.gameEngine.widgetR.a[i];
                         this.loadStep++;
@@ -508,7 +508,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.panelC.a();
                     }
                     this.gameEngine.panelC = new r();
-                    this.gameEngine.panelC.a(g.b("other.dat"));
+                    this.gameEngine.panelC.a(Assets.read("other.dat"));
                     this.loadStep++;
                     otherImage0 = this.gameEngine.panelC.a[0];
                     otherImage1 = this.gameEngine.panelC.a[1];
@@ -523,7 +523,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                         this.gameEngine.panelD.a();
                     }
                     this.gameEngine.panelD = new r();
-                    this.gameEngine.panelD.a(g.b("title.dat"));
+                    this.gameEngine.panelD.a(Assets.read("title.dat"));
                     // 标题画面
                     this.loadStep++;
                     images[0] = this.gameEngine.panelD.a[0];

@@ -12666,7 +12666,7 @@ public final class GameScreen extends BaseScreen
     }
 
     static boolean isMuted() {
-        return ralrarex.android.util.h.a();
+        return ralrarex.android.util.DeviceAudio.isSilent();
     }
 
     // ---- Text ----

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import ralrarex.android.c.g;
+import ralrarex.android.c.Assets;
 
 /**
  * An archive of images and sounds, read from a .dat file: a big-endian int count, then per entry
@@ -48,7 +48,7 @@ public final class r {
 
     /** Loads the archive from the asset with this name. */
     public void a(String name) throws IOException {
-        a(g.b(name));
+        a(Assets.read(name));
     }
 
     /** Frees the images and sounds. */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.studio.TitleForm;
 import game.GameEngine;
-import ralrarex.android.util.h;
+import ralrarex.android.util.DeviceAudio;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
@@ -55,7 +55,7 @@ public class BootFormTest {
         int[] first = GameEngine.getInstance().systemData.values;
         assertEquals(7, first[4]);
         assertTrue(first[0] >= 100);
-        assertEquals(h.a() ? 0 : 1, first[13]);
+        assertEquals(DeviceAudio.isSilent() ? 0 : 1, first[13]);
 
         player.stop();
         player = new Player().waitFor(TitleForm.class);

@@ -28,7 +28,7 @@ import data.GameData;
 import game.GameEngine;
 import ralrarex.android.app.Scene;
 import ralrarex.android.ui.KeyInput;
-import ralrarex.android.c.e;
+import ralrarex.android.c.RecordStore;
 import ralrarex.android.ui.App;
 
 /**
@@ -236,7 +236,7 @@ final class Player {
         clear(GameLoop.class, "instance");
         clear(GameEngine.class, "instance");
         // The open record store outlives the test's app storage, which each test gets anew.
-        clear(e.class, "open");
+        clear(RecordStore.class, "open");
     }
 
     private static Field field(Object o, String name) {

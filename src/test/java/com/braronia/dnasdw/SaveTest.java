@@ -25,7 +25,7 @@ import app.studio.Session;
 import app.studio.TitleForm;
 import data.GameData;
 import game.GameEngine;
-import ralrarex.android.c.e;
+import ralrarex.android.c.RecordStore;
 
 /**
  * Saving and loading: the save screen (GameScreen kind 7) of the system menu, the interrupt save
@@ -60,7 +60,7 @@ public class SaveTest {
     }
 
     private static byte[] record(int id) throws IOException {
-        InputStream in = e.c(0).openInput(id);
+        InputStream in = RecordStore.open(0).openInput(id);
         byte[] b = new byte[in.available()];
         in.read(b);
         return b;

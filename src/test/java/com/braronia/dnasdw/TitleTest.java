@@ -23,7 +23,7 @@ import app.studio.Session;
 import app.studio.TitleForm;
 import data.GameData;
 import game.GameEngine;
-import ralrarex.android.c.e;
+import ralrarex.android.c.RecordStore;
 
 /** The title (job 6), its save slots (job 7) and the high scores (job 8), as a user taps them. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +149,7 @@ public class TitleTest {
         Session.initGameData();
         GameEngine.saveSlot = 0;
         GameEngine.getInstance().saveAll();
-        e.c(0).delete(4);
+        RecordStore.open(0).delete(4);
         player.tap(314, 741);
         choose(240, 384);
         assertTrue(top(), player.top() instanceof GameScreen);

@@ -9,13 +9,13 @@ import ralrarex.android.ui.App;
 /**
  * Reads the app's own files, the assets packed with it.
  */
-public final class g {
+public final class Assets {
 
-    private g() {
+    private Assets() {
     }
 
     /** Returns the whole asset with this name. */
-    public static byte[] b(String name) throws IOException {
+    public static byte[] read(String name) throws IOException {
         InputStream in = App.getActivity().getAssets().open(name);
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -16,18 +16,19 @@ import ralrarex.android.ui.App;
 
 /**
  * A record store in the app's private files: records numbered from 1, each a run of bytes, kept
- * together in one file per store. {@link #c(int)} opens a store, {@link #f()} writes and closes it.
+ * together in one file per store. {@link #open(int)} opens a store, {@link #closeStore()} writes
+ * and closes it.
  */
-public final class e {
+public final class RecordStore {
 
-    /** The store opened by {@link #c(int)} and not yet closed. */
-    private static e open;
+    /** The store opened by {@link #open(int)} and not yet closed. */
+    private static RecordStore open;
 
     private final int number;
 
     private final ArrayList<byte[]> records = new ArrayList<byte[]>();
 
-    private e(int number) throws IOException {
+    private RecordStore(int number) throws IOException {
         this.number = number;
         File file = file(number);
         if (file.exists()) {
@@ -49,7 +50,7 @@ public final class e {
     }
 
     /** First-run set-up: closes the open store and removes every store kept so far. */
-    public static synchronized void b() {
+    public static synchronized void deleteAll() {
         open = null;
         for (File f : App.getActivity().getFilesDir().listFiles()) {
             if (f.getName().startsWith("store")) {
@@ -58,16 +59,16 @@ public final class e {
         }
     }
 
-    /** Opens store n (empty if it was never written); the same object until {@link #f()}. */
-    public static synchronized e c(int n) throws IOException {
+    /** Opens store n (empty if it was never written); the same object until {@link #closeStore()}. */
+    public static synchronized RecordStore open(int n) throws IOException {
         if (open == null || open.number != n) {
-            open = new e(n);
+            open = new RecordStore(n);
         }
         return open;
     }
 
     /** Writes the open store to its file and closes it. */
-    public static synchronized void f() throws IOException {
+    public static synchronized void closeStore() throws IOException {
         if (open != null) {
             open.save();
             open = null;
@@ -75,7 +76,7 @@ public final class e {
     }
 
     /** Adds an empty record; returns its number. */
-    public synchronized int c() {
+    public synchronized int addRecord() {
         records.add(new byte[0]);
         return records.size();
     }

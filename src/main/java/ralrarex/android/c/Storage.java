@@ -7,13 +7,13 @@ import ralrarex.android.ui.App;
 /**
  * The state of the app's private storage.
  */
-public final class d_2 {
+public final class Storage {
 
-    private d_2() {
+    private Storage() {
     }
 
     /** Free space of the private storage in KB, or -1 when it cannot be written or is full. */
-    public static int a() {
+    public static int freeSpaceKb() {
         File dir = App.getActivity().getFilesDir();
         long kb = dir.getUsableSpace() / 1024;
         return dir.canWrite() && kb > 0 ? (int) Math.min(kb, Integer.MAX_VALUE) : -1;
