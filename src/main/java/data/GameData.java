@@ -6,7 +6,7 @@ import game.GameEngine;
 import ralrarex.android.app.Scene;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.Image;
-import ralrarex.android.ui.r;
+import ralrarex.android.ui.Archive;
 
 /**
  * The game state that the screens share: static, so that the studio map, its sub-screens and the
@@ -18,7 +18,7 @@ public abstract class GameData extends Scene {
     /** The running game's system data, its settings and the common image archive (see getInstance). */
     public GameEngine.Data status, options;
 
-    public r textures;
+    public Archive textures;
 
     /** Written by the boot screen when it loads comtouch.dat. */
     public static Image comtouchImage;

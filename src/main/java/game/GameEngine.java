@@ -19,7 +19,7 @@ import ralrarex.android.c.RecordStore;
 import ralrarex.android.ui.KeyInput;
 import ralrarex.android.ui.SoundPlayer;
 import ralrarex.android.ui.App;
-import ralrarex.android.ui.r;
+import ralrarex.android.ui.Archive;
 import ralrarex.android.util.StreamUtil;
 
 /**
@@ -159,12 +159,12 @@ public final class GameEngine {
     public Data pendingData;
 
     /** Archive holders, filled by BootForm. */
-    public r widgetQ = new r(), widgetR = new r(), widgetS = new r(), widgetT = new r(), widgetU = new r(),
-            widgetV = new r(), widgetW = new r(), widgetX = new r(), widgetY = new r(), widgetZ = new r(),
-            panelA = new r(), panelB = new r(), panelC = new r(), panelD = new r(), soundBank = new r();
+    public Archive widgetQ = new Archive(), widgetR = new Archive(), widgetS = new Archive(), widgetT = new Archive(), widgetU = new Archive(),
+            widgetV = new Archive(), widgetW = new Archive(), widgetX = new Archive(), widgetY = new Archive(), widgetZ = new Archive(),
+            panelA = new Archive(), panelB = new Archive(), panelC = new Archive(), panelD = new Archive(), soundBank = new Archive();
 
     /** widgetQ (com.dat, the page arrows) under the name the sub-screens use. */
-    public r widgets = widgetQ;
+    public Archive widgets = widgetQ;
 
     /** Frame rate the boot screen sets: the loop's own 20. */
     public int frameRateSetting = 20;
@@ -331,12 +331,12 @@ public final class GameEngine {
         }
         track = n;
         SoundPlayer player = SoundPlayer.getInstance();
-        if (n < 0 || n >= musicChannelIds.length || soundBank.c == null || musicChannelIds[n] >= soundBank.c.length) {
+        if (n < 0 || n >= musicChannelIds.length || soundBank.sounds == null || musicChannelIds[n] >= soundBank.sounds.length) {
             player.stop(0);
             return;
         }
         try {
-            player.play(0, soundBank.c[musicChannelIds[n]]);
+            player.play(0, soundBank.sounds[musicChannelIds[n]]);
         } catch (IOException ex) {
             System.out.println("BGM " + n + " failed: " + ex);
         }

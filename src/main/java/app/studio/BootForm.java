@@ -8,7 +8,7 @@ import ralrarex.android.c.Storage;
 import ralrarex.android.c.RecordStore;
 import ralrarex.android.c.Assets;
 import ralrarex.android.ui.Graphics;
-import ralrarex.android.ui.r;
+import ralrarex.android.ui.Archive;
 import ralrarex.android.util.DeviceAudio;
 import ralrarex.android.util.Strings;
 
@@ -36,7 +36,7 @@ public final class BootForm extends BaseScreen implements Runnable {
 
     private GameEngine gameEngine;
 
-    private r resources;
+    private Archive resources;
     private byte[] configData;
 
     private GameLoop gameLoop;
@@ -190,10 +190,10 @@ public final class BootForm extends BaseScreen implements Runnable {
         this.screen.keepScreenOn();
         // load.dat must be read before the thread starts, because draw() uses loadBackground and
         // loadSheet from the first frame.
-        resources = new r();
-        resources.a(Assets.read("load.dat"));
-        loadBackground = resources.a[0];
-        loadSheet = resources.a[1];
+        resources = new Archive();
+        resources.load(Assets.read("load.dat"));
+        loadBackground = resources.images[0];
+        loadSheet = resources.images[1];
         progress = 0;
         loadCount = 0;
 
@@ -287,7 +287,7 @@ public final class BootForm extends BaseScreen implements Runnable {
         // Only resources and loadBackground are released here. The archives kept on gameEngine
         // outlive this screen.
         if (this.resources != null) {
-            this.resources.a();
+            this.resources.release();
         }
         this.resources = null;
         if (loadBackground != null) {
@@ -361,192 +361,192 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.loadStep = 0;
 
                     if (this.gameEngine.widgetQ != null) {
-                        this.gameEngine.widgetQ.a();
+                        this.gameEngine.widgetQ.release();
                     }
-                    this.gameEngine.widgetQ = new r();
-                    this.gameEngine.widgetQ.a(Assets.read("com.dat"));
+                    this.gameEngine.widgetQ = new Archive();
+                    this.gameEngine.widgetQ.load(Assets.read("com.dat"));
 
                     // The fixed indices set minimum sizes: com.dat needs 90 entries, comtouch.dat
                     // 62, body.dat 109, floor.dat 22. A shorter archive throws here and ends in
                     // STAGE_FAIL.
-                    comImage88 = this.gameEngine.widgetQ.a[88];
-                    comImage89 = this.gameEngine.widgetQ.a[89];
+                    comImage88 = this.gameEngine.widgetQ.images[88];
+                    comImage89 = this.gameEngine.widgetQ.images[89];
 
                     this.loadStep++;
 
                     if (this.gameEngine.widgetS != null) {
-                        this.gameEngine.widgetS.a();
+                        this.gameEngine.widgetS.release();
                     }
-                    this.gameEngine.widgetS = new r();
-                    this.gameEngine.widgetS.a(Assets.read("comtouch.dat"));
-                    Session.comtouchImage = this.gameEngine.widgetS.a[61];
+                    this.gameEngine.widgetS = new Archive();
+                    this.gameEngine.widgetS.load(Assets.read("comtouch.dat"));
+                    Session.comtouchImage = this.gameEngine.widgetS.images[61];
                     this.loadStep++;
 
                     this.loadStep++;
 
                     if (this.gameEngine.widgetT != null) {
-                        this.gameEngine.widgetT.a();
+                        this.gameEngine.widgetT.release();
                     }
-                    this.gameEngine.widgetT = new r();
-                    this.gameEngine.widgetT.a(Assets.read("bill.dat"));
+                    this.gameEngine.widgetT = new Archive();
+                    this.gameEngine.widgetT.load(Assets.read("bill.dat"));
                     for (int i = 0; i < 14; i++) {
-                        billImages[i] = this.gameEngine.widgetT.a[i];
+                        billImages[i] = this.gameEngine.widgetT.images[i];
                         this.loadStep++;
                     }
 
                     if (this.gameEngine.widgetV != null) {
-                        this.gameEngine.widgetV.a();
+                        this.gameEngine.widgetV.release();
                     }
-                    this.gameEngine.widgetV = new r();
-                    this.gameEngine.widgetV.a(Assets.read("butai_edu.dat"));
+                    this.gameEngine.widgetV = new Archive();
+                    this.gameEngine.widgetV.load(Assets.read("butai_edu.dat"));
                     for (int i = 0; i < 12; i++) {
-                        butaiEduImages[i] = this.gameEngine.widgetV.a[i];
+                        butaiEduImages[i] = this.gameEngine.widgetV.images[i];
                         this.loadStep++;
                     }
 
                     if (this.gameEngine.widgetU != null) {
-                        this.gameEngine.widgetU.a();
+                        this.gameEngine.widgetU.release();
                     }
-                    this.gameEngine.widgetU = new r();
-                    this.gameEngine.widgetU.a(Assets.read("butai.dat"));
+                    this.gameEngine.widgetU = new Archive();
+                    this.gameEngine.widgetU.load(Assets.read("butai.dat"));
                     for (int i = 0; i < 11; i++) {
-                        butaiImages[i] = this.gameEngine.widgetU.a[i];
+                        butaiImages[i] = this.gameEngine.widgetU.images[i];
                         this.loadStep++;
                     }
 
                     if (this.gameEngine.widgetW != null) {
-                        this.gameEngine.widgetW.a();
+                        this.gameEngine.widgetW.release();
                     }
-                    this.gameEngine.widgetW = new r();
-                    this.gameEngine.widgetW.a(Assets.read("body.dat"));
+                    this.gameEngine.widgetW = new Archive();
+                    this.gameEngine.widgetW.load(Assets.read("body.dat"));
                     for (int i = 0; i < 25; i++) {
-                        bodyImages[i] = this.gameEngine.widgetW.a[i];
+                        bodyImages[i] = this.gameEngine.widgetW.images[i];
                         this.loadStep++;
                     }
 
                     for (int i = 0; i < 2; i++) {
-                        bodyImages107[i] = this.gameEngine.widgetW.a[107 + i];
+                        bodyImages107[i] = this.gameEngine.widgetW.images[107 + i];
                         this.loadStep++;
                     }
                     // This slot adds no progress step.
-                    bodyImages101[0] = this.gameEngine.widgetW.a[101];
+                    bodyImages101[0] = this.gameEngine.widgetW.images[101];
                     for (int i = 0; i < 3; i++) {
-                        bodyImages102[i] = this.gameEngine.widgetW.a[102 + i];
+                        bodyImages102[i] = this.gameEngine.widgetW.images[102 + i];
                         this.loadStep++;
                     }
 
                     for (int i = 0; i < 2; i++) {
-                        bodyImages105[i] = this.gameEngine.widgetW.a[105 + i];
+                        bodyImages105[i] = this.gameEngine.widgetW.images[105 + i];
                         this.loadStep++;
                     }
 
                     if (this.gameEngine.widgetX != null) {
-                        this.gameEngine.widgetX.a();
+                        this.gameEngine.widgetX.release();
                     }
-                    this.gameEngine.widgetX = new r();
-                    this.gameEngine.widgetX.a(Assets.read("effect.dat"));
+                    this.gameEngine.widgetX = new Archive();
+                    this.gameEngine.widgetX.load(Assets.read("effect.dat"));
                     for (int i = 0; i < 11; i++) {
-                        effectImages[i] = this.gameEngine.widgetX.a[i];
+                        effectImages[i] = this.gameEngine.widgetX.images[i];
                         this.loadStep++;
                     }
 
                     if (this.gameEngine.widgetY != null) {
-                        this.gameEngine.widgetY.a();
+                        this.gameEngine.widgetY.release();
                     }
-                    this.gameEngine.widgetY = new r();
-                    this.gameEngine.widgetY.a(Assets.read("event.dat"));
+                    this.gameEngine.widgetY = new Archive();
+                    this.gameEngine.widgetY.load(Assets.read("event.dat"));
                     // 事件图
-                    eventImages[0] = this.gameEngine.widgetY.a[0];
-                    eventImages[1] = this.gameEngine.widgetY.a[1];
+                    eventImages[0] = this.gameEngine.widgetY.images[0];
+                    eventImages[1] = this.gameEngine.widgetY.images[1];
                     this.loadStep++;
 
                     if (this.gameEngine.widgetZ != null) {
-                        this.gameEngine.widgetZ.a();
+                        this.gameEngine.widgetZ.release();
                     }
-                    this.gameEngine.widgetZ = new r();
-                    this.gameEngine.widgetZ.a(Assets.read("floor.dat"));
-                    floorImages[0] = this.gameEngine.widgetZ.a[0];
+                    this.gameEngine.widgetZ = new Archive();
+                    this.gameEngine.widgetZ.load(Assets.read("floor.dat"));
+                    floorImages[0] = this.gameEngine.widgetZ.images[0];
                     this.loadStep++;
                     // 地面图片
-                    floorImage20 = this.gameEngine.widgetZ.a[20];
-                    floorImage21 = this.gameEngine.widgetZ.a[21];
+                    floorImage20 = this.gameEngine.widgetZ.images[20];
+                    floorImage21 = this.gameEngine.widgetZ.images[21];
                     this.loadStep++;
 
                     if (this.gameEngine.panelA != null) {
-                        this.gameEngine.panelA.a();
+                        this.gameEngine.panelA.release();
                     }
-                    this.gameEngine.panelA = new r();
-                    this.gameEngine.panelA.a(Assets.read("item.dat"));
+                    this.gameEngine.panelA = new Archive();
+                    this.gameEngine.panelA.load(Assets.read("item.dat"));
                     // 道具图标
                     for (int i = 0; i < 27; i++) {
-                        itemImages[i] = this.gameEngine.panelA.a[i];
+                        itemImages[i] = this.gameEngine.panelA.images[i];
                         this.loadStep++;
                     }
 
                     if (this.gameEngine.panelB != null) {
-                        this.gameEngine.panelB.a();
+                        this.gameEngine.panelB.release();
                     }
-                    this.gameEngine.panelB = new r();
-                    this.gameEngine.panelB.a(Assets.read("interface.dat"));
+                    this.gameEngine.panelB = new Archive();
+                    this.gameEngine.panelB.load(Assets.read("interface.dat"));
                     // 画面图标
                     for (int i = 0; i < 21; i++) {
-                        panelImages[i] = this.gameEngine.panelB.a[i];
+                        panelImages[i] = this.gameEngine.panelB.images[i];
                         this.loadStep++;
                     }
 
                     if (this.gameEngine.widgetR != null) {
-                        this.gameEngine.widgetR.a();
+                        this.gameEngine.widgetR.release();
                     }
-                    this.gameEngine.widgetR = new r();
-                    this.gameEngine.widgetR.a(Assets.read("num.dat"));
+                    this.gameEngine.widgetR = new Archive();
+                    this.gameEngine.widgetR.load(Assets.read("num.dat"));
                     for (int i = 0; i < 7; i++) {
-                        numberImages[i] = this.gameEngine.widgetR.a[i];
+                        numberImages[i] = this.gameEngine.widgetR.images[i];
                         this.loadStep++;
                     }
 
                     if (this.gameEngine.panelC != null) {
-                        this.gameEngine.panelC.a();
+                        this.gameEngine.panelC.release();
                     }
-                    this.gameEngine.panelC = new r();
-                    this.gameEngine.panelC.a(Assets.read("other.dat"));
+                    this.gameEngine.panelC = new Archive();
+                    this.gameEngine.panelC.load(Assets.read("other.dat"));
                     this.loadStep++;
-                    otherImage0 = this.gameEngine.panelC.a[0];
-                    otherImage1 = this.gameEngine.panelC.a[1];
-                    otherImage2 = this.gameEngine.panelC.a[2];
-                    otherImage3 = this.gameEngine.panelC.a[3];
-                    otherImage4 = this.gameEngine.panelC.a[4];
-                    otherImage5 = this.gameEngine.panelC.a[5];
-                    otherImage6 = this.gameEngine.panelC.a[6];
+                    otherImage0 = this.gameEngine.panelC.images[0];
+                    otherImage1 = this.gameEngine.panelC.images[1];
+                    otherImage2 = this.gameEngine.panelC.images[2];
+                    otherImage3 = this.gameEngine.panelC.images[3];
+                    otherImage4 = this.gameEngine.panelC.images[4];
+                    otherImage5 = this.gameEngine.panelC.images[5];
+                    otherImage6 = this.gameEngine.panelC.images[6];
                     this.loadStep++;
 
                     if (this.gameEngine.panelD != null) {
-                        this.gameEngine.panelD.a();
+                        this.gameEngine.panelD.release();
                     }
-                    this.gameEngine.panelD = new r();
-                    this.gameEngine.panelD.a(Assets.read("title.dat"));
+                    this.gameEngine.panelD = new Archive();
+                    this.gameEngine.panelD.load(Assets.read("title.dat"));
                     // 标题画面
                     this.loadStep++;
-                    images[0] = this.gameEngine.panelD.a[0];
-                    images[1] = this.gameEngine.panelD.a[1];
-                    images[2] = this.gameEngine.panelD.a[2];
+                    images[0] = this.gameEngine.panelD.images[0];
+                    images[1] = this.gameEngine.panelD.images[1];
+                    images[2] = this.gameEngine.panelD.images[2];
                     this.loadStep++;
 
                     if (this.gameEngine.soundBank != null) {
-                        this.gameEngine.soundBank.a();
+                        this.gameEngine.soundBank.release();
                     }
                     this.gameEngine.soundBank = null;
-                    this.gameEngine.soundBank = new r();
-                    this.gameEngine.soundBank.a(GameEngine.slotNameTable[1][4]);
+                    this.gameEngine.soundBank = new Archive();
+                    this.gameEngine.soundBank.load(GameEngine.slotNameTable[1][4]);
 
                     // Each SE channel gets d() then a(0), and each music channel a(1). The
                     // progress step count grows with the length of both id tables.
                     for (int i = 0; i < GameEngine.seChannelIds.length; ++i) {
-                        this.gameEngine.soundBank.c[GameEngine.seChannelIds[i]].d();
-                        this.gameEngine.soundBank.c[GameEngine.seChannelIds[i]].a(0);
+                        this.gameEngine.soundBank.sounds[GameEngine.seChannelIds[i]].d();
+                        this.gameEngine.soundBank.sounds[GameEngine.seChannelIds[i]].a(0);
                         this.loadStep++;
                     }
                     for (int i = 0; i < GameEngine.musicChannelIds.length; ++i) {
-                        this.gameEngine.soundBank.c[GameEngine.musicChannelIds[i]].a(1);
+                        this.gameEngine.soundBank.sounds[GameEngine.musicChannelIds[i]].a(1);
                         this.loadStep++;
                     }
 

@@ -12777,11 +12777,11 @@ public final class GameScreen extends BaseScreen
             e.playSound(n);
             return;
         }
-        if (n < 0 || n >= ids.length || e.soundBank.c == null || ids[n] >= e.soundBank.c.length) {
+        if (n < 0 || n >= ids.length || e.soundBank.sounds == null || ids[n] >= e.soundBank.sounds.length) {
             return;
         }
         try {
-            SoundPlayer.getInstance().play(1, e.soundBank.c[ids[n]]);
+            SoundPlayer.getInstance().play(1, e.soundBank.sounds[ids[n]]);
         } catch (IOException ex) {
             System.out.println("SE " + n + " failed: " + ex);
         }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.studio.BootForm;
 import app.studio.TitleForm;
 import game.GameEngine;
-import ralrarex.android.ui.r;
+import ralrarex.android.ui.Archive;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
@@ -97,12 +97,12 @@ public class MainTest {
         player.waitFor(TitleForm.class);
         assertTrue(player.top() instanceof TitleForm);
         GameEngine engine = GameEngine.getInstance();
-        for (r archive : new r[] { engine.widgetQ, engine.widgetR, engine.widgetS, engine.widgetT, engine.widgetU,
+        for (Archive archive : new Archive[] { engine.widgetQ, engine.widgetR, engine.widgetS, engine.widgetT, engine.widgetU,
                 engine.widgetV, engine.widgetW, engine.widgetX, engine.widgetY, engine.widgetZ, engine.panelA,
                 engine.panelB, engine.panelC, engine.panelD }) {
-            assertTrue(archive.a.length > 0);
+            assertTrue(archive.images.length > 0);
         }
-        assertTrue(engine.soundBank.c.length >= GameEngine.seChannelIds.length + GameEngine.musicChannelIds.length);
+        assertTrue(engine.soundBank.sounds.length >= GameEngine.seChannelIds.length + GameEngine.musicChannelIds.length);
     }
 
     @Test

@@ -213,8 +213,8 @@ public class ProductionTest {
         Field current = SoundPlayer.class.getDeclaredField("current");
         current.setAccessible(true);
         Sound[] playing = (Sound[]) current.get(SoundPlayer.getInstance());
-        assertSame(GameEngine.getInstance().soundBank.c[GameEngine.jingleIds[1]], playing[1]);
-        assertSame(GameEngine.getInstance().soundBank.c[GameEngine.musicChannelIds[6]], playing[0]);
+        assertSame(GameEngine.getInstance().soundBank.sounds[GameEngine.jingleIds[1]], playing[1]);
+        assertSame(GameEngine.getInstance().soundBank.sounds[GameEngine.musicChannelIds[6]], playing[0]);
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         player.waitFor(Session.class);
         key(KeyEvent.KEYCODE_BACK).key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);

@@ -73,7 +73,7 @@ public class SoundTest {
         GameEngine.getInstance().saveSystem2();
         player.stop();
         player = new Player().waitFor(TitleForm.class).waitFrames(2);
-        Sound[] bank = GameEngine.getInstance().soundBank.c;
+        Sound[] bank = GameEngine.getInstance().soundBank.sounds;
 
         // The title's music, track 0: looped, full volume.
         Sound music = bank[GameEngine.musicChannelIds[0]];

@@ -10,16 +10,16 @@ import ralrarex.android.c.Assets;
 /**
  * An archive of images and sounds, read from a .dat file: a big-endian int count, then per entry
  * a kind byte (0 image, 1 sound), an int length and that many bytes (PNG for an image, WAV or OGG
- * for a sound). Images land in {@link #a} and sounds in {@link #c}, each in file order.
+ * for a sound). Images land in {@link #images} and sounds in {@link #sounds}, each in file order.
  */
-public final class r {
+public final class Archive {
 
-    public Image[] a;
+    public Image[] images;
 
-    /** The same array as {@link #a}, under the names other callers use. */
-    public Image[] images, frames, sprites;
+    /** The same array as {@link #images}, under the names other callers use. */
+    public Image[] frames, sprites;
 
-    public Sound[] c;
+    public Sound[] sounds;
 
     /** The animation frame of the archive's animated images, advanced by {@link #update()}. */
     public int frame;
@@ -27,7 +27,7 @@ public final class r {
     private int ticks;
 
     /** Loads the archive from its bytes. */
-    public void a(byte[] data) {
+    public void load(byte[] data) {
         ByteBuffer in = ByteBuffer.wrap(data);
         ArrayList<Image> img = new ArrayList<Image>();
         ArrayList<Sound> snd = new ArrayList<Sound>();
@@ -42,32 +42,32 @@ public final class r {
                 snd.add(new Sound(Arrays.copyOfRange(data, off, off + length)));
             }
         }
-        a = images = frames = sprites = img.toArray(new Image[img.size()]);
-        c = snd.toArray(new Sound[snd.size()]);
+        images = frames = sprites = img.toArray(new Image[img.size()]);
+        sounds = snd.toArray(new Sound[snd.size()]);
     }
 
     /** Loads the archive from the asset with this name. */
-    public void a(String name) throws IOException {
-        a(Assets.read(name));
+    public void load(String name) throws IOException {
+        load(Assets.read(name));
     }
 
     /** Frees the images and sounds. */
-    public void a() {
-        if (a != null) {
-            for (Image i : a) {
+    public void release() {
+        if (images != null) {
+            for (Image i : images) {
                 i.release();
             }
-            for (Sound s : c) {
+            for (Sound s : sounds) {
                 s.release();
             }
         }
-        a = images = frames = sprites = null;
-        c = null;
+        images = frames = sprites = null;
+        sounds = null;
     }
 
     /** Draws frame f of image i centred on (x, y). */
     public void drawIcon(Graphics g, int x, int y, int i, int f) {
-        a[i].draw(g, x, y, f);
+        images[i].draw(g, x, y, f);
     }
 
     /** Steps the animation: {@link #frame} advances every fourth call. */
