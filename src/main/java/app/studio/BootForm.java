@@ -85,24 +85,24 @@ public final class BootForm extends BaseScreen implements Runnable {
     @Override
     public void draw(Graphics g) {
         super.draw(g);
-        g.c();
-        g.c(222, 255, 255);
-        g.g(0.0F, 0.0F, ScreenSize.getWidth(), ScreenSize.getHeight());
+        g.reset();
+        g.setColor(222, 255, 255);
+        g.fillRect(0.0F, 0.0F, ScreenSize.getWidth(), ScreenSize.getHeight());
 
         // The offset centres a 240 x 240 area; on a 480 x 800 screen it is (120, 280).
-        g.a(((ScreenSize.getWidth() - 240) / 2), (ScreenSize.getHeight() - 240) / 2);
+        g.setOrigin(((ScreenSize.getWidth() - 240) / 2), (ScreenSize.getHeight() - 240) / 2);
 
         drawCount++;
         // Eight 34-pixel columns start at 0 through 238, so the last one runs past the 240 edge.
         for (int i = 0; i < 8; i++) {
-            g.a(loadBackground, i * 34, 0.0F, 0,
+            g.drawRegion(loadBackground, i * 34, 0.0F, 0,
                     0, 34, 240);
         }
 
-        g.a(loadSheet, 53.0F, 42.0F, 0,
+        g.drawRegion(loadSheet, 53.0F, 42.0F, 0,
                 0, 140, 116);
 
-        g.a(loadSheet, 97.0F, 223.0F, 0,
+        g.drawRegion(loadSheet, 97.0F, 223.0F, 0,
                 116, 50, 9);
 
         // 进度条
@@ -111,16 +111,16 @@ public final class BootForm extends BaseScreen implements Runnable {
         // image slots in run() add 145 steps, and the sound channel loops add the rest, so a
         // higher count draws a bar wider than 60.
         int barWidth = step * 60 / total;
-        g.c(64, 40, 50);
-        g.g(80.0F, 120.0F, barWidth, 4.0F);
-        g.c(234, 63, 60);
-        g.g(80.0F, 119.0F, barWidth, 1.0F);
-        g.c(235, 82, 80);
-        g.g(80.0F, 120.0F, barWidth, 1.0F);
-        g.c(235, 110, 107);
-        g.g(80.0F, 121.0F, barWidth, 1.0F);
-        g.c(237, 139, 138);
-        g.g(80.0F, 122.0F, barWidth, 1.0F);
+        g.setColor(64, 40, 50);
+        g.fillRect(80.0F, 120.0F, barWidth, 4.0F);
+        g.setColor(234, 63, 60);
+        g.fillRect(80.0F, 119.0F, barWidth, 1.0F);
+        g.setColor(235, 82, 80);
+        g.fillRect(80.0F, 120.0F, barWidth, 1.0F);
+        g.setColor(235, 110, 107);
+        g.fillRect(80.0F, 121.0F, barWidth, 1.0F);
+        g.setColor(237, 139, 138);
+        g.fillRect(80.0F, 122.0F, barWidth, 1.0F);
 
         String st = "";
         // animTick runs 0..15, so this adds 0 to 3 dots: ticks 0-4 give none, 5-8 one, 9-12 two,
@@ -130,20 +130,20 @@ public final class BootForm extends BaseScreen implements Runnable {
         // Each label is drawn twice, one pixel apart, in two colors. Stages without a label draw
         // only the image and the bar.
         if (this.stage == STAGE_FETCH) {
-            g.c(20, 60, 120);
-            g.a(("数据取得中" + st), 74.0F, 97.0F);
-            g.c(240, 240, 240);
-            g.a(("数据取得中" + st), 74.0F, 98.0F);
+            g.setColor(20, 60, 120);
+            g.drawString(("数据取得中" + st), 74.0F, 97.0F);
+            g.setColor(240, 240, 240);
+            g.drawString(("数据取得中" + st), 74.0F, 98.0F);
         } else if (this.stage == STAGE_BUILD) {
-            g.c(20, 60, 120);
-            g.a(("软件启动中" + st), 74.0F, 97.0F);
-            g.c(240, 240, 240);
-            g.a(("软件启动中" + st), 74.0F, 98.0F);
+            g.setColor(20, 60, 120);
+            g.drawString(("软件启动中" + st), 74.0F, 97.0F);
+            g.setColor(240, 240, 240);
+            g.drawString(("软件启动中" + st), 74.0F, 98.0F);
         } else if (this.stage == STAGE_INIT) {
-            g.c(20, 60, 120);
-            g.a(("认证中" + st), 74.0F, 97.0F);
-            g.c(240, 240, 240);
-            g.a(("认证中" + st), 74.0F, 98.0F);
+            g.setColor(20, 60, 120);
+            g.drawString(("认证中" + st), 74.0F, 97.0F);
+            g.setColor(240, 240, 240);
+            g.drawString(("认证中" + st), 74.0F, 98.0F);
         }
     }
 
@@ -233,8 +233,8 @@ public final class BootForm extends BaseScreen implements Runnable {
                 break;
             }
 
-            dialog.a(this.errorMessage);
-            int ret = dialog.a();
+            dialog.setMessage(this.errorMessage);
+            int ret = dialog.show();
             switch (s) {
             case -1:
                 switch (ret) {
@@ -291,7 +291,7 @@ public final class BootForm extends BaseScreen implements Runnable {
         }
         this.resources = null;
         if (loadBackground != null) {
-            loadBackground.f();
+            loadBackground.release();
         }
         loadBackground = null;
 
@@ -538,15 +538,15 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.gameEngine.soundBank = new Archive();
                     this.gameEngine.soundBank.load(GameEngine.slotNameTable[1][4]);
 
-                    // Each SE channel gets d() then a(0), and each music channel a(1). The
+                    // Each SE channel gets preload() then setMode(0), and each music channel setMode(1). The
                     // progress step count grows with the length of both id tables.
                     for (int i = 0; i < GameEngine.seChannelIds.length; ++i) {
-                        this.gameEngine.soundBank.sounds[GameEngine.seChannelIds[i]].d();
-                        this.gameEngine.soundBank.sounds[GameEngine.seChannelIds[i]].a(0);
+                        this.gameEngine.soundBank.sounds[GameEngine.seChannelIds[i]].preload();
+                        this.gameEngine.soundBank.sounds[GameEngine.seChannelIds[i]].setMode(0);
                         this.loadStep++;
                     }
                     for (int i = 0; i < GameEngine.musicChannelIds.length; ++i) {
-                        this.gameEngine.soundBank.sounds[GameEngine.musicChannelIds[i]].a(1);
+                        this.gameEngine.soundBank.sounds[GameEngine.musicChannelIds[i]].setMode(1);
                         this.loadStep++;
                     }
 

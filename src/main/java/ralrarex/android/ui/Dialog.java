@@ -32,12 +32,12 @@ public final class Dialog {
     }
 
     /** Sets the message. */
-    public void a(String text) {
+    public void setMessage(String text) {
         message = text;
     }
 
     /** Shows the dialog and waits until it is answered; returns {@link #OK} or {@link #DETAILS}. */
-    public int a() {
+    public int show() {
         final CountDownLatch answered = new CountDownLatch(1);
         App.runOnUi(() -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(App.getActivity()).setTitle(title)

@@ -311,32 +311,6 @@ public final class Graphics {
         canvas = null;
     }
 
-    // Short names used by BootForm.
-
-    public void c() {
-        reset();
-    }
-
-    public void c(int r, int g, int b) {
-        setColor(r, g, b);
-    }
-
-    public void g(float x, float y, float w, float h) {
-        fillRect(x, y, w, h);
-    }
-
-    public void a(int x, int y) {
-        setOrigin(x, y);
-    }
-
-    public void a(Image img, float x, float y, int sx, int sy, int w, int h) {
-        drawRegion(img, x, y, sx, sy, w, h);
-    }
-
-    public void a(String s, float x, float y) {
-        drawString(s, x, y);
-    }
-
     private Paint solid() {
         paint.setColor(0xFF000000 | color);
         paint.setAlpha(alpha);

@@ -82,8 +82,4 @@ public final class Image {
     public void dispose() {
         release();
     }
-
-    public void f() {
-        release();
-    }
 }

@@ -25,7 +25,7 @@ public final class Sound {
     }
 
     /** Loads the sound into the player now, so that it starts without delay when played. */
-    public void d() throws IOException {
+    public void preload() throws IOException {
         if (sample == 0) {
             file = File.createTempFile("snd", null, App.getActivity().getCacheDir());
             FileOutputStream out = new FileOutputStream(file);
@@ -39,7 +39,7 @@ public final class Sound {
     }
 
     /** 1: plays in a loop until stopped (music); 0: plays once (effects). */
-    public void a(int mode) {
+    public void setMode(int mode) {
         loop = mode == 1 ? -1 : 0;
     }
 

@@ -63,7 +63,7 @@ public final class SoundPlayer {
     public synchronized void play(int channel, Sound s) throws IOException {
         stop(channel);
         current[channel] = s;
-        s.d();
+        s.preload();
         if (loaded.contains(s.sample)) {
             start(channel);
         }
