@@ -153,7 +153,7 @@ public abstract class GameData extends Scene {
     public static int[] channelCounts2 = new int[2], bestScores = new int[2], bestIndex = new int[2];
     public static String[] bestNames = texts(2);
     public static byte[] itemUnlocked = new byte[128], relicUnlocked = new byte[64], tokenUnlocked = new byte[64],
-            byteBuffer150A = new byte[150], blockFlags = new byte[136], contentLevels = new byte[108];
+            faceUnlocks = new byte[150], bodyUnlocks = new byte[136], contentLevels = new byte[108];
 
     /** The game save (load/writeSave), in stream order. */
     public static int saveVersion = 103, baseLevel, headerX, bonusPoints, bonusCount, headerBr, headerBu,
@@ -185,16 +185,16 @@ public abstract class GameData extends Scene {
     /** Units and entries. */
     public static int unitCount, entryCount, slotCount2, entryCountB;
     public static int[] friendshipCount = new int[16], slotFlags16G = new int[16],
-            slotFlags16I = new int[16], friendshipLevel = new int[16], slotFlags16B = new int[16],
-            slotFlags16C = new int[16], slotFlags16E = new int[16], entryStage = new int[20],
+            slotFlags16I = new int[16], friendshipLevel = new int[16], stationOpenYear = new int[16],
+            stationOpenMonth = new int[16], stationBaseViewers = new int[16], entryStage = new int[20],
             tokenLimits20B = new int[20], entryKinds128 = new int[128], entryFlags128A = new int[128];
     public static int[][] slotPairs16x2A = new int[16][2], slotPairs16x2B = new int[16][2];
 
     /** Contracts and outsourcing jobs: state (1 open, 2 offered, 3 done), days left, needs. */
-    public static int tileCount;
-    public static int[] applicantStates = new int[128], wordEnds128 = new int[128], tileTypeC = new int[128],
-            tileSizeX = new int[128], tileColor = new int[128], candidateBuffer = new int[128];
-    public static int[][] tileFramesB = new int[128][5];
+    public static int jobCount;
+    public static int[] jobStates = new int[128], jobDaysLeft = new int[128], jobViewers = new int[128],
+            jobViewersNeeded = new int[128], jobStartYear = new int[128], candidateBuffer = new int[128];
+    public static int[][] jobStatNeeds = new int[128][5];
 
     /** Blocks (heroes) and flags. */
     public static int groupCount, groupFlags;
@@ -207,14 +207,14 @@ public abstract class GameData extends Scene {
 
     /** Contents: level per content, names. */
     public static int gridCount, firstAwardSlot;
-    public static int[] gridKind = new int[108], rowFlags108B = new int[108], tierCosts = new int[5];
+    public static int[] gridKind = new int[108], contentPoints = new int[108], tierCosts = new int[5];
     public static String[] contentNames = texts(108);
 
     /** Event flags, tables and the queue of timed events (addEffect). */
     public static short[] seenEvents = new short[32], shortTable120 = new short[120];
     public static int[] intTable300 = new int[300], eventKinds = new int[32], effectX = new int[32],
-            effectY = new int[32], byteBuffer150B = new int[150], byteBuffer150C = new int[150],
-            byteBuffer136B = new int[136], byteBuffer136C = new int[136], achievements = new int[25],
+            effectY = new int[32], faceUnlockThemes = new int[150], faceUnlockLevels = new int[150],
+            bodyUnlockThemes = new int[136], bodyUnlockLevels = new int[136], achievements = new int[25],
             milestones = new int[3], dayFlags = new int[6], bonusTimers = new int[3], bonusCounters = new int[3];
     public static int pendingEvents, pendingEvent = -1, eventCount, secondaryEventCount, pendingTimer, pendingCoins,
             coins, coinsChanged;
@@ -297,12 +297,12 @@ public abstract class GameData extends Scene {
     public static int[][] pathBuffer = new int[64][32];
 
     /** Seats and map cells (touch areas of the map). */
-    public static int heroSlots, activeCount3, lastUnitId;
+    public static int heroSlots, cellCount, lastUnitId;
     public static int[] seatX = new int[16], seatY = new int[16], seatOwner = new int[16], seatCellA = new int[16],
             nodeToSlot = new int[16], seatPosA = new int[16], seatPosB = new int[16], cellKind = new int[128],
-            cellOwner = new int[128], bgBlockOffY = new int[128], bgBlockScaleOffX = new int[128],
+            cellOwner = new int[128], cellX = new int[128], cellY = new int[128],
             bgBlockHeight = new int[128], unlockedItems = new int[16];
-    public static byte[] bgFlagsA = new byte[128], bgFlagsB = new byte[128], doneFlag = new byte[128];
+    public static byte[] cellActive = new byte[128], bgFlagsB = new byte[128], doneFlag = new byte[128];
     public static short[] bgUnitIds = new short[128], unitSlotOf = new short[128], entryVx = new short[128],
             entryVy = new short[128], entryVz = new short[128], entryAx = new short[128], boxWidth = new short[128],
             boxHeight = new short[128], bobOffset = new short[128], bobStep = new short[128],

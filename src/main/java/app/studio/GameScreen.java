@@ -12224,8 +12224,8 @@ public final class GameScreen extends BaseScreen
         goodsCount = craftTotal = contractCount;
         // Commissions: GameScreen.7's units and GameScreen.9's crafts are Session's contracts (state 2
         // on offer, 3 taken; days until offered again; goods, paid in data points, first).
-        unitState = craftState = applicantStates;
-        unitTimer = wordEnds128;
+        unitState = craftState = jobStates;
+        unitTimer = jobDaysLeft;
         unitReward = jobRewards;
         unitIcons = craftIcons;
         unitWait = jobMaterialCosts;
@@ -12260,8 +12260,8 @@ public final class GameScreen extends BaseScreen
         actorLevels = characterLevels;
         characterList = candidateIds;
         heroCount = characterSlotCount = characterNames.length;
-        faceUnlocked = byteBuffer150A;
-        bodyUnlocked = blockFlags;
+        faceUnlocked = faceUnlocks;
+        bodyUnlocked = bodyUnlocks;
     }
 
     /** n empty texts, for the text tables that the game fills. */

@@ -588,12 +588,12 @@ public final class Session extends BaseScreen {
 
       timestamp = StreamUtil.readInt(stream);
 
-      for(i = 0; i < byteBuffer150A.length; ++i) {
-         byteBuffer150A[i] = StreamUtil.readBytes(stream, 1)[0];
+      for(i = 0; i < faceUnlocks.length; ++i) {
+         faceUnlocks[i] = StreamUtil.readBytes(stream, 1)[0];
       }
 
-      for(i = 0; i < blockFlags.length; ++i) {
-         blockFlags[i] = StreamUtil.readBytes(stream, 1)[0];
+      for(i = 0; i < bodyUnlocks.length; ++i) {
+         bodyUnlocks[i] = StreamUtil.readBytes(stream, 1)[0];
       }
 
       for(i = 0; i < contentLevels.length; ++i) {
@@ -639,12 +639,12 @@ public final class Session extends BaseScreen {
 
       StreamUtil.writeInt(stream, timestamp);
 
-      for(i = 0; i < byteBuffer150A.length; ++i) {
-         stream.write(byteBuffer150A[i]);
+      for(i = 0; i < faceUnlocks.length; ++i) {
+         stream.write(faceUnlocks[i]);
       }
 
-      for(i = 0; i < blockFlags.length; ++i) {
-         stream.write(blockFlags[i]);
+      for(i = 0; i < bodyUnlocks.length; ++i) {
+         stream.write(bodyUnlocks[i]);
       }
 
       for(i = 0; i < contentLevels.length; ++i) {
@@ -774,10 +774,10 @@ public final class Session extends BaseScreen {
             entryFlags128A[i] = DataReader.readInt(in);
         }
 
-        tileCount = DataReader.readInt(in);
-        for (int i = 0; i < tileCount; i++) {
-            applicantStates[i] = DataReader.readInt(in);
-            wordEnds128[i] = DataReader.readInt(in);
+        jobCount = DataReader.readInt(in);
+        for (int i = 0; i < jobCount; i++) {
+            jobStates[i] = DataReader.readInt(in);
+            jobDaysLeft[i] = DataReader.readInt(in);
         }
 
         // groupFlags sits between the count and its records, so it has to be read right here.
@@ -811,7 +811,7 @@ public final class Session extends BaseScreen {
         gridCount = DataReader.readInt(in);
         for (int i = 0; i < gridCount; i++) {
             gridKind[i] = DataReader.readInt(in);
-            rowFlags108B[i] = DataReader.readInt(in);
+            contentPoints[i] = DataReader.readInt(in);
         }
 
         for (int i = 0; i < seenEvents.length; i++) {
@@ -1086,22 +1086,22 @@ public final class Session extends BaseScreen {
                 seatPosB[i] = DataReader.readInt(in);
             }
 
-            // Same two-pass layout as the active slots above, keyed by bgFlagsA.
-            activeCount3 = DataReader.readInt(in);
+            // Same two-pass layout as the active slots above, keyed by cellActive.
+            cellCount = DataReader.readInt(in);
             lastUnitId = DataReader.readInt(in);
 
-            for (int i = 0; i < activeCount3; i++) {
-                bgFlagsA[i] = DataReader.readBytes(in, 1)[0];
+            for (int i = 0; i < cellCount; i++) {
+                cellActive[i] = DataReader.readBytes(in, 1)[0];
             }
-            for (int i = 0; i < activeCount3; i++) {
-                if (0 < bgFlagsA[i]) {
+            for (int i = 0; i < cellCount; i++) {
+                if (0 < cellActive[i]) {
                     bgUnitIds[i] = DataReader.readShort(in);
                     unitSlotOf[i] = DataReader.readShort(in);
                     bgFlagsB[i] = DataReader.readBytes(in, 1)[0];
                     cellKind[i] = DataReader.readInt(in);
                     cellOwner[i] = DataReader.readInt(in);
-                    bgBlockOffY[i] = DataReader.readInt(in);
-                    bgBlockScaleOffX[i] = DataReader.readInt(in);
+                    cellX[i] = DataReader.readInt(in);
+                    cellY[i] = DataReader.readInt(in);
                     entryVx[i] = DataReader.readShort(in);
                     entryVy[i] = DataReader.readShort(in);
                     entryVz[i] = DataReader.readShort(in);
@@ -1303,10 +1303,10 @@ public final class Session extends BaseScreen {
             StreamUtil.write(os,  entryFlags128A[i]                   );
         }
         animDelay = 6523130;
-        StreamUtil.write(os,  tileCount                    );
-        for (i = 0; i < tileCount; i++) {
-            StreamUtil.write(os,  applicantStates[i]                   );
-            StreamUtil.write(os,  wordEnds128[i]                   );
+        StreamUtil.write(os,  jobCount                    );
+        for (i = 0; i < jobCount; i++) {
+            StreamUtil.write(os,  jobStates[i]                   );
+            StreamUtil.write(os,  jobDaysLeft[i]                   );
         }
         animDelay = 6523140;
         StreamUtil.write(os,  groupCount                    );                 //groupCount
@@ -1347,7 +1347,7 @@ public final class Session extends BaseScreen {
         StreamUtil.write(os,  gridCount                    );
         for (i = 0; i < gridCount; i++) {
             StreamUtil.write(os,  gridKind[i]                   );
-            StreamUtil.write(os,  rowFlags108B[i]                   );
+            StreamUtil.write(os,  contentPoints[i]                   );
         }
         animDelay = 6523220;
         // Fixed-length tables from here on are written without a length prefix. Resizing any of
@@ -1662,16 +1662,16 @@ public final class Session extends BaseScreen {
             StreamUtil.write(os,   seatPosB[i]         );
         }
         animDelay = 6523640;
-        StreamUtil.write(os,   activeCount3         );
+        StreamUtil.write(os,   cellCount         );
         StreamUtil.write(os,   lastUnitId         );
-        // Same two-pass layout as the slot section: flag bytes for all activeCount3 entries, then
-        // records for the entries with bgFlagsA[i] > 0.
-        for (i = 0; i < activeCount3; i++) {
-            os.write( bgFlagsA[i]                   );
+        // Same two-pass layout as the slot section: flag bytes for all cellCount entries, then
+        // records for the entries with cellActive[i] > 0.
+        for (i = 0; i < cellCount; i++) {
+            os.write( cellActive[i]                   );
         }
         animDelay = 6523650;
-        for (i = 0; i < activeCount3; i++) {
-            if (bgFlagsA[i] > 0) {
+        for (i = 0; i < cellCount; i++) {
+            if (cellActive[i] > 0) {
                 animDelay = 6523660;
                 StreamUtil.write(os,   bgUnitIds[i]         );
                 StreamUtil.write(os,   unitSlotOf[i]         );
@@ -1679,8 +1679,8 @@ public final class Session extends BaseScreen {
                 StreamUtil.write(os,   cellKind[i]         );
                 StreamUtil.write(os,   cellOwner[i]         );
                 animDelay = 6523670;
-                StreamUtil.write(os,   bgBlockOffY[i]         );
-                StreamUtil.write(os,   bgBlockScaleOffX[i]         );
+                StreamUtil.write(os,   cellX[i]         );
+                StreamUtil.write(os,   cellY[i]         );
                 StreamUtil.write(os,   entryVx[i]         );
                 StreamUtil.write(os,   entryVy[i]         );
                 StreamUtil.write(os,   entryVz[i]         );
@@ -5317,12 +5317,12 @@ public final class Session extends BaseScreen {
 					
 					// pick the front-most object under the touch point
 					int cross=-1;
-					for(int n=0;n<activeCount3;n++)
+					for(int n=0;n<cellCount;n++)
 					{
-						if(bgFlagsA[n]>0&&cellKind[n]==0&&mapWidth>=bgBlockOffY[n]-4
-								&&mapWidth<=bgBlockOffY[n]+boxWidth[n]+4&&mapHeight>=bgBlockScaleOffX[n]-4
-								&&mapHeight<=bgBlockScaleOffX[n]+boxHeight[n]+4
-								&&(cross==-1||cross>=0&&bgBlockScaleOffX[cross]+boxDepth[cross]<=bgBlockScaleOffX[n]+boxDepth[n]))
+						if(cellActive[n]>0&&cellKind[n]==0&&mapWidth>=cellX[n]-4
+								&&mapWidth<=cellX[n]+boxWidth[n]+4&&mapHeight>=cellY[n]-4
+								&&mapHeight<=cellY[n]+boxHeight[n]+4
+								&&(cross==-1||cross>=0&&cellY[cross]+boxDepth[cross]<=cellY[n]+boxDepth[n]))
 						{
 							cross=n;
 						}
@@ -5330,16 +5330,16 @@ public final class Session extends BaseScreen {
 					
 					if(cross==-1)
 					{
-						for(int n=0;n<activeCount3;n++)
+						for(int n=0;n<cellCount;n++)
 						{
-							if(bgFlagsA[n]>0&&cellKind[n]==2&&mapWidth/2+mapHeight-22>=bgBlockOffY[n]/2+bgBlockScaleOffX[n]
-									&&mapWidth/2+mapHeight-68<=bgBlockOffY[n]/2+bgBlockScaleOffX[n]
-									&&-mapWidth/2+mapHeight-22<=-bgBlockOffY[n]/2+bgBlockScaleOffX[n])
+							if(cellActive[n]>0&&cellKind[n]==2&&mapWidth/2+mapHeight-22>=cellX[n]/2+cellY[n]
+									&&mapWidth/2+mapHeight-68<=cellX[n]/2+cellY[n]
+									&&-mapWidth/2+mapHeight-22<=-cellX[n]/2+cellY[n])
 							{
 								int markX=mapWidth;
 								int markY=mapHeight;
-								int[] offY=bgBlockOffY;
-								int[] scaleOffX=bgBlockScaleOffX;
+								int[] offY=cellX;
+								int[] scaleOffX=cellY;
 							}
 						}
 					}
@@ -5348,8 +5348,8 @@ public final class Session extends BaseScreen {
 					{
 						aimX2=0;
 						focusIndex=cross;
-						view.showMessage(2,-scrollX+bgBlockOffY[focusIndex],
-								-scrollY+bgBlockScaleOffX[focusIndex]-bgBlockHeight[focusIndex],-1,null).payload=new int[]{0,0,focusIndex};
+						view.showMessage(2,-scrollX+cellX[focusIndex],
+								-scrollY+cellY[focusIndex]-bgBlockHeight[focusIndex],-1,null).payload=new int[]{0,0,focusIndex};
 					}
 				}
 			}break;
@@ -5582,8 +5582,8 @@ public final class Session extends BaseScreen {
                     // slot 1, reaching 12 credits attackCount to the categoryScores entry chosen
                     // by attackDamage and starts its highlight. The counter returns to 0 once it
                     // passes attackPower.
-                    for (int unit = 0; unit < activeCount3; unit++) {
-                        if (bgFlagsA[unit] == 1) {
+                    for (int unit = 0; unit < cellCount; unit++) {
+                        if (cellActive[unit] == 1) {
 
                             for (int slot = 0; slot < attackReady[unit].length; slot++) {
                                 if (attackReady[unit][slot] > 0) {
@@ -5650,15 +5650,15 @@ public final class Session extends BaseScreen {
                     // (the map's cursor, which the arrow keys move; picked while it shows)
                     if (moveDelay > 0) {
                         int hitBox = -1;
-                        for (int n = 0; n < activeCount3; n++) {
-                            if (bgFlagsA[n] > 0) {
+                        for (int n = 0; n < cellCount; n++) {
+                            if (cellActive[n] > 0) {
                                 if (cellKind[n] == 0) {
-                                    if (mapWidth >= bgBlockOffY[n] - 2 && mapWidth <= bgBlockOffY[n] + boxWidth[n] + 2 && mapHeight >= bgBlockScaleOffX[n] - 2 && mapHeight <= bgBlockScaleOffX[n] + boxHeight[n] + 2) {
+                                    if (mapWidth >= cellX[n] - 2 && mapWidth <= cellX[n] + boxWidth[n] + 2 && mapHeight >= cellY[n] - 2 && mapHeight <= cellY[n] + boxHeight[n] + 2) {
                                         // Boxes are hit with a 2-pixel margin on every side. Among
-                                        // overlapping boxes the one with the largest bgBlockScaleOffX +
+                                        // overlapping boxes the one with the largest cellY +
                                         // boxDepth wins, and on a tie the later index wins because
                                         // the comparison is <=.
-                                        if (hitBox == -1 || hitBox >= 0 && bgBlockScaleOffX[hitBox] + boxDepth[hitBox] <= bgBlockScaleOffX[n] + boxDepth[n]) {
+                                        if (hitBox == -1 || hitBox >= 0 && cellY[hitBox] + boxDepth[hitBox] <= cellY[n] + boxDepth[n]) {
                                             hitBox = n;
                                         }
                                     }
@@ -5668,15 +5668,15 @@ public final class Session extends BaseScreen {
 
                         int hitTile = -1;
                         if (hitBox == -1) {
-                            for (int n = 0; n < activeCount3; n++) {
-                                if (bgFlagsA[n] > 0) {
+                            for (int n = 0; n < cellCount; n++) {
+                                if (cellActive[n] > 0) {
                                     // Floor tiles use a diamond hit test in the skewed coordinates
                                     // u = x/2 + y and v = -x/2 + y. A touch hits when u lies 22 to
                                     // 68 above the tile's u and v lies within 22 of the tile's v.
                                     // For a tile at (0, 0), a touch at (40, 25) gives u = 45 and v
                                     // = 5, which is a hit. If several tiles match, the last one
                                     // wins.
-                                    if (cellKind[n] == 2 && mapWidth / 2 + mapHeight - 22 >= bgBlockOffY[n] / 2 + bgBlockScaleOffX[n] && mapWidth / 2 + mapHeight - 68 <= bgBlockOffY[n] / 2 + bgBlockScaleOffX[n] && -mapWidth / 2 + mapHeight - 22 <= -bgBlockOffY[n] / 2 + bgBlockScaleOffX[n] && -mapWidth / 2 + mapHeight + 22 >= -bgBlockOffY[n] / 2 + bgBlockScaleOffX[n]) {
+                                    if (cellKind[n] == 2 && mapWidth / 2 + mapHeight - 22 >= cellX[n] / 2 + cellY[n] && mapWidth / 2 + mapHeight - 68 <= cellX[n] / 2 + cellY[n] && -mapWidth / 2 + mapHeight - 22 <= -cellX[n] / 2 + cellY[n] && -mapWidth / 2 + mapHeight + 22 >= -cellX[n] / 2 + cellY[n]) {
                                         hitTile = n;
                                     }
                                 }
@@ -5704,7 +5704,7 @@ public final class Session extends BaseScreen {
                                 }
                             }
                             if (focusIndex >= 0) {
-                                if (bgFlagsA[focusIndex] == 0) {
+                                if (cellActive[focusIndex] == 0) {
                                     focusIndex = -1;
                                 }
                             }
@@ -5839,11 +5839,11 @@ public final class Session extends BaseScreen {
 
                         }
 
-                        // wordEnds128 entries are day countdowns that stop at 0. The job check at
+                        // jobDaysLeft entries are day countdowns that stop at 0. The job check at
                         // a quarter of the day waits for 0.
-                        for (int n = 0; n < tileCount; n++) {
-                            if (wordEnds128[n] > 0) {
-                                wordEnds128[n]--;
+                        for (int n = 0; n < jobCount; n++) {
+                            if (jobDaysLeft[n] > 0) {
+                                jobDaysLeft[n]--;
                             }
                         }
 
@@ -5957,8 +5957,8 @@ public final class Session extends BaseScreen {
                         // contentLevels / 10 is the level compared with each event's requirement.
                         // The last event of each list also needs winFlag 1.
                         for (int n = 0; n < eventCount; n++) {
-                            if (byteBuffer150A[n] == 0 && byteBuffer150B[n] > 0) {
-                                if (contentLevels[byteBuffer150B[n]] / 10 >= byteBuffer150C[n]) {
+                            if (faceUnlocks[n] == 0 && faceUnlockThemes[n] > 0) {
+                                if (contentLevels[faceUnlockThemes[n]] / 10 >= faceUnlockLevels[n]) {
 
                                     if (n < eventCount - 1 || n == eventCount - 1 && winFlag == 1) {
                                         addEffect(27, n, 0);
@@ -5968,8 +5968,8 @@ public final class Session extends BaseScreen {
                         }
 
                         for (int n = 0; n < secondaryEventCount; n++) {
-                            if (blockFlags[n] == 0 && byteBuffer136B[n] > 0) {
-                                if (contentLevels[byteBuffer136B[n]] / 10 >= byteBuffer136C[n]) {
+                            if (bodyUnlocks[n] == 0 && bodyUnlockThemes[n] > 0) {
+                                if (contentLevels[bodyUnlockThemes[n]] / 10 >= bodyUnlockLevels[n]) {
 
                                     if (n < secondaryEventCount - 1 || n == secondaryEventCount - 1 && winFlag == 1) {
                                         addEffect(28, n, 0);
@@ -6061,10 +6061,10 @@ public final class Session extends BaseScreen {
 
                         for (int n = 0; n < unitCount; n++) {
                             if (stationStates[n] == 1) {
-                                // The start day comes from 1-based slotFlags16B (48-day cycle) and
-                                // slotFlags16C (4-day group). B = 2 and C = 3 give day 48 + 8 + 1
-                                // = 57. A slot with B of 0 never starts.
-                                if (dayCounter >= (slotFlags16B[n] - 1) * 48 + (slotFlags16C[n] - 1) * 4 + 1 && slotFlags16B[n] > 0) {
+                                // The start day comes from 1-based stationOpenYear (48-day cycle) and
+                                // stationOpenMonth (4-day group). Year 2 and month 3 give day 48 + 8 + 1
+                                // = 57. A station with year 0 never starts.
+                                if (dayCounter >= (stationOpenYear[n] - 1) * 48 + (stationOpenMonth[n] - 1) * 4 + 1 && stationOpenYear[n] > 0) {
 
                                     stationStates[n] = 2;
                                     addEffect(12, n, 0);
@@ -6100,17 +6100,17 @@ public final class Session extends BaseScreen {
                         candidateCount = 0;
                         if (airing >= 0) {
                             animDelay = 2510;
-                            // candidateBuffer must hold tileCount entries. A job qualifies when
-                            // topWorkViewers reaches tileSizeX * 10000 and all five tileFramesB
+                            // candidateBuffer must hold jobCount entries. A job qualifies when
+                            // topWorkViewers reaches jobViewersNeeded * 10000 and all five jobStatNeeds
                             // values are within that work's hero blockParams.
-                            for (int job = 0; job < tileCount; job++) {
-                                if (applicantStates[job] == 1 || applicantStates[job] == 3) {
-                                    if (tileTypeC[job] > 0 && topWorkViewers >= tileSizeX[job] * 10000) {
+                            for (int job = 0; job < jobCount; job++) {
+                                if (jobStates[job] == 1 || jobStates[job] == 3) {
+                                    if (jobViewers[job] > 0 && topWorkViewers >= jobViewersNeeded[job] * 10000) {
                                         animDelay = 2520;
                                         int met = 0;
                                         for (int stat = 0; stat < 5; stat++) {
                                             animDelay = 2530;
-                                            if (tileFramesB[job][stat] <= blockParams[findHeroIndex(airing)][stat]) {
+                                            if (jobStatNeeds[job][stat] <= blockParams[findHeroIndex(airing)][stat]) {
                                                 animDelay = 2540;
                                                 met++;
                                             }
@@ -6132,15 +6132,15 @@ public final class Session extends BaseScreen {
                     if (phaseCounter == phasePeriod * 25 / 100) {
 
                         // At most one job per day moves from state 1 to 2, on a 1-in-10 roll. It
-                        // must have no wordEnds128 days left and a tileColor no higher than the
+                        // must have no jobDaysLeft days left and a jobStartYear no higher than the
                         // current 1-based 48-day cycle count.
-                        for (int n = 0; n < tileCount; n++) {
-                            if (tileTypeC[n] == 0) {
-                                if (applicantStates[n] == 1) {
-                                    if (wordEnds128[n] == 0) {
-                                        if (tileColor[n] <= dayCounter / 48 + 1) {
+                        for (int n = 0; n < jobCount; n++) {
+                            if (jobViewers[n] == 0) {
+                                if (jobStates[n] == 1) {
+                                    if (jobDaysLeft[n] == 0) {
+                                        if (jobStartYear[n] <= dayCounter / 48 + 1) {
                                             if (randomInt(10) == 0) {
-                                                applicantStates[n] = 2;
+                                                jobStates[n] = 2;
                                                 addPopup("\u5916\u5305 \u8ffd\u52a0\u300e" + craftName[n] + "\u300f");
                                                 break;
                                             }
@@ -6251,14 +6251,14 @@ public final class Session extends BaseScreen {
                             }
                         }
                         // Fires once. Every gridKind 2-or-higher entry at level 1 to 4 whose
-                        // rowFlags108B reaches tierCosts for its level gains one level (+10).
+                        // contentPoints reaches tierCosts for its level gains one level (+10).
                         if (active * 100 / maxPartySize >= 60 && milestones[2] == 0) {
                             milestones[2] = 1;
                             for (idx = 0; idx < gridCount; idx++) {
                                 if (gridKind[idx] >= 2) {
                                     if (contentLevels[idx] / 10 > 0 && contentLevels[idx] / 10 <= 4) {
-                                        String progressText = contentNames[idx] + " " + rowFlags108B[idx] + "/" + tierCosts[contentLevels[idx] / 10];
-                                        if (tierCosts[contentLevels[idx] / 10] <= rowFlags108B[idx]) {
+                                        String progressText = contentNames[idx] + " " + contentPoints[idx] + "/" + tierCosts[contentLevels[idx] / 10];
+                                        if (tierCosts[contentLevels[idx] / 10] <= contentPoints[idx]) {
                                             String levelUpText = contentNames[idx] + "\u5347\u7ea7" + contentLevels[idx] / 10;
                                             contentLevels[idx] += 10;
                                             addEffect(26, firstAwardSlot, idx);
@@ -6360,7 +6360,7 @@ public final class Session extends BaseScreen {
                                 if (animeStatus[anime] == 2) {
 
                                     // Worked example: targets 10, no fans, scores 1000 and
-                                    // slotFlags16E 0 give fanBase 100 and gain (10 + 100 + 100) *
+                                    // stationBaseViewers 0 give fanBase 100 and gain (10 + 100 + 100) *
                                     // 1000 / 200 * 20 / 100 * 150 / 100 = 315. A minTargets of 0
                                     // or less counts as 1.
                                     if (animeCooldowns[anime] > 0) {
@@ -6372,7 +6372,7 @@ public final class Session extends BaseScreen {
                                         animDelay = 775100;
                                         int fanBase = (animeFans[anime] * 2 + targets) * 10;
                                         int gain = (targets * targets / 10 + fanBase + scores[anime] / 10) * scores[anime] / 200 * 20 / 100
-                                                * (slotFlags16E[stationIndex[anime]] / 10000 + 150) / 100;
+                                                * (stationBaseViewers[stationIndex[anime]] / 10000 + 150) / 100;
 
                                         int total = 0;
                                         for (int n = 0; n < 5; n++) {
@@ -6428,10 +6428,10 @@ public final class Session extends BaseScreen {
 
                                         animDelay = 775126;
                                         // share is counted per 10000 of the cumulative budget. It
-                                        // is 400 while slotFlags16E is at most 10,000,000, 280 up
+                                        // is 400 while stationBaseViewers is at most 10,000,000, 280 up
                                         // to 18,500,000, and 120 above that. A budget of 100,000
                                         // at 400 gives 4000 points.
-                                        int share = slotFlags16E[stationIndex[anime]] > 10000000 ? slotFlags16E[stationIndex[anime]] > 18500000 ? 120 : 280 : 400;
+                                        int share = stationBaseViewers[stationIndex[anime]] > 10000000 ? stationBaseViewers[stationIndex[anime]] > 18500000 ? 120 : 280 : 400;
                                         animDelay = 775130;
                                         long points = (long) animeBudgets[anime] * share / 10000L;
                                         // timers holds the points already credited, so each call
@@ -6939,7 +6939,7 @@ public final class Session extends BaseScreen {
         if (code == 10) {
             startAwards();
         } else if (code == 18) {
-            applicantStates[b] = 2;
+            jobStates[b] = 2;
             addPopup("\u5916\u5305 \u8ffd\u52a0\u300e" + craftName[b] + "\u300f");
         } else if (code == 12) {
             GameScreen.pendingKind = 8;
@@ -7266,7 +7266,7 @@ public final class Session extends BaseScreen {
      * Station id: its state (2 open, 3 rights owned), name and description; of the numbers, viewers
      * (in 10,000), broadcast fee, rights cost, type (11 the theatrical release, also its picture)
      * and the director's face are shown by the station screens (the airing's tick reads the
-     * viewers as slotFlags16E); the year and month (1-based, 0 never) of the date that the day
+     * viewers as stationBaseViewers); the year and month (1-based, 0 never) of the date that the day
      * tick puts a station of state 1 on sale.
      */
     private static void addStation(int id, int state, String name, int genreA, int genreB, int genreC, int genreD,
@@ -7275,11 +7275,11 @@ public final class Session extends BaseScreen {
         stationIds[stationCount++] = id;
         unitCount = stationCount;
         stationStates[id] = state;
-        slotFlags16B[id] = year;
-        slotFlags16C[id] = month;
+        stationOpenYear[id] = year;
+        stationOpenMonth[id] = month;
         stationNames[id] = name;
         stationDescriptions[id] = text;
-        stationViewers[id] = slotFlags16E[id] = viewers * 10000;
+        stationViewers[id] = stationBaseViewers[id] = viewers * 10000;
         stationFees[id] = fee;
         stationRightsCosts[id] = stationCosts[id] = rightsCost;
         stationTypes[id] = stationImageIndices[id] = type;
@@ -7349,22 +7349,22 @@ public final class Session extends BaseScreen {
     private static void addContract(int id, int state, String name, int reward, int year, int viewers, int icon, int face,
             int level, int dataCost, int a, int b, int c, int d, int e, int needA, int needB, int needC, int needD,
             int statA, int days, String client, String text) {
-        tileCount = ++contractCount;
-        applicantStates[id] = state;
+        jobCount = ++contractCount;
+        jobStates[id] = state;
         craftName[id] = name;
         jobDescriptions[id] = text;
         jobRewards[id] = reward;
-        tileTypeC[id] = tileSizeX[id] = viewers;
-        tileColor[id] = year;
+        jobViewers[id] = jobViewersNeeded[id] = viewers;
+        jobStartYear[id] = year;
         craftIcons[id] = icon;
         jobClientFaces[id] = face;
         jobMaterialCosts[id] = dataCost;
         int[] need = { needA, needB, needC, needD };
         System.arraycopy(need, 0, jobRequirements[id], 0, 4);
         for (int stat = 0; stat < 5; stat++) {
-            tileFramesB[id][stat] = stat < 4 ? need[stat] : statA;
+            jobStatNeeds[id][stat] = stat < 4 ? need[stat] : statA;
         }
-        wordEnds128[id] = days;
+        jobDaysLeft[id] = days;
         GameScreen.unitDuration[id] = days;
     }
 
@@ -7586,21 +7586,21 @@ public final class Session extends BaseScreen {
             }
         }
         rosterSize = kept;
-        objectCount = activeCount3 = 0;
+        objectCount = cellCount = 0;
         for (int d = 0; d < deskX.length; d++) {
             if (d < deskCount || d == 41 || d == 42) {
                 addObject(1, d, deskX[d] - 16, deskY[d] - 8, 48, 34, 0, 0);
-                int person = -1, n = activeCount3++;
+                int person = -1, n = cellCount++;
                 for (int s = 0; s < staffDesk.length; s++) {
                     if (staffDesk[s] == d && staffStatus[s] == 2) {
                         person = s;
                     }
                 }
-                bgFlagsA[n] = 1;
+                cellActive[n] = 1;
                 cellKind[n] = 0;
                 unitSlotOf[n] = (short) d;
-                bgBlockOffY[n] = deskX[d] - 16;
-                bgBlockScaleOffX[n] = deskY[d] - 34;
+                cellX[n] = deskX[d] - 16;
+                cellY[n] = deskY[d] - 34;
                 boxWidth[n] = 48;
                 boxHeight[n] = boxDepth[n] = 42;
                 modeFlag[d] = (byte) (person >= 0 ? 0 : 2);
@@ -7611,16 +7611,16 @@ public final class Session extends BaseScreen {
             }
         }
         for (int r = 0; r < cardCount; r++) {
-            int n = activeCount3++;
-            bgFlagsA[n] = 1;
+            int n = cellCount++;
+            cellActive[n] = 1;
             cellKind[n] = 2;
             cellOwner[n] = r;
             cardUnitId[r] = n;
-            bgBlockOffY[n] = r * 96;
-            bgBlockScaleOffX[n] = 30;
+            cellX[n] = r * 96;
+            cellY[n] = 30;
             // On the map the room shows its tenant's picture (objType 3, setFacilityIcon's image) as
             // the object of its cell's index, as a desk's: the done icon and balloon land on it.
-            addObject(3, r, bgBlockOffY[n], bgBlockScaleOffX[n], 90, 45, 0, 0);
+            addObject(3, r, cellX[n], cellY[n], 90, 45, 0, 0);
             objImageIndex[n] = facilityIcons[Math.max(cellGroup[r], 0)];
             objVisible[n] = cellGroup[r] >= 0 ? 1 : 0;
         }

@@ -287,7 +287,7 @@ public class ProductionTest {
         assertTrue(GameData.animeViewers[anime][0] > 0);
         // The viewers grow with the viewers of the plan's station.
         int station = GameData.stationIndex[anime];
-        assertEquals(GameData.stationViewers[station], GameData.slotFlags16E[station]);
+        assertEquals(GameData.stationViewers[station], GameData.stationBaseViewers[station]);
         // The side menu's info (9), its first item: the works list, then the work's details.
         key(KeyEvent.KEYCODE_BACK);
         player.tap(40, 148);

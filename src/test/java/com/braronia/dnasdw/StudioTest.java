@@ -246,7 +246,7 @@ public class StudioTest {
         shot("studio_commission");
         // 接受: the contract (TV anime work) is taken and becomes the running work.
         player.tap(240, 484);
-        assertEquals(3, GameData.applicantStates[2]);
+        assertEquals(3, GameData.jobStates[2]);
         assertEquals(1, field("workInProgress"));
         assertEquals(5, field("workType"));
         assertEquals(14, GameData.mode);
@@ -327,7 +327,7 @@ public class StudioTest {
         }
         player.waitFor(Session.class).waitFrames(2);
         assertEquals(2, GameData.cellKind[GameData.cardUnitId[1]]);
-        assertEquals(96, GameData.bgBlockOffY[GameData.cardUnitId[1]]);
+        assertEquals(96, GameData.cellX[GameData.cardUnitId[1]]);
         // Back to the title (system menu, 前往标题, yes) and a new game: the first office again.
         player.key(KeyEvent.KEYCODE_BACK).tap(40, 174).tap(130, 174 + 4 * 26).tap(204, 442).tap(204, 442);
         player.waitFor(TitleForm.class).tap(314, 741).tap(314, 741).tap(245, 431).waitFor(GameScreen.class);
