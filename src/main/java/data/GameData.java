@@ -162,13 +162,13 @@ public abstract class GameData extends Scene {
     /**
      * Rooms (cards) and tenant groups (the facilities): cellGroup is a room's facility (-1 none; the
      * facility screen says facilitySlots), cellFlag counts its building up from 1 (0 built), and
-     * bandStarts32 is a facility's state (2 on offer, 3 built once). chosenIndex is the room the
+     * facilityStates is a facility's state (2 on offer, 3 built once). chosenIndex is the room the
      * map opens the facility screen for; its list of free facilities is GameScreen.listIndices.
      */
     public static int cardCount, labelCount, chosenIndex, contractIndex;
     public static int[] cardKind = new int[32], cardLevel = new int[32], cellFlag = new int[32],
-            cellGroup = new int[32], cardUnitId = new int[32], bandStarts32 = new int[32], bandEnds32 = new int[32],
-            bandOffsets32 = new int[32], bandWidths32 = new int[32];
+            cellGroup = new int[32], cardUnitId = new int[32], facilityStates = new int[32], bandEnds32 = new int[32],
+            facilityUseTypes = new int[32], facilityPrices = new int[32];
 
     /** Employees, by employee: kind (4 away), job, animation and the per-job levels. */
     public static int animCount, activeCount, spriteCount;
@@ -443,9 +443,9 @@ public abstract class GameData extends Scene {
 
     /** Facilities, the tenants of the rooms (addFacility, setFacilityIcon). */
     public static String[] facilityNames = texts(32), facilityTexts = texts(32);
-    // One table each under the names the pieces use: the map's tenant groups are the facilities
-    // (bandWidths32 the price, bandOffsets32 the use: 0 a yearly fee, 1 used on demand).
-    public static int[] facilityPrices = bandWidths32, facilityCosts = facilityPrices, facilityUseTypes = bandOffsets32,
+    // One table each under the names the pieces use: the facilities' price and use (0 a yearly
+    // fee, 1 used on demand), declared with the rooms above.
+    public static int[] facilityCosts = facilityPrices,
             facilityUsable = facilityUseTypes, facilityTypes = new int[32], facilityKinds = new int[32],
             facilityIcons = new int[32];
 

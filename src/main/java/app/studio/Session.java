@@ -444,7 +444,7 @@ public final class Session extends BaseScreen {
                         chosenIndex = cellOwner[focusIndex];
                         if(cellGroup[chosenIndex] == -1) {
                            // count how often each group is already in use
-                           int[] groupCounts = new int[bandStarts32.length];
+                           int[] groupCounts = new int[facilityStates.length];
 
                            for(int i = 0; i < cardCount; ++i) {
                               if(cellGroup[i] >= 0) {
@@ -452,12 +452,12 @@ public final class Session extends BaseScreen {
                               }
                            }
 
-                           // The queue is rebuilt from scratch with groups whose bandStarts32 is
+                           // The queue is rebuilt from scratch with groups whose facilityStates is
                            // at least 2 and that no card is using yet.
                            GameScreen.listCount = 0;
 
                            for(int i = 0; i < labelCount; ++i) {
-                              if(bandStarts32[i] >= 2 && groupCounts[i] == 0) {
+                              if(facilityStates[i] >= 2 && groupCounts[i] == 0) {
                                  GameScreen.listIndices[GameScreen.listCount++] = i;
                               }
                            }
@@ -707,7 +707,7 @@ public final class Session extends BaseScreen {
 
         labelCount = DataReader.readInt(in);
         for (int i = 0; i < labelCount; i++) {
-            bandStarts32[i] = DataReader.readInt(in);
+            facilityStates[i] = DataReader.readInt(in);
             bandEnds32[i] = DataReader.readInt(in);
         }
 
@@ -1221,7 +1221,7 @@ public final class Session extends BaseScreen {
         animDelay = 6523030;
         StreamUtil.write(os,  labelCount          );             //labelCount
         for (i = 0; i < labelCount; i++) {
-            StreamUtil.write(os,  bandStarts32[i]              );
+            StreamUtil.write(os,  facilityStates[i]              );
             StreamUtil.write(os,  bandEnds32[i]               );
         }
 
@@ -5856,14 +5856,14 @@ public final class Session extends BaseScreen {
 
                             }
 
-                            // The fee is 25% of each qualifying group's bandWidths32, truncated: a
+                            // The fee is 25% of each qualifying group's facilityPrices, truncated: a
                             // width of 10 costs 2 and a width of 3 costs 0. It is charged and
                             // reported only when the total is positive.
                             int fee = 0;
                             for (int n = 0; n < cardCount; n++) {
-                                if (cellGroup[n] >= 0 && cellFlag[n] == 0 && bandOffsets32[cellGroup[n]] == 0) {
+                                if (cellGroup[n] >= 0 && cellFlag[n] == 0 && facilityUseTypes[cellGroup[n]] == 0) {
 
-                                    fee += bandWidths32[cellGroup[n]] * 25 / 100;
+                                    fee += facilityPrices[cellGroup[n]] * 25 / 100;
                                 }
                             }
 
@@ -6696,16 +6696,16 @@ public final class Session extends BaseScreen {
                         }
 
                         // cellFlag counts up from 1 while a card works. At 280 passes (70 * 4) it
-                        // finishes: bandStarts32 is raised to at least 3, and the first finish on
-                        // a group with bandOffsets32 0 fires effect 20 once. The counter is reset
+                        // finishes: facilityStates is raised to at least 3, and the first finish on
+                        // a group with facilityUseTypes 0 fires effect 20 once. The counter is reset
                         // before placeEffects runs.
                         if (cellFlag[card] > 0 && cellGroup[card] >= 0) {
                             cellFlag[card]++;
                             if (cellFlag[card] >= 70 * 4) {
-                                if (bandStarts32[cellGroup[card]] < 3) {
-                                    bandStarts32[cellGroup[card]] = 3;
+                                if (facilityStates[cellGroup[card]] < 3) {
+                                    facilityStates[cellGroup[card]] = 3;
                                 }
-                                if (seenEvents[7] == 0 && bandOffsets32[cellGroup[card]] == 0) {
+                                if (seenEvents[7] == 0 && facilityUseTypes[cellGroup[card]] == 0) {
 
                                     seenEvents[7] = 1;
                                     addEffect(20, 0, cellGroup[card]);
@@ -7396,7 +7396,7 @@ public final class Session extends BaseScreen {
         facilityUseTypes[id] = use;
         facilityTypes[id] = facilityKinds[id] = id;
         // The map offers a room the facilities of state 2 and up (the groups below labelCount).
-        bandStarts32[id] = state;
+        facilityStates[id] = state;
         labelCount = id + 1;
     }
 
