@@ -15,11 +15,10 @@ public final class PowerTable
      */
     public static final int powerOfTwo(int i)
     {
-        byte initial = 2;
         int j;
         int k;
         if(i > 0)
-            j = initial;
+            j = 2;
         else
             j = 1;
         for(k = 1; k < i; k++)
@@ -37,7 +36,7 @@ public final class PowerTable
 
     static 
     {
-        scratchVecA = new Vector2((byte)0);
+        scratchVecA = new Vector2(0);
         scratchVecB = new Vector2();
     }
 
