@@ -4,9 +4,9 @@ import java.util.Arrays;
 
 import game.GameEngine;
 import ralrarex.android.app.Scene;
+import ralrarex.android.ui.Archive;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.Image;
-import ralrarex.android.ui.Archive;
 
 /**
  * The game state that the screens share: static, so that the studio map, its sub-screens and the

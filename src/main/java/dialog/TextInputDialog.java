@@ -6,8 +6,8 @@ import android.app.AlertDialog;
 import android.text.InputFilter;
 import android.widget.EditText;
 
-import ralrarex.android.ui.KeyInput;
 import ralrarex.android.ui.App;
+import ralrarex.android.ui.KeyInput;
 
 /**
  * Asks for a line of text with Android's own dialog on the UI thread while the game thread waits.

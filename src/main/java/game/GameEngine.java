@@ -16,10 +16,10 @@ import app.studio.Session;
 import app.studio.TitleForm;
 import ralrarex.android.app.Scene;
 import ralrarex.android.c.RecordStore;
-import ralrarex.android.ui.KeyInput;
-import ralrarex.android.ui.SoundPlayer;
 import ralrarex.android.ui.App;
 import ralrarex.android.ui.Archive;
+import ralrarex.android.ui.KeyInput;
+import ralrarex.android.ui.SoundPlayer;
 import ralrarex.android.util.StreamUtil;
 
 /**

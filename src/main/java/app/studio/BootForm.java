@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.util.Random;
 
 import game.GameEngine;
-import ralrarex.android.c.Storage;
-import ralrarex.android.c.RecordStore;
 import ralrarex.android.c.Assets;
-import ralrarex.android.ui.Graphics;
+import ralrarex.android.c.RecordStore;
+import ralrarex.android.c.Storage;
 import ralrarex.android.ui.Archive;
+import ralrarex.android.ui.Graphics;
 import ralrarex.android.util.DeviceAudio;
 import ralrarex.android.util.Strings;
 

@@ -7,8 +7,8 @@ import android.view.View;
 
 import app.studio.BootForm;
 import app.studio.GameLoop;
-import ralrarex.android.ui.KeyInput;
 import ralrarex.android.ui.App;
+import ralrarex.android.ui.KeyInput;
 
 /**
  * The game's view: starts the game loop on its own thread once its size is known, shows the

@@ -8,10 +8,10 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
 import ralrarex.android.app.Scene;
+import ralrarex.android.ui.App;
 import ralrarex.android.ui.Graphics;
 import ralrarex.android.ui.Image;
 import ralrarex.android.ui.KeyInput;
-import ralrarex.android.ui.App;
 import sprite.SpriteDrawer;
 
 /**
