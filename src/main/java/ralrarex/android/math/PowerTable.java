@@ -15,16 +15,16 @@ public final class PowerTable
      */
     public static final int powerOfTwo(int i)
     {
-        int j;
+        int power;
         int k;
         if(i > 0)
-            j = 2;
+            power = 2;
         else
-            j = 1;
+            power = 1;
         for(k = 1; k < i; k++)
-            j *= 2;
+            power *= 2;
 
-        return j;
+        return power;
     }
 
     static int scratchInts[] = new int[2];
