@@ -493,7 +493,7 @@ public abstract class GameData extends Scene {
         GameEngine engine = GameEngine.getInstance();
         game.status = engine.systemData;
         game.options = engine.pendingData;
-        game.textures = engine.widgetQ;
+        game.textures = engine.comArchive;
         return game;
     }
 

@@ -158,13 +158,15 @@ public final class GameEngine {
     /** Game settings: [1] high speed, [3] drawing option, [12] orientation (-1 auto). */
     public Data pendingData;
 
-    /** Archive holders, filled by BootForm. */
-    public Archive widgetQ = new Archive(), widgetR = new Archive(), widgetS = new Archive(), widgetT = new Archive(), widgetU = new Archive(),
-            widgetV = new Archive(), widgetW = new Archive(), widgetX = new Archive(), widgetY = new Archive(), widgetZ = new Archive(),
-            panelA = new Archive(), panelB = new Archive(), panelC = new Archive(), panelD = new Archive(), soundBank = new Archive();
+    /** Archive holders, filled by BootForm, each named by its file. */
+    public Archive comArchive = new Archive(), numArchive = new Archive(), comtouchArchive = new Archive(),
+            billArchive = new Archive(), butaiArchive = new Archive(), butaiEduArchive = new Archive(),
+            bodyArchive = new Archive(), effectArchive = new Archive(), eventArchive = new Archive(),
+            floorArchive = new Archive(), itemArchive = new Archive(), interfaceArchive = new Archive(),
+            otherArchive = new Archive(), titleArchive = new Archive(), soundBank = new Archive();
 
-    /** widgetQ (com.dat, the page arrows) under the name the sub-screens use. */
-    public Archive widgets = widgetQ;
+    /** comArchive (com.dat, the page arrows) under the name the sub-screens use. */
+    public Archive widgets = comArchive;
 
     /** Frame rate the boot screen sets: the loop's own 20. */
     public int frameRateSetting = 20;
@@ -191,7 +193,7 @@ public final class GameEngine {
 
     /**
      * The engine; the scenes are made after it exists, since they fetch it. Each call also points
-     * widgets at widgetQ again, because BootForm replaces the holders with new archives.
+     * widgets at comArchive again, because BootForm replaces the holders with new archives.
      */
     public static synchronized GameEngine getInstance() {
         if (instance == null) {
@@ -199,7 +201,7 @@ public final class GameEngine {
             instance.gameSerializer = new Session();
             instance.resourceManager = new TitleForm();
         }
-        instance.widgets = instance.widgetQ;
+        instance.widgets = instance.comArchive;
         return instance;
     }
 

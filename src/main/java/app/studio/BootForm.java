@@ -360,175 +360,175 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.loadMode = 4;
                     this.loadStep = 0;
 
-                    if (this.gameEngine.widgetQ != null) {
-                        this.gameEngine.widgetQ.release();
+                    if (this.gameEngine.comArchive != null) {
+                        this.gameEngine.comArchive.release();
                     }
-                    this.gameEngine.widgetQ = new Archive();
-                    this.gameEngine.widgetQ.load(Assets.read("com.dat"));
+                    this.gameEngine.comArchive = new Archive();
+                    this.gameEngine.comArchive.load(Assets.read("com.dat"));
 
                     // The fixed indices set minimum sizes: com.dat needs 90 entries, comtouch.dat
                     // 62, body.dat 109, floor.dat 22. A shorter archive throws here and ends in
                     // STAGE_FAIL.
-                    comImage88 = this.gameEngine.widgetQ.images[88];
-                    comImage89 = this.gameEngine.widgetQ.images[89];
+                    comImage88 = this.gameEngine.comArchive.images[88];
+                    comImage89 = this.gameEngine.comArchive.images[89];
 
                     this.loadStep++;
 
-                    if (this.gameEngine.widgetS != null) {
-                        this.gameEngine.widgetS.release();
+                    if (this.gameEngine.comtouchArchive != null) {
+                        this.gameEngine.comtouchArchive.release();
                     }
-                    this.gameEngine.widgetS = new Archive();
-                    this.gameEngine.widgetS.load(Assets.read("comtouch.dat"));
-                    Session.comtouchImage = this.gameEngine.widgetS.images[61];
+                    this.gameEngine.comtouchArchive = new Archive();
+                    this.gameEngine.comtouchArchive.load(Assets.read("comtouch.dat"));
+                    Session.comtouchImage = this.gameEngine.comtouchArchive.images[61];
                     this.loadStep++;
 
                     this.loadStep++;
 
-                    if (this.gameEngine.widgetT != null) {
-                        this.gameEngine.widgetT.release();
+                    if (this.gameEngine.billArchive != null) {
+                        this.gameEngine.billArchive.release();
                     }
-                    this.gameEngine.widgetT = new Archive();
-                    this.gameEngine.widgetT.load(Assets.read("bill.dat"));
+                    this.gameEngine.billArchive = new Archive();
+                    this.gameEngine.billArchive.load(Assets.read("bill.dat"));
                     for (int i = 0; i < 14; i++) {
-                        billImages[i] = this.gameEngine.widgetT.images[i];
+                        billImages[i] = this.gameEngine.billArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetV != null) {
-                        this.gameEngine.widgetV.release();
+                    if (this.gameEngine.butaiEduArchive != null) {
+                        this.gameEngine.butaiEduArchive.release();
                     }
-                    this.gameEngine.widgetV = new Archive();
-                    this.gameEngine.widgetV.load(Assets.read("butai_edu.dat"));
+                    this.gameEngine.butaiEduArchive = new Archive();
+                    this.gameEngine.butaiEduArchive.load(Assets.read("butai_edu.dat"));
                     for (int i = 0; i < 12; i++) {
-                        butaiEduImages[i] = this.gameEngine.widgetV.images[i];
+                        butaiEduImages[i] = this.gameEngine.butaiEduArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetU != null) {
-                        this.gameEngine.widgetU.release();
+                    if (this.gameEngine.butaiArchive != null) {
+                        this.gameEngine.butaiArchive.release();
                     }
-                    this.gameEngine.widgetU = new Archive();
-                    this.gameEngine.widgetU.load(Assets.read("butai.dat"));
+                    this.gameEngine.butaiArchive = new Archive();
+                    this.gameEngine.butaiArchive.load(Assets.read("butai.dat"));
                     for (int i = 0; i < 11; i++) {
-                        butaiImages[i] = this.gameEngine.widgetU.images[i];
+                        butaiImages[i] = this.gameEngine.butaiArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetW != null) {
-                        this.gameEngine.widgetW.release();
+                    if (this.gameEngine.bodyArchive != null) {
+                        this.gameEngine.bodyArchive.release();
                     }
-                    this.gameEngine.widgetW = new Archive();
-                    this.gameEngine.widgetW.load(Assets.read("body.dat"));
+                    this.gameEngine.bodyArchive = new Archive();
+                    this.gameEngine.bodyArchive.load(Assets.read("body.dat"));
                     for (int i = 0; i < 25; i++) {
-                        bodyImages[i] = this.gameEngine.widgetW.images[i];
+                        bodyImages[i] = this.gameEngine.bodyArchive.images[i];
                         this.loadStep++;
                     }
 
                     for (int i = 0; i < 2; i++) {
-                        bodyImages107[i] = this.gameEngine.widgetW.images[107 + i];
+                        bodyImages107[i] = this.gameEngine.bodyArchive.images[107 + i];
                         this.loadStep++;
                     }
                     // This slot adds no progress step.
-                    bodyImages101[0] = this.gameEngine.widgetW.images[101];
+                    bodyImages101[0] = this.gameEngine.bodyArchive.images[101];
                     for (int i = 0; i < 3; i++) {
-                        bodyImages102[i] = this.gameEngine.widgetW.images[102 + i];
+                        bodyImages102[i] = this.gameEngine.bodyArchive.images[102 + i];
                         this.loadStep++;
                     }
 
                     for (int i = 0; i < 2; i++) {
-                        bodyImages105[i] = this.gameEngine.widgetW.images[105 + i];
+                        bodyImages105[i] = this.gameEngine.bodyArchive.images[105 + i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetX != null) {
-                        this.gameEngine.widgetX.release();
+                    if (this.gameEngine.effectArchive != null) {
+                        this.gameEngine.effectArchive.release();
                     }
-                    this.gameEngine.widgetX = new Archive();
-                    this.gameEngine.widgetX.load(Assets.read("effect.dat"));
+                    this.gameEngine.effectArchive = new Archive();
+                    this.gameEngine.effectArchive.load(Assets.read("effect.dat"));
                     for (int i = 0; i < 11; i++) {
-                        effectImages[i] = this.gameEngine.widgetX.images[i];
+                        effectImages[i] = this.gameEngine.effectArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetY != null) {
-                        this.gameEngine.widgetY.release();
+                    if (this.gameEngine.eventArchive != null) {
+                        this.gameEngine.eventArchive.release();
                     }
-                    this.gameEngine.widgetY = new Archive();
-                    this.gameEngine.widgetY.load(Assets.read("event.dat"));
+                    this.gameEngine.eventArchive = new Archive();
+                    this.gameEngine.eventArchive.load(Assets.read("event.dat"));
                     // 事件图
-                    eventImages[0] = this.gameEngine.widgetY.images[0];
-                    eventImages[1] = this.gameEngine.widgetY.images[1];
+                    eventImages[0] = this.gameEngine.eventArchive.images[0];
+                    eventImages[1] = this.gameEngine.eventArchive.images[1];
                     this.loadStep++;
 
-                    if (this.gameEngine.widgetZ != null) {
-                        this.gameEngine.widgetZ.release();
+                    if (this.gameEngine.floorArchive != null) {
+                        this.gameEngine.floorArchive.release();
                     }
-                    this.gameEngine.widgetZ = new Archive();
-                    this.gameEngine.widgetZ.load(Assets.read("floor.dat"));
-                    floorImages[0] = this.gameEngine.widgetZ.images[0];
+                    this.gameEngine.floorArchive = new Archive();
+                    this.gameEngine.floorArchive.load(Assets.read("floor.dat"));
+                    floorImages[0] = this.gameEngine.floorArchive.images[0];
                     this.loadStep++;
                     // 地面图片
-                    floorImage20 = this.gameEngine.widgetZ.images[20];
-                    floorImage21 = this.gameEngine.widgetZ.images[21];
+                    floorImage20 = this.gameEngine.floorArchive.images[20];
+                    floorImage21 = this.gameEngine.floorArchive.images[21];
                     this.loadStep++;
 
-                    if (this.gameEngine.panelA != null) {
-                        this.gameEngine.panelA.release();
+                    if (this.gameEngine.itemArchive != null) {
+                        this.gameEngine.itemArchive.release();
                     }
-                    this.gameEngine.panelA = new Archive();
-                    this.gameEngine.panelA.load(Assets.read("item.dat"));
+                    this.gameEngine.itemArchive = new Archive();
+                    this.gameEngine.itemArchive.load(Assets.read("item.dat"));
                     // 道具图标
                     for (int i = 0; i < 27; i++) {
-                        itemImages[i] = this.gameEngine.panelA.images[i];
+                        itemImages[i] = this.gameEngine.itemArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.panelB != null) {
-                        this.gameEngine.panelB.release();
+                    if (this.gameEngine.interfaceArchive != null) {
+                        this.gameEngine.interfaceArchive.release();
                     }
-                    this.gameEngine.panelB = new Archive();
-                    this.gameEngine.panelB.load(Assets.read("interface.dat"));
+                    this.gameEngine.interfaceArchive = new Archive();
+                    this.gameEngine.interfaceArchive.load(Assets.read("interface.dat"));
                     // 画面图标
                     for (int i = 0; i < 21; i++) {
-                        panelImages[i] = this.gameEngine.panelB.images[i];
+                        panelImages[i] = this.gameEngine.interfaceArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetR != null) {
-                        this.gameEngine.widgetR.release();
+                    if (this.gameEngine.numArchive != null) {
+                        this.gameEngine.numArchive.release();
                     }
-                    this.gameEngine.widgetR = new Archive();
-                    this.gameEngine.widgetR.load(Assets.read("num.dat"));
+                    this.gameEngine.numArchive = new Archive();
+                    this.gameEngine.numArchive.load(Assets.read("num.dat"));
                     for (int i = 0; i < 7; i++) {
-                        numberImages[i] = this.gameEngine.widgetR.images[i];
+                        numberImages[i] = this.gameEngine.numArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.panelC != null) {
-                        this.gameEngine.panelC.release();
+                    if (this.gameEngine.otherArchive != null) {
+                        this.gameEngine.otherArchive.release();
                     }
-                    this.gameEngine.panelC = new Archive();
-                    this.gameEngine.panelC.load(Assets.read("other.dat"));
+                    this.gameEngine.otherArchive = new Archive();
+                    this.gameEngine.otherArchive.load(Assets.read("other.dat"));
                     this.loadStep++;
-                    otherImage0 = this.gameEngine.panelC.images[0];
-                    otherImage1 = this.gameEngine.panelC.images[1];
-                    otherImage2 = this.gameEngine.panelC.images[2];
-                    otherImage3 = this.gameEngine.panelC.images[3];
-                    otherImage4 = this.gameEngine.panelC.images[4];
-                    otherImage5 = this.gameEngine.panelC.images[5];
-                    otherImage6 = this.gameEngine.panelC.images[6];
+                    otherImage0 = this.gameEngine.otherArchive.images[0];
+                    otherImage1 = this.gameEngine.otherArchive.images[1];
+                    otherImage2 = this.gameEngine.otherArchive.images[2];
+                    otherImage3 = this.gameEngine.otherArchive.images[3];
+                    otherImage4 = this.gameEngine.otherArchive.images[4];
+                    otherImage5 = this.gameEngine.otherArchive.images[5];
+                    otherImage6 = this.gameEngine.otherArchive.images[6];
                     this.loadStep++;
 
-                    if (this.gameEngine.panelD != null) {
-                        this.gameEngine.panelD.release();
+                    if (this.gameEngine.titleArchive != null) {
+                        this.gameEngine.titleArchive.release();
                     }
-                    this.gameEngine.panelD = new Archive();
-                    this.gameEngine.panelD.load(Assets.read("title.dat"));
+                    this.gameEngine.titleArchive = new Archive();
+                    this.gameEngine.titleArchive.load(Assets.read("title.dat"));
                     // 标题画面
                     this.loadStep++;
-                    images[0] = this.gameEngine.panelD.images[0];
-                    images[1] = this.gameEngine.panelD.images[1];
-                    images[2] = this.gameEngine.panelD.images[2];
+                    images[0] = this.gameEngine.titleArchive.images[0];
+                    images[1] = this.gameEngine.titleArchive.images[1];
+                    images[2] = this.gameEngine.titleArchive.images[2];
                     this.loadStep++;
 
                     if (this.gameEngine.soundBank != null) {

@@ -12397,7 +12397,7 @@ public final class GameScreen extends BaseScreen
 
     /** Balloon (emotion icon) id, 16 x 16 from comtouch.dat, centred over (x, y). */
     static void drawBalloon(Graphics g, int x, int y, int id) {
-        GameEngine.getInstance().widgetS.drawIcon(g, x, y - 8, id, 0);
+        GameEngine.getInstance().comtouchArchive.drawIcon(g, x, y - 8, id, 0);
     }
 
     static void drawEmotion(Graphics g, int x, int y, int id) {

@@ -127,16 +127,16 @@ public final class Session extends BaseScreen {
          if(group == 0) {
             if(optionIndexes[group] != index) {
                optionIndexes[group] = index;
-               panelSheets[0] = archive.widgetY.frames[index];
+               panelSheets[0] = archive.eventArchive.frames[index];
             }
          } else if(group == 1) {
             if(optionIndexes[group] != index) {
                optionIndexes[group] = index;
-               panelSheets[1] = archive.widgetY.frames[index];
+               panelSheets[1] = archive.eventArchive.frames[index];
             }
          } else if(group == 2 && optionIndexes[group] != index) {
             optionIndexes[group] = index;
-            optionSheets[0] = archive.widgetZ.frames[index];
+            optionSheets[0] = archive.floorArchive.frames[index];
          }
       } catch (Exception ex) {
          ex.printStackTrace();

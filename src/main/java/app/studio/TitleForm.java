@@ -227,9 +227,9 @@ public final class TitleForm extends BaseScreen {
 				    : " ") + (slotIndex + 1) + "/2");
 	    if (canSwitchSlot()) {
 		// 左右の矢印
-		SpriteDrawer.drawArrow(g, 34 - animTick % 20 / 5, 54, saveData.widgetQ.sprites[0], 3,
+		SpriteDrawer.drawArrow(g, 34 - animTick % 20 / 5, 54, saveData.comArchive.sprites[0], 3,
 				    16);
-		SpriteDrawer.drawArrow(g, (animTick % 20 / 5) + 203, 54, saveData.widgetQ.sprites[0], 1,
+		SpriteDrawer.drawArrow(g, (animTick % 20 / 5) + 203, 54, saveData.comArchive.sprites[0], 1,
 				    18);
 	    }
 
@@ -251,7 +251,7 @@ public final class TitleForm extends BaseScreen {
 		int continueMissionID = saveData.systemData.values[(i == 0 ? 8
 			: 6) + slotIndex];
 		if (continueMissionID == -1 && i == 0) {
-		    saveData.widgetQ.drawIcon(g, 29 + 10, drawY + 15, 4, 1);
+		    saveData.comArchive.drawIcon(g, 29 + 10, drawY + 15, 4, 1);
 		    g.setColorValue(Graphics.rgb(30, 30, 30));
 		    g.drawTextAnchored("没有中断数据", 120 + 6, drawY + 15, 2);
 		    g.setBlend(1, 128);
@@ -262,8 +262,8 @@ public final class TitleForm extends BaseScreen {
 		    g.resetBlend();
 
 		    if (modeIndex == i && GameEngine.isCurrentScene(this)) {
-			saveData.widgetQ.sprites[1].draw(g, 177, drawY + 21,
-						   saveData.widgetQ.frame);
+			saveData.comArchive.sprites[1].draw(g, 177, drawY + 21,
+						   saveData.comArchive.frame);
 		    }
 
 		} else if (continueMissionID == -1 && i == 1) {
@@ -275,15 +275,15 @@ public final class TitleForm extends BaseScreen {
 		    // mode is 2.
 		    SpriteDrawer.addTouchRect(g, 3, 0, drawY - 5, 240, 51, 0
 			    | (1 << 17) | i);
-		    saveData.widgetQ.drawIcon(g, 29 + 10, drawY + 15, 4, 0);
+		    saveData.comArchive.drawIcon(g, 29 + 10, drawY + 15, 4, 0);
 
 		    g.setColorValue(Graphics.rgb(30, 30, 30));
 		    g.drawTextAnchored("空槽", 120 + 6, drawY + 15, 2);
 
 		    if (modeIndex == i && GameEngine
 			    .isCurrentScene(this)) {
-			saveData.widgetQ.sprites[1].draw(g, 177, drawY + 21,
-						   saveData.widgetQ.frame);
+			saveData.comArchive.sprites[1].draw(g, 177, drawY + 21,
+						   saveData.comArchive.frame);
 		    }
 		} else {
 		    if (modeIndex == i) {
@@ -293,7 +293,7 @@ public final class TitleForm extends BaseScreen {
 		    }
 		    SpriteDrawer.addTouchRect(g, 3, 0, drawY - 5, 240, 51, 0
 			    | (1 << 17) | i);
-		    saveData.widgetQ.drawIcon(g, 29 + 10, drawY + 6, 4, i == 0 ? 1
+		    saveData.comArchive.drawIcon(g, 29 + 10, drawY + 6, 4, i == 0 ? 1
 			    : 0);
 
 		    g.setColorValue(Graphics.rgb(30, 30, 30));
@@ -317,9 +317,9 @@ public final class TitleForm extends BaseScreen {
 
 		    if (modeIndex == i && GameEngine
 			    .isCurrentScene(this)) {
-			Image st = saveData.widgetQ.sprites[1];
+			Image st = saveData.comArchive.sprites[1];
 			st.draw(g, 187 + (Lang.isCjk() ? 0 : 12),
-				  drawY + 12, saveData.widgetQ.frame);
+				  drawY + 12, saveData.comArchive.frame);
 		    }
 		}
 		drawY += 47;
@@ -609,7 +609,7 @@ public final class TitleForm extends BaseScreen {
 
 	    case 2:{
 		drawPhase = 4400;
-		saveData.widgetQ.update();
+		saveData.comArchive.update();
 		if (keys.isRepeated(1 << 16)) {
 		    // 前
 		    slotIndex = (slotIndex - 1 + 2) % 2;

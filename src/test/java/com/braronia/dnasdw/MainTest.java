@@ -97,9 +97,10 @@ public class MainTest {
         player.waitFor(TitleForm.class);
         assertTrue(player.top() instanceof TitleForm);
         GameEngine engine = GameEngine.getInstance();
-        for (Archive archive : new Archive[] { engine.widgetQ, engine.widgetR, engine.widgetS, engine.widgetT, engine.widgetU,
-                engine.widgetV, engine.widgetW, engine.widgetX, engine.widgetY, engine.widgetZ, engine.panelA,
-                engine.panelB, engine.panelC, engine.panelD }) {
+        for (Archive archive : new Archive[] { engine.comArchive, engine.numArchive, engine.comtouchArchive,
+                engine.billArchive, engine.butaiArchive, engine.butaiEduArchive, engine.bodyArchive,
+                engine.effectArchive, engine.eventArchive, engine.floorArchive, engine.itemArchive,
+                engine.interfaceArchive, engine.otherArchive, engine.titleArchive }) {
             assertTrue(archive.images.length > 0);
         }
         assertTrue(engine.soundBank.sounds.length >= GameEngine.seChannelIds.length + GameEngine.musicChannelIds.length);

@@ -27,9 +27,9 @@ import app.studio.TitleForm;
 import data.GameData;
 import game.GameEngine;
 import ralrarex.android.app.Scene;
-import ralrarex.android.ui.KeyInput;
 import ralrarex.android.c.RecordStore;
 import ralrarex.android.ui.App;
+import ralrarex.android.ui.KeyInput;
 
 /**
  * Runs Main under Robolectric and acts as a user: taps, keys, dialog answers and typed text go in
