@@ -492,7 +492,7 @@ public abstract class GameData extends Scene {
     public static GameData getInstance() {
         GameEngine engine = GameEngine.getInstance();
         game.status = engine.systemData;
-        game.options = engine.pendingData;
+        game.options = engine.gameSettings;
         game.textures = engine.comArchive;
         return game;
     }

@@ -26,7 +26,7 @@ import ralrarex.android.util.StreamUtil;
  * The game's shared state: system data and saves in the private storage, the archives that the
  * boot screen loads, the music, the ranking server, and the game and title scenes.
  * <p>
- * Storage is record store 0 ({@link RecordStore}): record 1 holds systemData, pendingData and the records
+ * Storage is record store 0 ({@link RecordStore}): record 1 holds systemData, gameSettings and the records
  * (Session.saveState: best names and scores, unlocks), records 2
  * and 3 the saves of slots 0 and 1, records 4 and 5 their interrupt saves. A save record is the
  * stream of Session.writeSave; a data record is an int count and the values, then an int count
@@ -156,7 +156,7 @@ public final class GameEngine {
     public Data systemData;
 
     /** Game settings: [1] high speed, [3] drawing option, [12] orientation (-1 auto). */
-    public Data pendingData;
+    public Data gameSettings;
 
     /** Archive holders, filled by BootForm, each named by its file. */
     public Archive comArchive = new Archive(), numArchive = new Archive(), comtouchArchive = new Archive(),
@@ -178,9 +178,9 @@ public final class GameEngine {
     public final Layers layers = new Layers();
 
     /** The game's map screen and the title screen, each created once. */
-    public Session gameSerializer;
+    public Session mapScreen;
 
-    public TitleForm resourceManager;
+    public TitleForm titleScreen;
 
     /** BGM track playing, -1 none. */
     private int track = -1;
@@ -198,8 +198,8 @@ public final class GameEngine {
     public static synchronized GameEngine getInstance() {
         if (instance == null) {
             instance = new GameEngine();
-            instance.gameSerializer = new Session();
-            instance.resourceManager = new TitleForm();
+            instance.mapScreen = new Session();
+            instance.titleScreen = new TitleForm();
         }
         instance.widgets = instance.comArchive;
         return instance;
@@ -226,21 +226,16 @@ public final class GameEngine {
         return isKeyTriggered(0x400000);
     }
 
-    /** TitleForm leaves its slot screen with this: the back key. */
-    public static boolean isAvailable() {
-        return isBackPressed();
-    }
-
     /** First-run system data and settings. */
     public void initSystemData() {
         systemData = new Data(14, 10);
-        pendingData = new Data(13, 0);
+        gameSettings = new Data(13, 0);
         int[] v = systemData.values;
         v[0] = 100;
         v[2] = v[3] = 3;
         v[4] = 8;
         Arrays.fill(v, 6, 10, -1);
-        pendingData.values[12] = -1;
+        gameSettings.values[12] = -1;
     }
 
     /** Reads the system data; false when there is none (or it is unreadable). */
@@ -252,7 +247,7 @@ public final class GameEngine {
             }
             InputStream in = store.openInput(SYSTEM);
             systemData.read(in);
-            pendingData.read(in);
+            gameSettings.read(in);
             Session.loadState(in);
             return true;
         } catch (IOException ex) {
@@ -260,10 +255,10 @@ public final class GameEngine {
         }
     }
 
-    public synchronized void saveSystem2() throws IOException {
+    public synchronized void saveSystem() throws IOException {
         OutputStream out = RecordStore.open(0).openOutput(SYSTEM);
         systemData.write(out);
-        pendingData.write(out);
+        gameSettings.write(out);
         Session.saveState(out);
         out.close();
     }
@@ -276,7 +271,7 @@ public final class GameEngine {
         }
     }
 
-    /** The save that saveGame opened; BaseScreen.initScene reads it into the game. */
+    /** The save that openSave opened; BaseScreen.initScene reads it into the game. */
     public InputStream pendingSave;
 
     /**
@@ -284,7 +279,7 @@ public final class GameEngine {
      * (resetGame) before initScene reads it in; a missing save throws and leaves the game as it
      * was. Later saves go to that slot.
      */
-    public synchronized void saveGame(int slot, boolean interrupt) throws IOException {
+    public synchronized void openSave(int slot, boolean interrupt) throws IOException {
         pendingSave = RecordStore.open(0).openInput((interrupt ? INTERRUPTS : SAVES) + slot);
         saveSlot = slot;
     }
@@ -295,7 +290,7 @@ public final class GameEngine {
     }
 
     /** The interrupt save. */
-    public void saveAll() throws IOException {
+    public void saveInterrupt() throws IOException {
         write(true);
     }
 
@@ -320,7 +315,7 @@ public final class GameEngine {
         systemData.texts[(interrupt ? 6 : 2) + slot] = Session.studioName;
         systemData.texts[(interrupt ? 8 : 4) + slot] = String.valueOf(Session.money);
         systemData.values[10] = slot;
-        saveSystem2();
+        saveSystem();
     }
 
     /**

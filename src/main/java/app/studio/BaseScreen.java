@@ -225,7 +225,7 @@ public abstract class BaseScreen extends GameData {
 
     private static int[] settingValues(int key) {
         GameEngine engine = GameEngine.getInstance();
-        return key == 0x80000 || key == 0x90000 ? engine.systemData.values : engine.pendingData.values;
+        return key == 0x80000 || key == 0x90000 ? engine.systemData.values : engine.gameSettings.values;
     }
 
     /** Touch getter of the screens' common keys: the settings. */
@@ -314,7 +314,7 @@ public abstract class BaseScreen extends GameData {
         pendingEvent = event;
     }
 
-    /** Reads the save that the title opened (GameEngine.saveGame) into the cleared game. */
+    /** Reads the save that the title opened (GameEngine.openSave) into the cleared game. */
     public static void initScene() throws IOException {
         Session.load(GameEngine.getInstance().pendingSave);
     }

@@ -184,7 +184,7 @@ public final class BootForm extends BaseScreen implements Runnable {
             gameEngine.initSystemData();
             gameEngine.systemData.values[13] = (DeviceAudio.isSilent() ? 0
                     : 1);
-            this.gameEngine.saveSystem2();
+            this.gameEngine.saveSystem();
         }
         this.screen.useMusicVolumeKeys();
         this.screen.keepScreenOn();
@@ -265,7 +265,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.gameLoop.setState(this.gameEngine.frameRateSetting);
                 }
                 // Loading is done: the title replaces this screen from the next frame on.
-                this.gameLoop.load(this.gameEngine.resourceManager);
+                this.gameLoop.load(this.gameEngine.titleScreen);
             }
             // Stages other than fail and temp only sleep 50 ms here and return true. The loader
             // thread moves the stage.
@@ -315,11 +315,11 @@ public final class BootForm extends BaseScreen implements Runnable {
                     // decreased by one and saved on every pass.
                     if (this.gameEngine.systemData.values[0] < 100) {
                         this.gameEngine.systemData.values[0] = 100;
-                        this.gameEngine.saveSystem2();
+                        this.gameEngine.saveSystem();
                     }
 
                     this.gameEngine.systemData.values[4]--;
-                    this.gameEngine.saveSystem2();
+                    this.gameEngine.saveSystem();
                     if (this.gameEngine.systemData.values[4] <= 0) {
                         enterStage(STAGE_BUILD);
                     } else {
@@ -342,7 +342,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.configData = gameEngine.requestBytes(
                             "-1", "0");
                     this.gameEngine.systemData.values[4] = 8;
-                    this.gameEngine.saveSystem2();
+                    this.gameEngine.saveSystem();
                     enterStage(STAGE_BUILD);
                 } catch (Exception e) {
                     loadError = e;

@@ -4252,7 +4252,7 @@ public final class GameScreen extends BaseScreen
 						// Save failures are swallowed, and the screen still returns to mode 0.
 						if (input.isTriggered(4194304)) {
 							try {
-								engine.saveSystem2();
+								engine.saveSystem();
 							} catch (Exception ex) {}
 							mode = 0;
 						}
@@ -5360,8 +5360,8 @@ public final class GameScreen extends BaseScreen
 															// returns.
 															session.release();
 															screenState = 10;
-															engine.saveSystem2();
-															return cursorPos.load(engine.resourceManager);
+															engine.saveSystem();
+															return cursorPos.load(engine.titleScreen);
 														}
 														if (pendingAction != 200 && pendingAction == 250) {
 														}
@@ -5810,13 +5810,13 @@ public final class GameScreen extends BaseScreen
 													engine.updateTitle("");
 													engine.systemData.values[13] = isMuted() ? 0 : 1;
 													// Screens larger than 409920 pixels force
-													// pendingData.values[3] to 0 before the game is
+													// gameSettings.values[3] to 0 before the game is
 													// loaded.
 													if (device.getWidth() * device.getHeight() > 409920) {
-														engine.pendingData.values[3] = 0;
+														engine.gameSettings.values[3] = 0;
 													}
-													renderOptions.setFiltering(!(engine.pendingData.values[3] == 1 ? true : i != 0));
-													cursorPos.load(engine.gameSerializer);
+													renderOptions.setFiltering(!(engine.gameSettings.values[3] == 1 ? true : i != 0));
+													cursorPos.load(engine.mapScreen);
 												}
 											}
 
@@ -9027,7 +9027,7 @@ public final class GameScreen extends BaseScreen
 		super.draw(g);
 		int drawBaseX = baseX;
 		int drawBaseY = baseY;
-		if (cursorPos.getScene(0) == engine.gameSerializer) {
+		if (cursorPos.getScene(0) == engine.mapScreen) {
 			drawBaseY += menuSpecs[kind][2];
 		}
 		// 画面が240より大きい場合は中央に寄せる

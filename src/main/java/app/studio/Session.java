@@ -5111,7 +5111,7 @@ public final class Session extends BaseScreen {
 	}
 	
 	/**
-	 * nextScreen is set before the save, so it stays 103 whether or not saveAll throws, because
+	 * nextScreen is set before the save, so it stays 103 whether or not saveInterrupt throws, because
 	 * the exception is caught and printed here.
 	 */
 	public static void saveArchive()
@@ -5123,7 +5123,7 @@ public final class Session extends BaseScreen {
 		try
 		{
 			
-			archive.saveAll();
+			archive.saveInterrupt();
 			System.out.println("存档结束");
 			
 		}catch(Exception ex)
@@ -5249,9 +5249,9 @@ public final class Session extends BaseScreen {
 		
 		this.speed=0;
 		
-		DeviceInfo.configure(archive.pendingData.values[12]);
+		DeviceInfo.configure(archive.gameSettings.values[12]);
 		
-		RenderOptions.getInstance().setFiltering(archive.pendingData.values[3]!=1);
+		RenderOptions.getInstance().setFiltering(archive.gameSettings.values[3]!=1);
 		
 		spriteDrawer=SpriteDrawer.getInstance();
 				
@@ -5527,9 +5527,9 @@ public final class Session extends BaseScreen {
         int passes = 1;
         if (mode == 0 && menuActive == 0) {
 
-            // Two update passes run this tick when archive.pendingData.values[1] is 1 and neither
+            // Two update passes run this tick when archive.gameSettings.values[1] is 1 and neither
             // overlay nor pause is up.
-            if (archive.pendingData.values[1] == 1) {
+            if (archive.gameSettings.values[1] == 1) {
                 passes = 2;
             }
         }
@@ -6959,7 +6959,7 @@ public final class Session extends BaseScreen {
             resetState(61);
             GameEngine engine = GameEngine.getInstance();
             engine.systemData.values[11] = 1;
-            engine.saveSystem2();
+            engine.saveSystem();
         } else {
             pendingEvent = code;
         }

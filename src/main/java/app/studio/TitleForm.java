@@ -380,7 +380,7 @@ public final class TitleForm extends BaseScreen {
 	    try {
 		setSoftKeys("", "");
 		redraw();
-		saveData.saveGame(slotIndex, modeIndex == 0);
+		saveData.openSave(slotIndex, modeIndex == 0);
 		// These two values are read before resetGame(0) and written back after it, so the loaded
 		// position survives the reset.
 		int homeMissionId = currentMission;
@@ -393,7 +393,7 @@ public final class TitleForm extends BaseScreen {
 		initScene();
 		GameData.mode = 0;
 		transitionWait = 0;
-		messageBox.startGame(saveData.gameSerializer);
+		messageBox.startGame(saveData.mapScreen);
 		System.gc();
 	    } catch (Exception e) {
 		Session.initialize();
@@ -652,7 +652,7 @@ public final class TitleForm extends BaseScreen {
 			try {
 			    // If writing system data fails, a message says so; the entry stays cleared
 			    // in memory.
-			    saveData.saveSystem2();
+			    saveData.saveSystem();
 			} catch (Exception e) {
 			    messageBox.showMessage(GameScreen.create("记录失败了"));
 			}
@@ -686,7 +686,7 @@ public final class TitleForm extends BaseScreen {
 			return result;
 		    }
 		}
-		if ( GameEngine.isAvailable()) {
+		if ( GameEngine.isBackPressed()) {
 		    setMode(0);
 		}
 		drawPhase = 4800;

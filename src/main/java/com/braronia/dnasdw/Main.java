@@ -26,7 +26,7 @@ public class Main extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (mView.loop.getScene(0) == GameEngine.getInstance().gameSerializer) {
+        if (mView.loop.getScene(0) == GameEngine.getInstance().mapScreen) {
             Session.saveArchive();
         }
     }

@@ -118,7 +118,7 @@ public class MenuTest {
         assertEquals(4, system[2]);
         // 高速 stays locked before the game is cleared.
         player.tap(242, 377).tap(242, 377);
-        assertEquals(0, GameEngine.getInstance().pendingData.values[1]);
+        assertEquals(0, GameEngine.getInstance().gameSettings.values[1]);
         // The right soft key (返回) leaves and saves.
         player.tap(465, 786).waitFor(Session.class);
         player.stop();

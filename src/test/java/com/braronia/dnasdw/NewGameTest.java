@@ -44,13 +44,13 @@ public class NewGameTest {
         player.tap(278, 440).type("Blue Sky").answer(AlertDialog.BUTTON_POSITIVE);
         player.tap(278, 458).type("Moon Tale").answer(AlertDialog.BUTTON_POSITIVE);
         player.tap(240, 481).waitFor(Session.class);
-        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+        assertSame(GameEngine.getInstance().mapScreen, player.top());
         assertEquals("Blue Sky", GameData.studioName);
         assertEquals("Moon Tale", GameData.favoriteName);
         assertEquals(3000, GameData.money);
         // The studio map keeps drawing.
         player.waitFrames(200);
-        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+        assertSame(GameEngine.getInstance().mapScreen, player.top());
     }
 
     @Test

@@ -132,7 +132,7 @@ public class ProductionTest {
         assertEquals(29, GameData.mode);
         confirmWhile(29);
         player.waitFor(Session.class);
-        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+        assertSame(GameEngine.getInstance().mapScreen, player.top());
     }
 
     /** The days go by on the map until a screen opens. */
@@ -275,9 +275,9 @@ public class ProductionTest {
         confirmWhile(14);
         confirmWhile(29);
         player.waitFor(Session.class);
-        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+        assertSame(GameEngine.getInstance().mapScreen, player.top());
         // From here the map runs at speed 2 (two passes a frame).
-        GameEngine.getInstance().pendingData.values[1] = 1;
+        GameEngine.getInstance().gameSettings.values[1] = 1;
         int anime = GameData.animeTitleCount - 1;
         assertEquals("Star Road", GameData.animeTitles[anime]);
         for (int i = 0; i < 40 && GameData.animeBudgets[anime] == 0; i++) {
@@ -328,7 +328,7 @@ public class ProductionTest {
         player.waitFrames(2);
         assertTrue(player.top().toString().startsWith("SubForm:7 "));
         key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+        assertSame(GameEngine.getInstance().mapScreen, player.top());
 
         // The system menu's 前往标题 (message 161, yes), the title's high scores.
         server = RankingServer.start(0);

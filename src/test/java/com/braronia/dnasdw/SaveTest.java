@@ -88,7 +88,7 @@ public class SaveTest {
         assertEquals(10000 + (day / 4 + 1) * 100 + day % 4 + 1, GameEngine.getInstance().systemData.values[8]);
         assertEquals("Blue Sky", GameEngine.getInstance().systemData.texts[6]);
         player.tap(314, 741).tap(314, 741).tap(245, 384).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(Session.class);
-        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+        assertSame(GameEngine.getInstance().mapScreen, player.top());
         // The menu stops the game again, a few frames after the load.
         player.key(KeyEvent.KEYCODE_BACK);
         assertEquals("Blue Sky", GameData.studioName);
@@ -100,7 +100,7 @@ public class SaveTest {
 
     /**
      * The settings screen (system menu, second entry) keeps its options in the system data, which
-     * is stored (saveSystem2) with the next save and read back on the next start.
+     * is stored (saveSystem) with the next save and read back on the next start.
      */
     @Test
     public void aChangedSettingIsKeptInTheSystemData() throws Exception {
@@ -112,7 +112,7 @@ public class SaveTest {
         player.key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(4, GameEngine.getInstance().systemData.values[2]);
         player.key(KeyEvent.KEYCODE_BACK);
-        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+        assertSame(GameEngine.getInstance().mapScreen, player.top());
         assertEquals("游戏记录完毕", saveFromTheMenu());
 
         player.stop();
@@ -128,6 +128,6 @@ public class SaveTest {
         assertTrue(saveFromTheMenu().startsWith("记录失败了"));
         assertEquals(-1, GameEngine.getInstance().systemData.values[6 + GameEngine.saveSlot]);
         player.key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertSame(GameEngine.getInstance().gameSerializer, player.top());
+        assertSame(GameEngine.getInstance().mapScreen, player.top());
     }
 }

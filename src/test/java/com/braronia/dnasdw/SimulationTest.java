@@ -48,10 +48,10 @@ public class SimulationTest {
         assertEquals(1, GameData.dayCounter);
 
         // 320 frames more at speed 2 make 640 passes: about 865 in all, day 4 (passes 800 to 999).
-        engine.pendingData.values[1] = 1;
+        engine.gameSettings.values[1] = 1;
         player.waitFrames(320);
         assertEquals(4, GameData.dayCounter);
-        assertSame(engine.gameSerializer, player.top());
+        assertSame(engine.mapScreen, player.top());
         assertEquals(10201, engine.systemData.values[8 + GameEngine.saveSlot]);
     }
 
@@ -124,6 +124,6 @@ public class SimulationTest {
         player.key(KeyEvent.KEYCODE_BACK).tap(40, 174).tap(130, 200);
         assertEquals(3, GameData.mode);
         player.tap(242, 377).tap(242, 377);
-        assertEquals(1, GameEngine.getInstance().pendingData.values[1]);
+        assertEquals(1, GameEngine.getInstance().gameSettings.values[1]);
     }
 }

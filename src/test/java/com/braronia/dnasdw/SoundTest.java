@@ -70,7 +70,7 @@ public class SoundTest {
         player = new Player().waitFor(TitleForm.class);
         GameEngine.getInstance().systemData.values[2] = 5;
         GameEngine.getInstance().systemData.values[3] = 0;
-        GameEngine.getInstance().saveSystem2();
+        GameEngine.getInstance().saveSystem();
         player.stop();
         player = new Player().waitFor(TitleForm.class).waitFrames(2);
         Sound[] bank = GameEngine.getInstance().soundBank.sounds;

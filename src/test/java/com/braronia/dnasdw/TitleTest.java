@@ -71,7 +71,7 @@ public class TitleTest {
         start();
         GameData.bestNames[0] = "记录工作室";
         GameData.bestScores[0] = 4321;
-        GameEngine.getInstance().saveSystem2();
+        GameEngine.getInstance().saveSystem();
         GameData.bestNames[0] = "";
         GameData.bestScores[0] = 0;
         start();
@@ -134,7 +134,7 @@ public class TitleTest {
         Session.initGameData();
         GameData.money = 777;
         GameEngine.saveSlot = 0;
-        GameEngine.getInstance().saveAll();
+        GameEngine.getInstance().saveInterrupt();
         GameData.money = 0;
         player.tap(314, 741);
         choose(240, 384);
@@ -148,7 +148,7 @@ public class TitleTest {
         start();
         Session.initGameData();
         GameEngine.saveSlot = 0;
-        GameEngine.getInstance().saveAll();
+        GameEngine.getInstance().saveInterrupt();
         RecordStore.open(0).delete(4);
         player.tap(314, 741);
         choose(240, 384);
