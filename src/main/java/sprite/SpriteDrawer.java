@@ -142,10 +142,6 @@ public final class SpriteDrawer {
         addArea(g, kind, x, y, w, h, id);
     }
 
-    public static void drawFrame(Graphics g, int kind, int x, int y, int w, int h, int id) {
-        addArea(g, kind, x, y, w, h, id);
-    }
-
     /** Makes the whole screen an area that presses select, behind every other area. */
     public static void acceptAnyTouch() {
         instance.areas.add(0, new Area(4, Codes.SELECT, -ANY, -ANY, 2 * ANY, 2 * ANY, null));

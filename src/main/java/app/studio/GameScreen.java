@@ -139,7 +139,7 @@ public final class GameScreen extends BaseScreen
             }
 
             g.clearClip();
-            SpriteDrawer.drawFrame(g, 9, x + 1, y - 1 + (i * 26) + 2, items_len, 26, 131072 | i);
+            SpriteDrawer.addArea(g, 9, x + 1, y - 1 + (i * 26) + 2, items_len, 26, 131072 | i);
         }
 
 		// The highlight goes over the finished rows but under the text.
