@@ -15,18 +15,18 @@ import app.studio.GameLoop;
 import app.studio.Session;
 import app.studio.TitleForm;
 import ralrarex.android.app.Scene;
-import ralrarex.android.c.e;
+import ralrarex.android.c.RecordStore;
+import ralrarex.android.ui.App;
+import ralrarex.android.ui.Archive;
 import ralrarex.android.ui.KeyInput;
 import ralrarex.android.ui.SoundPlayer;
-import ralrarex.android.ui.a_2;
-import ralrarex.android.ui.r;
 import ralrarex.android.util.StreamUtil;
 
 /**
  * The game's shared state: system data and saves in the private storage, the archives that the
  * boot screen loads, the music, the ranking server, and the game and title scenes.
  * <p>
- * Storage is record store 0 ({@link e}): record 1 holds systemData, pendingData and the records
+ * Storage is record store 0 ({@link RecordStore}): record 1 holds systemData, gameSettings and the records
  * (Session.saveState: best names and scores, unlocks), records 2
  * and 3 the saves of slots 0 and 1, records 4 and 5 their interrupt saves. A save record is the
  * stream of Session.writeSave; a data record is an int count and the values, then an int count
@@ -156,15 +156,17 @@ public final class GameEngine {
     public Data systemData;
 
     /** Game settings: [1] high speed, [3] drawing option, [12] orientation (-1 auto). */
-    public Data pendingData;
+    public Data gameSettings;
 
-    /** Archive holders, filled by BootForm. */
-    public r widgetQ = new r(), widgetR = new r(), widgetS = new r(), widgetT = new r(), widgetU = new r(),
-            widgetV = new r(), widgetW = new r(), widgetX = new r(), widgetY = new r(), widgetZ = new r(),
-            panelA = new r(), panelB = new r(), panelC = new r(), panelD = new r(), soundBank = new r();
+    /** Archive holders, filled by BootForm, each named by its file. */
+    public Archive comArchive = new Archive(), numArchive = new Archive(), comtouchArchive = new Archive(),
+            billArchive = new Archive(), butaiArchive = new Archive(), butaiEduArchive = new Archive(),
+            bodyArchive = new Archive(), effectArchive = new Archive(), eventArchive = new Archive(),
+            floorArchive = new Archive(), itemArchive = new Archive(), interfaceArchive = new Archive(),
+            otherArchive = new Archive(), titleArchive = new Archive(), soundBank = new Archive();
 
-    /** widgetQ (com.dat, the page arrows) under the name the sub-screens use. */
-    public r widgets = widgetQ;
+    /** comArchive (com.dat, the page arrows) under the name the sub-screens use. */
+    public Archive widgets = comArchive;
 
     /** Frame rate the boot screen sets: the loop's own 20. */
     public int frameRateSetting = 20;
@@ -176,9 +178,9 @@ public final class GameEngine {
     public final Layers layers = new Layers();
 
     /** The game's map screen and the title screen, each created once. */
-    public Session gameSerializer;
+    public Session mapScreen;
 
-    public TitleForm resourceManager;
+    public TitleForm titleScreen;
 
     /** BGM track playing, -1 none. */
     private int track = -1;
@@ -191,15 +193,15 @@ public final class GameEngine {
 
     /**
      * The engine; the scenes are made after it exists, since they fetch it. Each call also points
-     * widgets at widgetQ again, because BootForm replaces the holders with new archives.
+     * widgets at comArchive again, because BootForm replaces the holders with new archives.
      */
     public static synchronized GameEngine getInstance() {
         if (instance == null) {
             instance = new GameEngine();
-            instance.gameSerializer = new Session();
-            instance.resourceManager = new TitleForm();
+            instance.mapScreen = new Session();
+            instance.titleScreen = new TitleForm();
         }
-        instance.widgets = instance.widgetQ;
+        instance.widgets = instance.comArchive;
         return instance;
     }
 
@@ -224,33 +226,28 @@ public final class GameEngine {
         return isKeyTriggered(0x400000);
     }
 
-    /** TitleForm leaves its slot screen with this: the back key. */
-    public static boolean isAvailable() {
-        return isBackPressed();
-    }
-
     /** First-run system data and settings. */
     public void initSystemData() {
         systemData = new Data(14, 10);
-        pendingData = new Data(13, 0);
+        gameSettings = new Data(13, 0);
         int[] v = systemData.values;
         v[0] = 100;
         v[2] = v[3] = 3;
         v[4] = 8;
         Arrays.fill(v, 6, 10, -1);
-        pendingData.values[12] = -1;
+        gameSettings.values[12] = -1;
     }
 
     /** Reads the system data; false when there is none (or it is unreadable). */
     public synchronized boolean loadSystem() {
         try {
-            e store = e.c(0);
+            RecordStore store = RecordStore.open(0);
             if (!store.exists(SYSTEM)) {
                 return false;
             }
             InputStream in = store.openInput(SYSTEM);
             systemData.read(in);
-            pendingData.read(in);
+            gameSettings.read(in);
             Session.loadState(in);
             return true;
         } catch (IOException ex) {
@@ -258,23 +255,23 @@ public final class GameEngine {
         }
     }
 
-    public synchronized void saveSystem2() throws IOException {
-        OutputStream out = e.c(0).openOutput(SYSTEM);
+    public synchronized void saveSystem() throws IOException {
+        OutputStream out = RecordStore.open(0).openOutput(SYSTEM);
         systemData.write(out);
-        pendingData.write(out);
+        gameSettings.write(out);
         Session.saveState(out);
         out.close();
     }
 
     /** Empties the system data and every save; the next start is a first run. */
     public synchronized void clearSave() throws IOException {
-        e store = e.c(0);
+        RecordStore store = RecordStore.open(0);
         for (int id = SYSTEM; id <= INTERRUPTS + 1; id++) {
             store.delete(id);
         }
     }
 
-    /** The save that saveGame opened; BaseScreen.initScene reads it into the game. */
+    /** The save that openSave opened; BaseScreen.initScene reads it into the game. */
     public InputStream pendingSave;
 
     /**
@@ -282,8 +279,8 @@ public final class GameEngine {
      * (resetGame) before initScene reads it in; a missing save throws and leaves the game as it
      * was. Later saves go to that slot.
      */
-    public synchronized void saveGame(int slot, boolean interrupt) throws IOException {
-        pendingSave = e.c(0).openInput((interrupt ? INTERRUPTS : SAVES) + slot);
+    public synchronized void openSave(int slot, boolean interrupt) throws IOException {
+        pendingSave = RecordStore.open(0).openInput((interrupt ? INTERRUPTS : SAVES) + slot);
         saveSlot = slot;
     }
 
@@ -293,7 +290,7 @@ public final class GameEngine {
     }
 
     /** The interrupt save. */
-    public void saveAll() throws IOException {
+    public void saveInterrupt() throws IOException {
         write(true);
     }
 
@@ -309,7 +306,7 @@ public final class GameEngine {
     /** Writes the game to saveSlot and notes its name, date and money for the title's rows. */
     private synchronized void write(boolean interrupt) throws IOException {
         int slot = saveSlot;
-        OutputStream out = e.c(0).openOutput((interrupt ? INTERRUPTS : SAVES) + slot);
+        OutputStream out = RecordStore.open(0).openOutput((interrupt ? INTERRUPTS : SAVES) + slot);
         Session.writeSave(out);
         // Only a whole save replaces the record: a failed write never reaches close().
         out.close();
@@ -318,7 +315,7 @@ public final class GameEngine {
         systemData.texts[(interrupt ? 6 : 2) + slot] = Session.studioName;
         systemData.texts[(interrupt ? 8 : 4) + slot] = String.valueOf(Session.money);
         systemData.values[10] = slot;
-        saveSystem2();
+        saveSystem();
     }
 
     /**
@@ -331,12 +328,12 @@ public final class GameEngine {
         }
         track = n;
         SoundPlayer player = SoundPlayer.getInstance();
-        if (n < 0 || n >= musicChannelIds.length || soundBank.c == null || musicChannelIds[n] >= soundBank.c.length) {
+        if (n < 0 || n >= musicChannelIds.length || soundBank.sounds == null || musicChannelIds[n] >= soundBank.sounds.length) {
             player.stop(0);
             return;
         }
         try {
-            player.play(0, soundBank.c[musicChannelIds[n]]);
+            player.play(0, soundBank.sounds[musicChannelIds[n]]);
         } catch (IOException ex) {
             System.out.println("BGM " + n + " failed: " + ex);
         }
@@ -354,7 +351,7 @@ public final class GameEngine {
 
     /** Sets the window title. */
     public void updateTitle(final String title) {
-        a_2.runOnUi(() -> a_2.getActivity().setTitle(title));
+        App.runOnUi(() -> App.getActivity().setTitle(title));
     }
 
     /** Asks the ranking server (GET SERVER?id=..&arg=..) and returns the answer's body. */

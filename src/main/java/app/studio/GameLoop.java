@@ -5,7 +5,7 @@ import game.GameEngine;
 /**
  * 页面每帧循环时间的处理
  */
-public final class GameLoop extends ralrarex.android.a.b_2 {
+public final class GameLoop extends ralrarex.android.a.SceneLoop {
 
     /** 个体创建 */
     static GameLoop instance = null;
@@ -67,33 +67,33 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
 
     /**
      * frameRate holds the setting plus one: setFrameRateSetting(29) stores 30 and
-     * getFrameRateSetting() returns 29. An argument of -1 makes the 1000 / rate in d() divide by
-     * zero.
+     * getFrameRateSetting() returns 29. An argument of -1 makes the 1000 / rate in runFrame()
+     * divide by zero.
      */
     public void setFrameRateSetting(int setting) {
         frameRate = setting + 1;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void run() {
+        super.run();
     }
 
     @Override
-    protected void c() {
-        super.c();
-        cycle = this.j().C();
+    protected void beginFrame() {
+        super.beginFrame();
+        cycle = this.getApp().getFrameCount();
         startTime = System.currentTimeMillis();
     }
 
     @Override
-    protected void d() {
+    protected void runFrame() {
         GameEngine engine = GameEngine.getInstance();
         // rate takes the one set for this frame. frameRate then goes back to 21, so a
         // setFrameRateSetting() value lasts only one frame. At 30 the frame is 33 ms; at the
         // default 21 it is 47 ms.
         int rate = frameRate;
-        this.j();
+        this.getApp();
         // 状态重置
         if (20 != frameRate - 1)
             frameRate = 21;
@@ -138,16 +138,16 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
             // 幀数计测的最终时间
             lastFpsTime = System.currentTimeMillis();
         }
-        // State 1 calls m() once and moves to 2. State 2 counts down by each frame's time and
-        // calls m() again when the count reaches 0.
+        // State 1 calls requestDraw() once and moves to 2. State 2 counts down by each frame's time and
+        // calls requestDraw() again when the count reaches 0.
         if (pendingState == 1) {
-            ralrarex.android.ui.a_2.m();
+            ralrarex.android.ui.App.requestDraw();
             pendingState = 2;
         } else if (pendingState == 2) {
             countdown = (int) (countdown - curtime);
             // 倒计时结束
             if (countdown <= 0) {
-                ralrarex.android.ui.a_2.m();
+                ralrarex.android.ui.App.requestDraw();
                 pendingState = 0;
                 countdown = 0;
             }
@@ -162,14 +162,14 @@ public final class GameLoop extends ralrarex.android.a.b_2 {
             System.gc();
         }
 
-        super.d();
+        super.runFrame();
     }
 
     @Override
-    protected void e() {
+    protected void endFrame() {
         // The soft-key labels and the message lines go over the finished frame.
         BaseScreen.drawSoftKeyBar(frame().getGraphics());
-        super.e();
+        super.endFrame();
         endTime = System.currentTimeMillis();
     }
 

@@ -11,7 +11,7 @@ import ralrarex.android.util.Strings;
 import java.io.IOException;
 import dialog.TextInputDialog;
 import ralrarex.android.ui.KeyInput;
-import ralrarex.android.ui.a_2;
+import ralrarex.android.ui.App;
 import ralrarex.android.util.ItemList;
 import ralrarex.common.data.Urls;
 import ralrarex.android.util.Lang;
@@ -139,7 +139,7 @@ public final class GameScreen extends BaseScreen
             }
 
             g.clearClip();
-            SpriteDrawer.drawFrame(g, 9, x + 1, y - 1 + (i * 26) + 2, items_len, 26, 131072 | i);
+            SpriteDrawer.addArea(g, 9, x + 1, y - 1 + (i * 26) + 2, items_len, 26, 131072 | i);
         }
 
 		// The highlight goes over the finished rows but under the text.
@@ -4252,7 +4252,7 @@ public final class GameScreen extends BaseScreen
 						// Save failures are swallowed, and the screen still returns to mode 0.
 						if (input.isTriggered(4194304)) {
 							try {
-								engine.saveSystem2();
+								engine.saveSystem();
 							} catch (Exception ex) {}
 							mode = 0;
 						}
@@ -5222,7 +5222,7 @@ public final class GameScreen extends BaseScreen
 														}
 														if (kind == 99) {
 															cursorPos.exit();
-															String packageName = a_2.getPackageName();
+															String packageName = App.getPackageName();
 															// The last character of the package name is dropped
 															// before the market link is built.
 															KeyInput.openUrl("market://details?id="
@@ -5360,8 +5360,8 @@ public final class GameScreen extends BaseScreen
 															// returns.
 															session.release();
 															screenState = 10;
-															engine.saveSystem2();
-															return cursorPos.load(engine.resourceManager);
+															engine.saveSystem();
+															return cursorPos.load(engine.titleScreen);
 														}
 														if (pendingAction != 200 && pendingAction == 250) {
 														}
@@ -5810,13 +5810,13 @@ public final class GameScreen extends BaseScreen
 													engine.updateTitle("");
 													engine.systemData.values[13] = isMuted() ? 0 : 1;
 													// Screens larger than 409920 pixels force
-													// pendingData.values[3] to 0 before the game is
+													// gameSettings.values[3] to 0 before the game is
 													// loaded.
 													if (device.getWidth() * device.getHeight() > 409920) {
-														engine.pendingData.values[3] = 0;
+														engine.gameSettings.values[3] = 0;
 													}
-													renderOptions.setFiltering(!(engine.pendingData.values[3] == 1 ? true : i != 0));
-													cursorPos.load(engine.gameSerializer);
+													renderOptions.setFiltering(!(engine.gameSettings.values[3] == 1 ? true : i != 0));
+													cursorPos.load(engine.mapScreen);
 												}
 											}
 
@@ -9027,7 +9027,7 @@ public final class GameScreen extends BaseScreen
 		super.draw(g);
 		int drawBaseX = baseX;
 		int drawBaseY = baseY;
-		if (cursorPos.getScene(0) == engine.gameSerializer) {
+		if (cursorPos.getScene(0) == engine.mapScreen) {
 			drawBaseY += menuSpecs[kind][2];
 		}
 		// 画面が240より大きい場合は中央に寄せる
@@ -9045,8 +9045,8 @@ public final class GameScreen extends BaseScreen
 			resultCode = 1030;
 		}
 		resultCode = 1040;
-		boolean flag = a_2.getProperty("Platform").indexOf("Android 3") != -1;
-		boolean flag1 = a_2.isLandscape();
+		boolean flag = App.getProperty("Platform").indexOf("Android 3") != -1;
+		boolean flag1 = App.isLandscape();
 		if (!flag && flag1 && menuSpecs[kind][2] == 3) {
 			drawBaseY -= 3;
 		}
@@ -12224,8 +12224,8 @@ public final class GameScreen extends BaseScreen
         goodsCount = craftTotal = contractCount;
         // Commissions: GameScreen.7's units and GameScreen.9's crafts are Session's contracts (state 2
         // on offer, 3 taken; days until offered again; goods, paid in data points, first).
-        unitState = craftState = applicantStates;
-        unitTimer = wordEnds128;
+        unitState = craftState = jobStates;
+        unitTimer = jobDaysLeft;
         unitReward = jobRewards;
         unitIcons = craftIcons;
         unitWait = jobMaterialCosts;
@@ -12260,8 +12260,8 @@ public final class GameScreen extends BaseScreen
         actorLevels = characterLevels;
         characterList = candidateIds;
         heroCount = characterSlotCount = characterNames.length;
-        faceUnlocked = byteBuffer150A;
-        bodyUnlocked = blockFlags;
+        faceUnlocked = faceUnlocks;
+        bodyUnlocked = bodyUnlocks;
     }
 
     /** n empty texts, for the text tables that the game fills. */
@@ -12397,7 +12397,7 @@ public final class GameScreen extends BaseScreen
 
     /** Balloon (emotion icon) id, 16 x 16 from comtouch.dat, centred over (x, y). */
     static void drawBalloon(Graphics g, int x, int y, int id) {
-        GameEngine.getInstance().widgetS.drawIcon(g, x, y - 8, id, 0);
+        GameEngine.getInstance().comtouchArchive.drawIcon(g, x, y - 8, id, 0);
     }
 
     static void drawEmotion(Graphics g, int x, int y, int id) {
@@ -12666,7 +12666,7 @@ public final class GameScreen extends BaseScreen
     }
 
     static boolean isMuted() {
-        return ralrarex.android.util.h.a();
+        return ralrarex.android.util.DeviceAudio.isSilent();
     }
 
     // ---- Text ----
@@ -12777,11 +12777,11 @@ public final class GameScreen extends BaseScreen
             e.playSound(n);
             return;
         }
-        if (n < 0 || n >= ids.length || e.soundBank.c == null || ids[n] >= e.soundBank.c.length) {
+        if (n < 0 || n >= ids.length || e.soundBank.sounds == null || ids[n] >= e.soundBank.sounds.length) {
             return;
         }
         try {
-            SoundPlayer.getInstance().play(1, e.soundBank.c[ids[n]]);
+            SoundPlayer.getInstance().play(1, e.soundBank.sounds[ids[n]]);
         } catch (IOException ex) {
             System.out.println("SE " + n + " failed: " + ex);
         }

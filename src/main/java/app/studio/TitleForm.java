@@ -226,9 +226,9 @@ public final class TitleForm extends BaseScreen {
 				    : " ") + (slotIndex + 1) + "/2");
 	    if (canSwitchSlot()) {
 		// 左右の矢印
-		SpriteDrawer.drawArrow(g, 34 - animTick % 20 / 5, 54, engine.widgetQ.sprites[0], 3,
+		SpriteDrawer.drawArrow(g, 34 - animTick % 20 / 5, 54, engine.comArchive.sprites[0], 3,
 				    16);
-		SpriteDrawer.drawArrow(g, (animTick % 20 / 5) + 203, 54, engine.widgetQ.sprites[0], 1,
+		SpriteDrawer.drawArrow(g, (animTick % 20 / 5) + 203, 54, engine.comArchive.sprites[0], 1,
 				    18);
 	    }
 
@@ -250,7 +250,7 @@ public final class TitleForm extends BaseScreen {
 		int savedDate = engine.systemData.values[(i == 0 ? 8
 			: 6) + slotIndex];
 		if (savedDate == -1 && i == 0) {
-		    engine.widgetQ.drawIcon(g, 29 + 10, drawY + 15, 4, 1);
+		    engine.comArchive.drawIcon(g, 29 + 10, drawY + 15, 4, 1);
 		    g.setColorValue(Graphics.rgb(30, 30, 30));
 		    g.drawTextAnchored("没有中断数据", 120 + 6, drawY + 15, 2);
 		    g.setBlend(1, 128);
@@ -261,8 +261,8 @@ public final class TitleForm extends BaseScreen {
 		    g.resetBlend();
 
 		    if (modeIndex == i && GameEngine.isCurrentScene(this)) {
-			engine.widgetQ.sprites[1].draw(g, 177, drawY + 21,
-						   engine.widgetQ.frame);
+			engine.comArchive.sprites[1].draw(g, 177, drawY + 21,
+						   engine.comArchive.frame);
 		    }
 
 		} else if (savedDate == -1 && i == 1) {
@@ -274,15 +274,15 @@ public final class TitleForm extends BaseScreen {
 		    // mode is 2.
 		    SpriteDrawer.addTouchRect(g, 3, 0, drawY - 5, 240, 51, 0
 			    | (1 << 17) | i);
-		    engine.widgetQ.drawIcon(g, 29 + 10, drawY + 15, 4, 0);
+		    engine.comArchive.drawIcon(g, 29 + 10, drawY + 15, 4, 0);
 
 		    g.setColorValue(Graphics.rgb(30, 30, 30));
 		    g.drawTextAnchored("空槽", 120 + 6, drawY + 15, 2);
 
 		    if (modeIndex == i && GameEngine
 			    .isCurrentScene(this)) {
-			engine.widgetQ.sprites[1].draw(g, 177, drawY + 21,
-						   engine.widgetQ.frame);
+			engine.comArchive.sprites[1].draw(g, 177, drawY + 21,
+						   engine.comArchive.frame);
 		    }
 		} else {
 		    if (modeIndex == i) {
@@ -292,7 +292,7 @@ public final class TitleForm extends BaseScreen {
 		    }
 		    SpriteDrawer.addTouchRect(g, 3, 0, drawY - 5, 240, 51, 0
 			    | (1 << 17) | i);
-		    engine.widgetQ.drawIcon(g, 29 + 10, drawY + 6, 4, i == 0 ? 1
+		    engine.comArchive.drawIcon(g, 29 + 10, drawY + 6, 4, i == 0 ? 1
 			    : 0);
 
 		    g.setColorValue(Graphics.rgb(30, 30, 30));
@@ -316,8 +316,8 @@ public final class TitleForm extends BaseScreen {
 
 		    if (modeIndex == i && GameEngine
 			    .isCurrentScene(this)) {
-			engine.widgetQ.sprites[1].draw(g, 187 + (Lang.isCjk() ? 0 : 12),
-				  drawY + 12, engine.widgetQ.frame);
+			engine.comArchive.sprites[1].draw(g, 187 + (Lang.isCjk() ? 0 : 12),
+				  drawY + 12, engine.comArchive.frame);
 		    }
 		}
 		drawY += 47;
@@ -378,7 +378,7 @@ public final class TitleForm extends BaseScreen {
 	    try {
 		setSoftKeys("", "");
 		redraw();
-		engine.saveGame(slotIndex, modeIndex == 0);
+		engine.openSave(slotIndex, modeIndex == 0);
 		// These two values are read before resetGame(0) and written back after it, so the loaded
 		// position survives the reset.
 		int homeMissionId = currentMission;
@@ -391,7 +391,7 @@ public final class TitleForm extends BaseScreen {
 		initScene();
 		GameData.mode = 0;
 		transitionWait = 0;
-		gameLoop.startGame(engine.gameSerializer);
+		gameLoop.startGame(engine.mapScreen);
 		System.gc();
 	    } catch (Exception e) {
 		Session.initialize();
@@ -607,7 +607,7 @@ public final class TitleForm extends BaseScreen {
 
 	    case 2:{
 		drawPhase = 4400;
-		engine.widgetQ.update();
+		engine.comArchive.update();
 		if (keys.isRepeated(1 << 16)) {
 		    // 前
 		    slotIndex = (slotIndex - 1 + 2) % 2;
@@ -650,7 +650,7 @@ public final class TitleForm extends BaseScreen {
 			try {
 			    // If writing system data fails, a message says so; the entry stays cleared
 			    // in memory.
-			    engine.saveSystem2();
+			    engine.saveSystem();
 			} catch (Exception e) {
 			    gameLoop.showMessage(GameScreen.create("记录失败了"));
 			}
@@ -684,7 +684,7 @@ public final class TitleForm extends BaseScreen {
 			return result;
 		    }
 		}
-		if ( GameEngine.isAvailable()) {
+		if ( GameEngine.isBackPressed()) {
 		    setMode(0);
 		}
 		drawPhase = 4800;

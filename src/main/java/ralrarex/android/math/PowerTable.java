@@ -15,17 +15,16 @@ public final class PowerTable
      */
     public static final int powerOfTwo(int i)
     {
-        byte initial = 2;
-        int j;
+        int power;
         int k;
         if(i > 0)
-            j = initial;
+            power = 2;
         else
-            j = 1;
+            power = 1;
         for(k = 1; k < i; k++)
-            j *= 2;
+            power *= 2;
 
-        return j;
+        return power;
     }
 
     static int scratchInts[] = new int[2];
@@ -37,7 +36,7 @@ public final class PowerTable
 
     static 
     {
-        scratchVecA = new Vector2((byte)0);
+        scratchVecA = new Vector2(0);
         scratchVecB = new Vector2();
     }
 

@@ -32,15 +32,15 @@ public final class Dialog {
     }
 
     /** Sets the message. */
-    public void a(String text) {
+    public void setMessage(String text) {
         message = text;
     }
 
     /** Shows the dialog and waits until it is answered; returns {@link #OK} or {@link #DETAILS}. */
-    public int a() {
+    public int show() {
         final CountDownLatch answered = new CountDownLatch(1);
-        a_2.runOnUi(() -> {
-            AlertDialog.Builder builder = new AlertDialog.Builder(a_2.getActivity()).setTitle(title)
+        App.runOnUi(() -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(App.getActivity()).setTitle(title)
                     .setMessage(message).setCancelable(false)
                     .setPositiveButton("OK", (d, which) -> {
                         answer = OK;
@@ -65,7 +65,7 @@ public final class Dialog {
     public void dispose() {
         if (shown != null) {
             final AlertDialog d = shown;
-            a_2.runOnUi(d::dismiss);
+            App.runOnUi(d::dismiss);
             shown = null;
         }
     }

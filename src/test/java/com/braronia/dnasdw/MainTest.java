@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.studio.BootForm;
 import app.studio.TitleForm;
 import game.GameEngine;
-import ralrarex.android.ui.r;
+import ralrarex.android.ui.Archive;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
@@ -97,12 +97,13 @@ public class MainTest {
         player.waitFor(TitleForm.class);
         assertTrue(player.top() instanceof TitleForm);
         GameEngine engine = GameEngine.getInstance();
-        for (r archive : new r[] { engine.widgetQ, engine.widgetR, engine.widgetS, engine.widgetT, engine.widgetU,
-                engine.widgetV, engine.widgetW, engine.widgetX, engine.widgetY, engine.widgetZ, engine.panelA,
-                engine.panelB, engine.panelC, engine.panelD }) {
-            assertTrue(archive.a.length > 0);
+        for (Archive archive : new Archive[] { engine.comArchive, engine.numArchive, engine.comtouchArchive,
+                engine.billArchive, engine.butaiArchive, engine.butaiEduArchive, engine.bodyArchive,
+                engine.effectArchive, engine.eventArchive, engine.floorArchive, engine.itemArchive,
+                engine.interfaceArchive, engine.otherArchive, engine.titleArchive }) {
+            assertTrue(archive.images.length > 0);
         }
-        assertTrue(engine.soundBank.c.length >= GameEngine.seChannelIds.length + GameEngine.musicChannelIds.length);
+        assertTrue(engine.soundBank.sounds.length >= GameEngine.seChannelIds.length + GameEngine.musicChannelIds.length);
     }
 
     @Test
