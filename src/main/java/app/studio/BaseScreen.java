@@ -119,7 +119,7 @@ public abstract class BaseScreen extends GameData {
 
     public static int menuIndex, subMenuIndex, currentMission, currentSlot, loadState, gameStep;
 
-    // Debug switches, set by the debug menu (GameScreen 99, where they are subPick): [0] the title's
+    // Debug switches, set by the debug menu (GameScreen 99): [0] the title's
     // debug banner, [1] the drawing measures over the map and the sub-screens; [3], [4] the menu's
     // BGM and effect picks. All start off. The code does not fill versionInfo: [2], the version
     // the debug banner shows, is a plain one.

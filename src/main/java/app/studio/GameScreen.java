@@ -31,7 +31,7 @@ public final class GameScreen extends BaseScreen
 {
     public int kind;
 
-    int pageIndex = 0;
+    int dragState = 0;
     private ralrarex.android.ui.RenderOptions renderOptions = ralrarex.android.ui.RenderOptions.getInstance();
     private int infoMode;
 
@@ -57,8 +57,8 @@ public final class GameScreen extends BaseScreen
     private GameScreen parentMenu;
     
 
-    protected boolean paused;
-    protected boolean active;
+    protected boolean touched;
+    protected boolean touchDown;
     protected Vector2 listA = new Vector2();
     protected Vector2 painter = new Vector2();
 
@@ -75,7 +75,7 @@ public final class GameScreen extends BaseScreen
     
     private int baseX;
     private int baseY;
-    private GameLoop cursorPos;
+    private GameLoop gameLoop;
     
     public GameScreen(int i, byte b)
     {
@@ -1908,11 +1908,11 @@ public final class GameScreen extends BaseScreen
 
             // Counts the contents flagged 1 in contentInUse. The remaining slots are contentLimit
             // minus this count.
-            int steiTemp = 0;
-            int stei;
-            for (stei = 0; stei < contentCount; stei++) {
-                if (contentInUse[stei] == 1)
-                    steiTemp++;
+            int inUse = 0;
+            int content;
+            for (content = 0; content < contentCount; content++) {
+                if (contentInUse[content] == 1)
+                    inUse++;
             }
             g.drawString("舞台", 24, 201);
             g.drawString("人气", 136, 65);
@@ -1921,15 +1921,12 @@ public final class GameScreen extends BaseScreen
             g.drawString(stageNames[stageIndex], 54, 201);
             // A negative remainder means the chosen contents exceed the limit, so a red warning
             // replaces the remaining count.
-            if (contentLimit - steiTemp < 0) {
+            if (contentLimit - inUse < 0) {
                 g.setColor(255, 30, 30);
                 g.drawString("超越了上限", 30, 65);
             } else {
-                int pageCopy = listPage;
-                int rowCopy = cursorRow;
-                int countCopy = listCount;
                 g.setColor(30, 30, 30);
-                g.drawString("还有" + (contentLimit - steiTemp) + "个", 42, 65);
+                g.drawString("还有" + (contentLimit - inUse) + "个", 42, 65);
             }
 
             g.setColor(0x9c, 0xd8, 0xff);
@@ -1947,12 +1944,12 @@ public final class GameScreen extends BaseScreen
 
                 // Row 0 starts at y = 87, with 16 pixels per row. The button id is 0x20000 with
                 // the row index in the low bits, so row 3 becomes 0x20003.
-                int SoftKeyY1 = i1 * 16 + 106 - 13 - 5 - 1;
+                int buttonY = i1 * 16 + 106 - 13 - 5 - 1;
 
                 // Touch button for this row
                 SpriteDrawer.addButton(
                         g,
-                        11, 24, SoftKeyY1,
+                        11, 24, buttonY,
                         189, 16,
                         0x20000 | i1, TouchConfig.create().withPadding(20, 20, 0, 0)
                 );
@@ -1965,9 +1962,9 @@ public final class GameScreen extends BaseScreen
                 } else {
                     // Content already in use: marker and highlighted name
                     g.drawImage(icons[0], 26, i1 * 16 + 95 - 5, 105, 114, 9, 11);
-                    String abc = contentNames[listIndices[listPage * 6 + i1]];
+                    String contentName = contentNames[listIndices[listPage * 6 + i1]];
                     g.setColor(0xeb, 0x44, 0x44);
-                    g.drawString(abc, 42, i1 * 16 + 106 - 12 - 5);
+                    g.drawString(contentName, 42, i1 * 16 + 106 - 12 - 5);
                 }
                 g.setColor(30, 30, 30);
                 // Popularity of 0 to 1 reads low, 2 to 3 medium and 4 to 5 high. Values above 5
@@ -2019,11 +2016,11 @@ public final class GameScreen extends BaseScreen
                 // Each rating slides in 20 ticks after the previous one, moving 2 pixels per tick
                 // and capped at 16. Before its start the offset is negative, so the clip hides it.
                 // For example, i = 1 at timer 45 gives an offset of 10.
-                int erraa = (screeningTimer - 20 - i * 20) * 2;
-                if (erraa > 16)
-                    erraa = 16;
+                int ratingOffset = (screeningTimer - 20 - i * 20) * 2;
+                if (ratingOffset > 16)
+                    ratingOffset = 16;
                 g.setClip(0, 180, 240, 16);
-                drawRating(g, 68 + i * 40 - i / 4 * 45, 180 + i / 4 * 18 - 16 + erraa, ratings[i], 1);
+                drawRating(g, 68 + i * 40 - i / 4 * 45, 180 + i / 4 * 18 - 16 + ratingOffset, ratings[i], 1);
                 g.clearClip();
             }
             // The staff at the screening are the studio's: here staffCount and staffIds name the
@@ -2055,21 +2052,21 @@ public final class GameScreen extends BaseScreen
             // Before timer 100 the text reads in progress. From 100 to 119 nothing is drawn. From
             // 120 the result appears. The sound plays only on the tick where the timer equals
             // exactly 120.
-            int ksw = screeningTimer - 100;
-            if (ksw < 0) {
+            int resultTick = screeningTimer - 100;
+            if (resultTick < 0) {
                 g.setColor(30, 30, 30);
                 g.drawString("上映中…", 120, 201, 2);
-            } else if (ksw >= 20) {
-                if (ksw == 20) playSound(1, 6);
+            } else if (resultTick >= 20) {
+                if (resultTick == 20) playSound(1, 6);
                 g.setColor(30, 30, 30);
-                ksw -= 20;
+                resultTick -= 20;
                 // The result text drops in 3 pixels per tick, capped at 16, inside a 16-pixel clip
                 // band.
-                int seikeku = ksw * 3;
-                if (seikeku > 16)
-                    seikeku = 16;
+                int dropOffset = resultTick * 3;
+                if (dropOffset > 16)
+                    dropOffset = 16;
                 g.setClip(0, 198, 240, 16);
-                g.drawString("资料点数 " + dataPoints + " 发现了!!", 120, 197 + seikeku - 12, 2);
+                g.drawString("资料点数 " + dataPoints + " 发现了!!", 120, 197 + dropOffset - 12, 2);
                 g.clearClip();
                 // Once the result is shown, the blinking prompt below toggles every 8 frames.
                 promptState = 1;
@@ -2619,14 +2616,14 @@ public final class GameScreen extends BaseScreen
                 // i/4 the row.
                 drawInsetBox(spr, 26 - 6 + i % 4 * 50, 98 - 6 + i / 4 * 54, 48, 43);
                 if(characterSprites[page * 8 + i] >= 0 && characterScripts[page * 8 + i] >= 0) spr.drawRegion(stageImages[scriptImages[characterScripts[page * 8 + i]]], 26 - 6 + 2 + i % 4 * 50, 98 - 6 + 2 + i / 4 * 54, 12, 2, 43, 38);
-                int bmpbouncing = 0;
+                int bounceY = 0;
                 if(subMode == 2 && (selectedCharacter == page * 8 + i)) {
                     // Only the character being moved bounces, alternating 0 and 1 px every ten
                     // ticks. The emote and the sprite both shift with it.
-                    bmpbouncing = tick / 10 % 2;
-                    drawBalloon(spr, 28 + 18 + i % 4 * 50, 102 - 20 - bmpbouncing + i / 4 * 54, 36);
+                    bounceY = tick / 10 % 2;
+                    drawBalloon(spr, 28 + 18 + i % 4 * 50, 102 - 20 - bounceY + i / 4 * 54, 36);
                 }
-                drawCharacter(spr, 20 + i % 4 * 50, 106 - bmpbouncing + i / 4 * 54, characterStyles[page * 8 + i], characterSprites[page * 8 + i]);
+                drawCharacter(spr, 20 + i % 4 * 50, 106 - bounceY + i / 4 * 54, characterStyles[page * 8 + i], characterSprites[page * 8 + i]);
                 if(characterSprites[page * 8 + i] >= 0) {
                     if(characterLevels[page * 8 + i] > 0) {
                         spr.drawRegion(uiImage, 36 + i % 4 * 50 + 4, 67 + 27 + i / 4 * 54, 108, 16, 14, 10);
@@ -5221,7 +5218,7 @@ public final class GameScreen extends BaseScreen
 															}
 														}
 														if (kind == 99) {
-															cursorPos.exit();
+															gameLoop.exit();
 															String packageName = a_2.getPackageName();
 															// The last character of the package name is dropped
 															// before the market link is built.
@@ -5246,9 +5243,9 @@ public final class GameScreen extends BaseScreen
 										if (input.isTriggered(4194304) || input.isTriggered(1048576)) {
 											if (pendingAction >= 150 && input.isDown(1048576) && pendingFlag == 0) {
 												if (pendingAction == 150) {
-													// Action 150 leaves through cursorPos.exit and
+													// Action 150 leaves through gameLoop.exit and
 													// returns its result instead of the usual true.
-													return cursorPos.exit();
+													return gameLoop.exit();
 												}
 												if (pendingAction != 151 && pendingAction != 153) {
 													if (pendingAction == 154) {
@@ -5361,7 +5358,7 @@ public final class GameScreen extends BaseScreen
 															session.release();
 															screenState = 10;
 															engine.saveSystem2();
-															return cursorPos.load(engine.resourceManager);
+															return gameLoop.load(engine.resourceManager);
 														}
 														if (pendingAction != 200 && pendingAction == 250) {
 														}
@@ -5628,7 +5625,7 @@ public final class GameScreen extends BaseScreen
 													// finishEdit are reset either way.
 													String name = new TextInputDialog("\u4f5c\u54c1\u540d", workNames[workIndex], 16).show(input);
 													lastKey = -1;
-													cursorPos.finishEdit();
+													gameLoop.finishEdit();
 													inputMode = 0;
 													if (name != null) {
 														workNames[workIndex] = name;
@@ -5780,7 +5777,7 @@ public final class GameScreen extends BaseScreen
 													inputMode = 1;
 													String name = new TextInputDialog("\u5de5\u4f5c\u5ba4\u540d", studioName, 16).show(input);
 													lastKey = -1;
-													cursorPos.finishEdit();
+													gameLoop.finishEdit();
 													inputMode = 0;
 													// Cancelling the dialog returns at once, skipping
 													// the other choices this frame.
@@ -5794,7 +5791,7 @@ public final class GameScreen extends BaseScreen
 													inputMode = 3;
 													String name = new TextInputDialog("\u559c\u6b22\u7684\u52a8\u753b\u4f5c\u54c1", favoriteName, 16).show(input);
 													lastKey = -1;
-													cursorPos.finishEdit();
+													gameLoop.finishEdit();
 													inputMode = 0;
 													if (name == null) {
 														return result;
@@ -5816,7 +5813,7 @@ public final class GameScreen extends BaseScreen
 														engine.pendingData.values[3] = 0;
 													}
 													renderOptions.setFiltering(!(engine.pendingData.values[3] == 1 ? true : i != 0));
-													cursorPos.load(engine.gameSerializer);
+													gameLoop.load(engine.gameSerializer);
 												}
 											}
 
@@ -7314,7 +7311,7 @@ public final class GameScreen extends BaseScreen
                     inputMode = 4;
                     String name = new TextInputDialog("角色名", heroName, 12).show(input);
                     lastKey = -1;
-                    cursorPos.resume();
+                    gameLoop.resume();
                     inputMode = 0;
                     if (name != null) heroName = name;
                 } else if (column == 3) {           // 作成開始
@@ -7774,11 +7771,10 @@ public final class GameScreen extends BaseScreen
                 rankingLabels = new String[] { leftLabel, rightLabel };
             }
         } else if (mode == 100) {
-            int progress = loadProgress;
             updateRanking();
         } else if (mode == 98) {
             // subPage 0 edits six fields chosen by subCursor. Ranges are face 0..44, body 0..24,
-            // subC 0..12 in steps of 3, subD 0..3, and subE and subF 0..1. subPages 1..7 are a
+            // debugAura 0..12 in steps of 3, debugRush 0..3, and debugDigits and debugAlpha 0..1. subPages 1..7 are a
             // chain of pages stepped left and right.
             if (subPage == 0) {
                 if (input.isHeld(131072)) {
@@ -7815,34 +7811,34 @@ public final class GameScreen extends BaseScreen
                 }
                 if (subCursor == 2) {
                     if (input.isHeld(262144)) {
-                        subC += 3;
-                        if (subC > 12) subC = 0;
+                        debugAura += 3;
+                        if (debugAura > 12) debugAura = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subC -= 3;
-                        if (subC < 0) subC = 12;
+                        debugAura -= 3;
+                        if (debugAura < 0) debugAura = 12;
                     }
                 }
                 if (subCursor == 3) {
                     if (input.isHeld(262144)) {
-                        subD++;
-                        if (subD >= 4) subD = 0;
+                        debugRush++;
+                        if (debugRush >= 4) debugRush = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subD--;
-                        if (subD < 0) subD = 3;
+                        debugRush--;
+                        if (debugRush < 0) debugRush = 3;
                     }
                 }
                 if (subCursor == 4) {
                     if (input.isHeld(262144) || (input.isHeld(65536))) {
-                        subE++;
-                        subE = subE % 2;
+                        debugDigits++;
+                        debugDigits = debugDigits % 2;
                     }
                 }
                 if (subCursor == 5) {
                     if ((input.isHeld(262144) || (input.isHeld(65536)))) {
-                        subF++;
-                        if (subF >= 2) subF = 0;
+                        debugAlpha++;
+                        if (debugAlpha >= 2) debugAlpha = 0;
                     }
                 }
             } else if (subPage == 1) {
@@ -7873,16 +7869,16 @@ public final class GameScreen extends BaseScreen
                 input.isHeld(524288);
             }
         } else if (mode == 99) {
-            // Two pages (subDepth 0 and 1) of 11 cursor slots. Running off an inner end moves to
+            // Two pages (debugPage 0 and 1) of 11 cursor slots. Running off an inner end moves to
             // the other page. At the outer ends the cursor wraps within its page instead.
             if (input.isHeld(131072)) {
                 subCursor--;
                 if (subCursor < 0) {
                     subCursor = 10;
-                    subDepth--;
-                    if (subDepth < 0) {
+                    debugPage--;
+                    if (debugPage < 0) {
                         subCursor = 10;
-                        subDepth = 0;
+                        debugPage = 0;
                     }
                 }
             }
@@ -7890,67 +7886,67 @@ public final class GameScreen extends BaseScreen
                 subCursor++;
                 if (subCursor > 10) {
                     subCursor = 0;
-                    subDepth++;
-                    if (subDepth > 1) {
-                        subDepth = 1;
+                    debugPage++;
+                    if (debugPage > 1) {
+                        debugPage = 1;
                     }
                 }
             }
-            if (subDepth == 0) {
+            if (debugPage == 0) {
                 if (subCursor > 0 && subCursor <= 2) {
                     if ((input.isHeld(262144) || (input.isHeld(65536)))) {
-                        subPick[subCursor - 1]++;
-                        if (subPick[subCursor - 1] > 1) subPick[subCursor - 1] = 0;
+                        debugFlags[subCursor - 1]++;
+                        if (debugFlags[subCursor - 1] > 1) debugFlags[subCursor - 1] = 0;
                     }
                 }
                 if (subCursor == 3) {
                     if (input.isHeld(262144)) {
-                        subPick[subCursor]++;
-                        if (subPick[subCursor] > 7) subPick[subCursor] = 0;
+                        debugFlags[subCursor]++;
+                        if (debugFlags[subCursor] > 7) debugFlags[subCursor] = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subPick[subCursor]--;
-                        if (subPick[subCursor] < 0) subPick[subCursor] = 7;
+                        debugFlags[subCursor]--;
+                        if (debugFlags[subCursor] < 0) debugFlags[subCursor] = 7;
                     }
                 }
                 if (subCursor == 4) {
                     if (input.isHeld(262144)) {
-                        subPick[subCursor]++;
-                        if (subPick[subCursor] > 10) subPick[subCursor] = 0;
+                        debugFlags[subCursor]++;
+                        if (debugFlags[subCursor] > 10) debugFlags[subCursor] = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subPick[subCursor]--;
-                        if (subPick[subCursor] < 0) subPick[subCursor] = 10;
+                        debugFlags[subCursor]--;
+                        if (debugFlags[subCursor] < 0) debugFlags[subCursor] = 10;
                     }
                 }
                 if (subCursor == 5) {
                     if (input.isHeld(262144)) {
-                        subF2++;
-                        if (subF2 > 6) subF2 = 0;
+                        debugCheat++;
+                        if (debugCheat > 6) debugCheat = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subF2--;
-                        if (subF2 < 0) subF2 = 6;
+                        debugCheat--;
+                        if (debugCheat < 0) debugCheat = 6;
                     }
                 }
                 if (subCursor == 6) {
                     if (input.isHeld(262144)) {
-                        subC2++;
-                        if (subC2 > 9) subC2 = 0;
+                        debugEvent++;
+                        if (debugEvent > 9) debugEvent = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subC2--;
-                        if (subC2 < 0) subC2 = 9;
+                        debugEvent--;
+                        if (debugEvent < 0) debugEvent = 9;
                     }
                 }
                 if (subCursor == 8) {
                     if (input.isHeld(262144)) {
-                        subH++;
-                        if (subH > 2) subH = 0;
+                        debugOffice++;
+                        if (debugOffice > 2) debugOffice = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subH--;
-                        if (subH < 0) subH = 2;
+                        debugOffice--;
+                        if (debugOffice < 0) debugOffice = 2;
                     }
                 }
                 if (input.isPressed(1048576)) {
@@ -7959,58 +7955,58 @@ public final class GameScreen extends BaseScreen
                         tickCount = 0;
                         tickFlag = 1;
                     }
-                    // subPick 0 sets channelMode to 0. Otherwise a channelMode of 0 becomes 3 (4
-                    // for the second channel), and subPick - 1 is passed on.
+                    // debugFlags 0 sets channelMode to 0. Otherwise a channelMode of 0 becomes 3 (4
+                    // for the second channel), and debugFlags - 1 is passed on.
                     if (subCursor == 3) {
                         if (channelMode[0] == 0) channelMode[0] = 3;
-                        if (subPick[subCursor] == 0) channelMode[0] = 0;
-                        channelTrack = subPick[subCursor] - 1;
-                        adjustMood(0, subPick[subCursor] - 1);
+                        if (debugFlags[subCursor] == 0) channelMode[0] = 0;
+                        channelTrack = debugFlags[subCursor] - 1;
+                        adjustMood(0, debugFlags[subCursor] - 1);
                     }
                     if (subCursor == 4) {
                         if (channelMode[1] == 0) channelMode[1] = 4;
-                        if (subPick[subCursor] == 0) channelMode[1] = 0;
-                        adjustMood(1, subPick[subCursor] - 1);
+                        if (debugFlags[subCursor] == 0) channelMode[1] = 0;
+                        adjustMood(1, debugFlags[subCursor] - 1);
                     }
                     if (subCursor == 5) {
-                        // subF2 0 adds 50000 gold and 1 sets points to 999. Values 2 and 3 unlock
+                        // debugCheat 0 adds 50000 gold and 1 sets points to 999. Values 2 and 3 unlock
                         // every face (150) or body (136), the same counts the picker accepts.
-                        if (subF2 == 0) money += 50000;
-                        else if (subF2 == 1) dataPoints = 999;
-                        else if (subF2 == 2) {
+                        if (debugCheat == 0) money += 50000;
+                        else if (debugCheat == 1) dataPoints = 999;
+                        else if (debugCheat == 2) {
                             for (int i = 0; i < 150; i++) {
                                 if (faceUnlocked[i] == 0) faceUnlocked[i] = 1;
                             }
-                        } else if (subF2 == 3) {
+                        } else if (debugCheat == 3) {
                             for (int i = 0; i < 136; i++) {
                                 if (bodyUnlocked[i] == 0) bodyUnlocked[i] = 1;
                             }
                         }
                     }
                     if (subCursor == 6) {
-                        if (subC2 == 0) {
+                        if (debugEvent == 0) {
                             moodFace = 1;
                             session.setFace(0, moodFace);
                             adjustMood(1, 0);
                             showDialog("快乐的图的测试!!", 15, 3);
                             mode = 29;
-                        } else if (subC2 == 1) {
+                        } else if (debugEvent == 1) {
                             moodFace = 9;
                             session.setFace(0, moodFace);
                             adjustMood(1, 5);
                             showDialog("悲伤的图的测试…", 15, 3);
                             mode = 29;
-                        } else if (subC2 == 2) {
+                        } else if (debugEvent == 2) {
                             prevMode = 51;
                             mode = 15;
                             pendingAction = 5;
                             showDialog("\u3000Anista杂志的创刊０号。", 13, 6);
-                        } else if (subC2 == 3) {
+                        } else if (debugEvent == 3) {
                             prevMode = 51;
                             mode = 15;
                             pendingAction = 6;
                             showDialog("\u3000来自于热情的支持者的信件。", 13, 6);
-                        } else if (subC2 == 4) {
+                        } else if (debugEvent == 4) {
                             // Only the first series with seriesActive 1 and seriesPhase 2 is
                             // affected; break stops after it.
                             for (int i = 0; i < seriesActive.length; i++) {
@@ -8021,7 +8017,7 @@ public final class GameScreen extends BaseScreen
                                 }
                             }
                             mode = 0;
-                        } else if (subC2 == 5) {
+                        } else if (debugEvent == 5) {
                             for (int i = 0; i < seriesActive.length; i++) {
                                 if (seriesActive[i] == 1 && seriesPhase[i] == 2) {
                                     applyEffect(23, 1, i);
@@ -8032,7 +8028,7 @@ public final class GameScreen extends BaseScreen
                             mode = 0;
                         }
                     }
-                    // The early return skips the subReturn assignment and the cancel check below,
+                    // The early return skips the debugReturnMode assignment and the cancel check below,
                     // so state 98 is kept.
                     if (subCursor == 7) {
                         mode = 98;
@@ -8040,7 +8036,7 @@ public final class GameScreen extends BaseScreen
                         return true;
                     }
                     if (subCursor == 8) {
-                        officeLevel = subH;
+                        officeLevel = debugOffice;
                         moodFace = 1;
                         session.setFace(0, moodFace);
                         showDialog(officeName[officeLevel] + "搬到了!!/可以雇用的人数和|房客的数量增加了!!", 15, 3);
@@ -8054,14 +8050,14 @@ public final class GameScreen extends BaseScreen
                         showMessage("那么从设计角色开始吧。请选择脸与身体。", mode);
                     }
                     // Options 3, 4, 6, 8 and 9 set their own state or stay on this screen. Every
-                    // other option returns to subReturn.
+                    // other option returns to debugReturnMode.
                     if (subCursor == 3 || subCursor == 4 || subCursor == 6 || subCursor == 8 || subCursor == 9) {
                     } else {
-                        mode = subReturn;
+                        mode = debugReturnMode;
                         eventMarker = -999;
                     }
                 }
-            } else if (subDepth == 1) {
+            } else if (debugPage == 1) {
                 if (input.isPressed(1048576)) {
                     if (subCursor == 0) {
                         // listIndices is rebuilt from staff whose staffStatus is 2 before entering
@@ -8083,50 +8079,50 @@ public final class GameScreen extends BaseScreen
                                 skillState[i] = 2;
                             }
                         }
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 2) {
                         for (int i = 0; i < genreCount; i++) {
                             if (genreState[i] == 1) {
                                 genreState[i] = 2;
                             }
                         }
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 3) {
                         for (int i = 0; i < settingCount; i++) {
                             if (settingState[i] <= 1 && settingRank[i] > 0) {
                                 settingState[i] = 2;
                             }
                         }
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 4) {
                         for (int i = 0; i < eventCount; i++) {
                             if (stationStates[i] <= 1) {
                                 stationStates[i] = 2;
                             }
                         }
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 5) {
                         applyEffect(14, 0, 0);
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 6) {
                         unlockFlag = 1;
                         applyEffect(10, 0, 0);
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 7) {
                         applyEffect(16, 0, 0);
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 8) {
                         for (int i = 0; i < craftTotal; i++) {
                             if (craftState[i] == 1) {
                                 craftState[i] = 2;
                             }
                         }
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 9) {
                         applyEffect(14, 0, 0);
                     }
                 }
-            } else if (subDepth == 2) {
+            } else if (debugPage == 2) {
                 for (int i = 0; i < skillCount; i++) {
                     if (skillState[i] == 1) {
                         skillState[i] = 2;
@@ -8134,7 +8130,7 @@ public final class GameScreen extends BaseScreen
                 }
             }
             // Cancel is checked after the page logic on every page, and goes to state 0 rather
-            // than subReturn.
+            // than debugReturnMode.
             if (input.isPressed(4194304)) {
                 mode = 0;
                 eventMarker = -999;
@@ -8178,9 +8174,9 @@ public final class GameScreen extends BaseScreen
                 drawCell(canvas, 176, 40, face, body, 60);
                 drawCell(canvas, 176, 70, face, body, 61);
                 drawCell(canvas, 176, 100, face, body, 62);
-                // subD (rush) picks a group of three frames. Within it, rushFrames cycles through four
+                // debugRush (rush) picks a group of three frames. Within it, rushFrames cycles through four
                 // entries, advancing every 6 frames.
-                drawCell(canvas, 206, 70, face, body, subD * 3 + rushFrames[frame / 6 % 4]);
+                drawCell(canvas, 206, 70, face, body, debugRush * 3 + rushFrames[frame / 6 % 4]);
                 drawCell(canvas, 16, 160, face, body, 30);
                 drawCell(canvas, 41, 160, face, body, 31);
                 canvas.setColor(156, 216, 255);
@@ -8195,22 +8191,22 @@ public final class GameScreen extends BaseScreen
                 canvas.drawString("\u8138 " + face, 180, 134);
                 canvas.drawString("\u4f53 " + body, 180, 148);
 
-                if (subC == 0) {
+                if (debugAura == 0) {
                     canvas.drawString("\u6c14\u573a \u65e0 ", 180, 162);
                 } else {
-                    canvas.drawString("\u6c14\u573a " + subC, 180, 162);
+                    canvas.drawString("\u6c14\u573a " + debugAura, 180, 162);
                 }
 
-                canvas.drawString("\u51b2\u5411 " + subD, 180, 176);
+                canvas.drawString("\u51b2\u5411 " + debugRush, 180, 176);
                 canvas.drawString("\u4f53", 16, 202);
 
-                if (subE == 0) {
+                if (debugDigits == 0) {
                     canvas.drawString("\u6570\u5b57\u5173\u95ed", 180, 190, 2);
                 } else {
                     canvas.drawString("\u6570\u5b57ON", 180, 190, 2);
                 }
 
-                if (subF == 0) {
+                if (debugAlpha == 0) {
                     canvas.drawString("\u963f\u5c14\u6cd5\u5173\u95ed", 180, 204, 2);
                 } else {
                     canvas.drawString("\u963f\u5c14\u6cd5ON", 180, 204, 2);
@@ -8316,9 +8312,9 @@ public final class GameScreen extends BaseScreen
             }
         }
 
-        // subPick[1] selects the overlay: 1 draws the bands above and below the screen, and 2
+        // debugFlags[1] selects the overlay: 1 draws the bands above and below the screen, and 2
         // draws the top timing bar.
-        if (subPick[1] == 1) {
+        if (debugFlags[1] == 1) {
             // The clip is widened 24 px above and below the 240 px square, covering -24..264, so
             // that the two white bands outside it can be painted.
             canvas.setClip(0, -24, 240, 288);
@@ -8452,7 +8448,7 @@ public final class GameScreen extends BaseScreen
                     }
                 }
             }
-        } else if (subPick[1] == 2) {
+        } else if (debugFlags[1] == 2) {
             canvas.setColor(255, 255, 255);
             canvas.fillRect(0, 0, 84, 12);
             // The right-hand box starts at 156 so that its 84 px width ends at the screen edge.
@@ -8529,40 +8525,40 @@ public final class GameScreen extends BaseScreen
             canvas.fillRect(0, 0, 240, 240);
             canvas.setColor(255, 255, 255);
             // The page number is shown counting from 1.
-            canvas.drawString("除错窗口 " + (subDepth + 1), 120, 24, 2);
+            canvas.drawString("除错窗口 " + (debugPage + 1), 120, 24, 2);
 
             // Page 99 draws no row highlight. Rows are 15 px apart starting at y 35, in line with
             // the text at y 38, 53 and so on.
-            if (subDepth != 99) {
+            if (debugPage != 99) {
                 canvas.setColor(65, 65, 145);
                 canvas.fillRect(10, 35 + subCursor * 15, 220, 15);
             }
 
-            if (subDepth == 0) {
+            if (debugPage == 0) {
                 for (int i = 0; i < 2; i++) {
                     canvas.setColor(145, 65, 65);
                     // A setting of 1 places the box at x 139 under "ON", and 0 places it at x 175
                     // under "OFF". Any other value moves it off those labels.
-                    canvas.fillRect(139 + (1 - subPick[i]) * 36, 50 + i * 15, 24, 15);
+                    canvas.fillRect(139 + (1 - debugFlags[i]) * 36, 50 + i * 15, 24, 15);
                     canvas.setColor(255, 255, 255);
                     canvas.drawString("ON    OFF", 142, 65 + i * 15 - 12);
                 }
 
                 // 0 shows the "off" label. Otherwise the value is shown one lower, so 1 displays
                 // as bgm0.
-                if (subPick[3] == 0) {
+                if (debugFlags[3] == 0) {
                     canvas.drawString("< \u6d88\u9664 >", 70, 70 + 13);
                 } else {
-                    canvas.drawString("< bgm" + (subPick[3] - 1) + " >", 70, 70 + 13);
+                    canvas.drawString("< bgm" + (debugFlags[3] - 1) + " >", 70, 70 + 13);
                 }
 
                 canvas.setColor(255, 255, 255);
 
                 // This uses the same encoding as the BGM line, so 1 displays as se0.
-                if (subPick[4] == 0) {
+                if (debugFlags[4] == 0) {
                     canvas.drawString("< \u6d88\u9664 >", 70, 70 + 13 + 15);
                 } else {
-                    canvas.drawString("< se" + (subPick[4] - 1) + " >", 70, 70 + 13 + 15);
+                    canvas.drawString("< se" + (debugFlags[4] - 1) + " >", 70, 70 + 13 + 15);
                 }
 
                 canvas.setColor(255, 255, 255);
@@ -8573,45 +8569,45 @@ public final class GameScreen extends BaseScreen
                 canvas.drawString("\u6548\u679c\u97f3", 20, 98);
                 canvas.drawString("<<                      >>", 20, 113);
 
-                if (subF2 == 0) {
+                if (debugCheat == 0) {
                     canvas.drawString("\u8d44\u91d1\u589e\u989d", 38, 113);
-                } else if (subF2 == 1) {
+                } else if (debugCheat == 1) {
                     canvas.drawString("\u8d44\u6599\u70b9\u6570\u6700\u5927", 38, 113);
-                } else if (subF2 == 2) {
+                } else if (debugCheat == 2) {
                     canvas.drawString("\u8138\u8bbe\u8ba1\u5168\u90e8", 38, 113);
-                } else if (subF2 == 3) {
+                } else if (debugCheat == 3) {
                     canvas.drawString("\u4f53\u8bbe\u8ba1\u5168\u90e8", 38, 113);
                 }
 
                 canvas.drawString("<<                      >>", 20, 128);
 
-                if (subC2 == 0) {
+                if (debugEvent == 0) {
                     canvas.drawString("\u5feb\u4e50\u6d3b\u52a8\u8868\u793a", 38, 128);
-                } else if (subC2 == 1) {
+                } else if (debugEvent == 1) {
                     canvas.drawString("\u60b2\u4f24\u6d3b\u52a8\u8868\u793a", 38, 128);
-                } else if (subC2 == 2) {
+                } else if (debugEvent == 2) {
                     canvas.drawString("\u53d1\u884c\u4e1a\u754c\u62a5\u520a", 38, 128);
-                } else if (subC2 == 3) {
+                } else if (debugEvent == 3) {
                     canvas.drawString("\u652f\u6301\u8005\u4fe1\u4ef6\u5230\u8fbe", 38, 128);
-                } else if (subC2 == 4) {
+                } else if (debugEvent == 4) {
                     canvas.drawString("\u653e\u9001\u4e8b\u6545\u3000\u5c0f", 38, 128);
-                } else if (subC2 == 5) {
+                } else if (debugEvent == 5) {
                     canvas.drawString("\u653e\u9001\u4e8b\u6545\u3000\u4e2d\u65ad", 38, 128);
                 }
 
                 canvas.drawString("\u4eba\u7269\u56fe\u7684\u786e\u8ba4", 38, 143);
                 canvas.drawString("<<                          >>", 20, 158);
 
-                if (subH == 0) {
+                if (debugOffice == 0) {
                     canvas.drawString("\u642c\u5bb6[\u5c0f\u89c4\u6a21\u529e\u516c\u697c]", 38, 158);
-                } else if (subH == 1) {
+                } else if (debugOffice == 1) {
                     canvas.drawString("\u642c\u5bb6[\u4e2d\u89c4\u6a21\u529e\u516c\u697c]", 38, 158);
-                } else if (subH == 2) {
+                } else if (debugOffice == 2) {
                     canvas.drawString("\u642c\u5bb6[\u5927\u5bcc\u8c6a\u529e\u516c\u697c]", 38, 158);
                 }
 
                 canvas.drawString("\u4e3b\u4eba\u516c\u5236\u4f5c\u6a21\u5f0f", 20, 173);
-            } else if (subDepth == 1) {
+            } else if (debugPage == 1) {
                 canvas.setColor(255, 255, 255);
                 canvas.drawString("\u52df\u96c6\u5168\u5458\u8868\u793a", 20, 38);
                 canvas.drawString("\u623f\u5ba2\u5168\u51fa\u73b0", 20, 53);
@@ -9027,18 +9023,18 @@ public final class GameScreen extends BaseScreen
 		super.draw(g);
 		int drawBaseX = baseX;
 		int drawBaseY = baseY;
-		if (cursorPos.getScene(0) == engine.gameSerializer) {
+		if (gameLoop.getScene(0) == engine.gameSerializer) {
 			drawBaseY += menuSpecs[kind][2];
 		}
 		// 画面が240より大きい場合は中央に寄せる
 		if (ScreenSize.getWidth() > 240 || ScreenSize.getHeight() > 240) {
 			resultCode = 1015;
-			int temp1 = cursorPos.getScene(0).getType();
+			int firstSceneType = gameLoop.getScene(0).getType();
 			resultCode = 1020;
 			// Centering is skipped only for a type 2 first scene in auto play. Example: 320x480
 			// gives x += 40 and y += (480-240-12)/2 = 114. A dimension under 240 gives a negative
 			// shift.
-			if (temp1 != 2 || !isAutoPlay()) {
+			if (firstSceneType != 2 || !isAutoPlay()) {
 				drawBaseX += (ScreenSize.getWidth() - 240) / 2;
 				drawBaseY += (ScreenSize.getHeight() - 240 - 12) / 2;
 			}
@@ -9051,7 +9047,7 @@ public final class GameScreen extends BaseScreen
 			drawBaseY -= 3;
 		}
 		resultCode = 1070;
-		cursorPos.getTopScene();
+		gameLoop.getTopScene();
 		resultCode = 1080;
 		// The origin is set before the try, so the finally block returns it to 0,0 on every exit,
 		// including the early returns.
@@ -9065,7 +9061,7 @@ public final class GameScreen extends BaseScreen
 					// that is auto play or of the same kind. The cast below assumes every type 4
 					// scene is a GameScreen.
 					if (!GameEngine.isCurrentScene(this)) {
-						Scene top = cursorPos.getTopScene();
+						Scene top = gameLoop.getTopScene();
 						if (top.getType() != 4) {
 							return;
 						}
@@ -9543,7 +9539,7 @@ public final class GameScreen extends BaseScreen
 						drawHighScores(g);
 						// メニューの状態が変わったら再描画を要求する
 						if (lastMenuMode != menuMode || lastPage != subPage) {
-							cursorPos.invalidate();
+							gameLoop.invalidate();
 							lastMenuMode = menuMode;
 							lastPage = subPage;
 						}
@@ -9611,7 +9607,7 @@ public final class GameScreen extends BaseScreen
 		super.onEnter();
 		engine = GameEngine.getInstance();
 		input = KeyInput.getInstance();
-		cursorPos = GameLoop.getInstance();
+		gameLoop = GameLoop.getInstance();
 		cursorTimer = new FrameTimer();
 		input.reset();
 		blinkTimer = 0;
@@ -9655,36 +9651,32 @@ public final class GameScreen extends BaseScreen
 			// touch gestures are only logged and tracked, never passed on
 			result = false;
 			int i = event.type;
-			int arg = event.target.id;
 			// Touch position is taken relative to the screen centre, shifted by 120. On a 480-wide
 			// screen, a touch at x=240 gives x=120.
 			int x = event.x - ScreenSize.getWidth() / 2 + 120;
 			int y = event.y - ScreenSize.getHeight() / 2 + 120;
-			int rawX = event.x;
-			int rawY = event.y;
 			float dx = event.dx;
 			float dy = event.dy;
 			switch (i)
 			{
 				case 0:
 					dragStep = 0;
-					pageIndex = 0;
+					dragState = 0;
 					gesture.clear();
 					listA.set(0.0F, 0.0F, 0.0F);
-					paused = true;
-					active = true;
+					touched = true;
+					touchDown = true;
 					break;
 				case 1:
 					System.out.println("TYPE_UP " + x + "," + y + "    " + gesture.count + "  dx=" + dx + "," + dy);
-					active = false;
-					pageIndex = 0;
+					touchDown = false;
+					dragState = 0;
 					break;
 				case 5:
 					System.out.println("TYPE_CLICK " + x + "," + y + " " + gesture.count + " dx=" + dx + "," + dy);
-					int k = gesture.count;
 					// A click sends the key only while the touch is active and has not turned into
 					// a drag.
-					if (pageIndex == 0 && active)
+					if (dragState == 0 && touchDown)
 						input.sendKey(1048576);
 					break;
 				case 6:
@@ -9693,12 +9685,12 @@ public final class GameScreen extends BaseScreen
 					break;
 				case 8:
 					System.out.println("TYPE_GRID_DRAG " + x + "," + y + " " + dx + "," + dy);
-					if (!active)
+					if (!touchDown)
 						break;
 					// a move of two or more units turns the touch into a drag
 					if ((dx >= 2.0F) || (dx <= -2.0F) || (dy >= 2.0F) || (dy <= -2.0F))
-						pageIndex = 1;
-					if ((pageIndex == 1) && (dx == 0.0F) && (dy != 0.0F))
+						dragState = 1;
+					if ((dragState == 1) && (dx == 0.0F) && (dy != 0.0F))
 					{
 					}
 					break;
@@ -10173,17 +10165,17 @@ public final class GameScreen extends BaseScreen
                         }
 
                         // 查找空闲的槽位
-                        int si = -1;
+                        int emptySlot = -1;
                         for (int i = 0; i < itemY.length; i++)
                         {
                             if (itemState[i] == 0)
                             {
-                                si = i;
+                                emptySlot = i;
                                 break;
                             }
                         }
-                        int sn = 0;
-                        int st = 0;
+                        int spawnNow = 0;
+                        int spawnType = 0;
 
                         if (spawnRemaining > 0)
                         {
@@ -10195,13 +10187,13 @@ public final class GameScreen extends BaseScreen
                                     // spawnDelay counts down one per frame before the next spawn,
                                     // so interval 3 spaces spawns four frames apart.
                                     spawnDelay = spawnInterval;
-                                    st = 5;
-                                    sn = 1;
+                                    spawnType = 5;
+                                    spawnNow = 1;
                                 }
                                 else
                                 {
-                                    st = 5;
-                                    sn = 1;
+                                    spawnType = 5;
+                                    spawnNow = 1;
                                 }
                             }
                             else
@@ -10210,14 +10202,14 @@ public final class GameScreen extends BaseScreen
                             }
                         }
 
-                        if (si >= 0 && sn == 1)
+                        if (emptySlot >= 0 && spawnNow == 1)
                         {
                             // The -50 written here is overwritten by the update loop below in the
                             // same frame.
-                            itemTimer[si] = 15;
-                            itemState[si] = 2;
-                            itemY[si] = -50;
-                            itemType[si] = st;
+                            itemTimer[emptySlot] = 15;
+                            itemState[emptySlot] = 2;
+                            itemY[emptySlot] = -50;
+                            itemType[emptySlot] = spawnType;
                         }
 
                         // 更新各槽位的位置
@@ -10259,16 +10251,16 @@ public final class GameScreen extends BaseScreen
 
                         if (spawnFinished == 1)
                         {
-                            int sm = 0;
+                            int busyCount = 0;
                             for (int i = 0; i < itemY.length; i++)
                             {
                                 if (itemState[i] != 0 || comboStep[itemType[i]] > 0)
                                 {
-                                    sm++;
+                                    busyCount++;
                                 }
                             }
 
-                            if (sm == 0)
+                            if (busyCount == 0)
                             {
                                 // idleFrames is only raised, never cleared when slots fill again,
                                 // so the six idle frames need not be consecutive.
@@ -10336,11 +10328,11 @@ public final class GameScreen extends BaseScreen
                     // generated.
                     if (ideaTimer == 0)
                     {
-                        // tt is computed before ideaCount grows, and only the subMode 0 second
+                        // genreMatch is computed before ideaCount grows, and only the subMode 0 second
                         // idea reads it.
                         if (spawnFinished != 1)
                         {
-                            int tt = rateCombination(selectedGenre, genreIds[0], genreIds[1], 0);
+                            int genreMatch = rateCombination(selectedGenre, genreIds[0], genreIds[1], 0);
 
                             ideaCount++;
                             // From the second idea on, track slot 1 switches to track 6 and stays
@@ -10390,12 +10382,12 @@ public final class GameScreen extends BaseScreen
                                         }
                                         else
                                         {
-                                            if (tt == 1 || tt == 2)
+                                            if (genreMatch == 1 || genreMatch == 2)
                                             {
                                                 ideaText = "内容已经感觉很有趣了!!";
                                                 ideaRank = 3;
                                             }
-                                            else if (tt == 3 || tt == 4)
+                                            else if (genreMatch == 3 || genreMatch == 4)
                                             {
                                                 ideaText = "内容…真让人苦恼…";
                                                 ideaRank = 2;
@@ -10600,16 +10592,16 @@ public final class GameScreen extends BaseScreen
                                         {
                                             if (random(2) == 0)
                                             {
-                                                int d2 = random(3);
-                                                if (d2 == 0)
+                                                int lineChoice = random(3);
+                                                if (lineChoice == 0)
                                                 {
                                                     ideaText = "然后从画面离去…";
                                                 }
-                                                else if (d2 == 1)
+                                                else if (lineChoice == 1)
                                                 {
                                                     ideaText = "就那样突入结尾";
                                                 }
-                                                else if (d2 == 2)
+                                                else if (lineChoice == 2)
                                                 {
                                                     ideaText = "以更佳的活跃为目标…";
                                                 }
@@ -10766,8 +10758,6 @@ public final class GameScreen extends BaseScreen
 
                             }
 
-                            String ccc = "能力力量 " + power + "  力量提升 " + powerBonus + "%";
-
                             // Example: 8 spawns at interval 3 on the second idea give 24 + 20 + 10
                             // = 54 frames before the next idea.
                             ideaTimer = spawnRemaining * spawnInterval + 20 + ideaCount * 5;
@@ -10779,17 +10769,17 @@ public final class GameScreen extends BaseScreen
                     }
 
                     // 查找空闲的槽位
-                    int si = -1;
+                    int emptySlot = -1;
                     for (int i = 0; i < itemY.length; i++)
                     {
                         if (itemState[i] == 0)
                         {
-                            si = i;
+                            emptySlot = i;
                             break;
                         }
                     }
-                    int sn = 0;
-                    int st = 0;
+                    int spawnNow = 0;
+                    int spawnType = 0;
 
                     if (spawnRemaining > 0)
                     {
@@ -10800,12 +10790,12 @@ public final class GameScreen extends BaseScreen
                             if (subMode == 0)
                             {
                                 {
-                                    int wst = memberStyles[memberIds[memberIndex]];
+                                    int memberStyle = memberStyles[memberIds[memberIndex]];
                                     poolSize = 0;
                                     // Each style 0..7 rewrites all eight pool entries, so values
                                     // stored in pool by scene 32 never reach item types. A style
                                     // outside 0..7 would reuse whatever pool holds.
-                                    if (wst == 0)
+                                    if (memberStyle == 0)
                                     {
                                         pool[0] = 0;
                                         pool[1] = 0;
@@ -10816,7 +10806,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 1;
                                         pool[7] = 1;
                                     }
-                                    else if (wst == 1)
+                                    else if (memberStyle == 1)
                                     {
                                         pool[0] = 0;
                                         pool[1] = 0;
@@ -10827,7 +10817,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 1;
                                         pool[7] = 1;
                                     }
-                                    else if (wst == 2)
+                                    else if (memberStyle == 2)
                                     {
                                         pool[0] = 2;
                                         pool[1] = 2;
@@ -10838,7 +10828,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 3;
                                         pool[7] = 3;
                                     }
-                                    else if (wst == 3)
+                                    else if (memberStyle == 3)
                                     {
                                         pool[0] = 1;
                                         pool[1] = 1;
@@ -10849,7 +10839,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 1;
                                         pool[7] = 1;
                                     }
-                                    else if (wst == 4)
+                                    else if (memberStyle == 4)
                                     {
                                         pool[0] = 0;
                                         pool[1] = 0;
@@ -10860,7 +10850,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 3;
                                         pool[7] = 3;
                                     }
-                                    else if (wst == 5)
+                                    else if (memberStyle == 5)
                                     {
                                         pool[0] = 0;
                                         pool[1] = 1;
@@ -10871,7 +10861,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 2;
                                         pool[7] = 0;
                                     }
-                                    else if (wst == 6)
+                                    else if (memberStyle == 6)
                                     {
                                         pool[0] = 2;
                                         pool[1] = 2;
@@ -10882,7 +10872,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 2;
                                         pool[7] = 3;
                                     }
-                                    else if (wst == 7)
+                                    else if (memberStyle == 7)
                                     {
                                         pool[0] = 0;
                                         pool[1] = 1;
@@ -10923,8 +10913,8 @@ public final class GameScreen extends BaseScreen
                                 r = 0;
                             }
 
-                            st = r;
-                            sn = 1;
+                            spawnType = r;
+                            spawnNow = 1;
 
                             spawnRemaining--;
                             if (spawnRemaining > 0)
@@ -10938,11 +10928,11 @@ public final class GameScreen extends BaseScreen
                         }
                     }
 
-                    if (si >= 0 && sn == 1)
+                    if (emptySlot >= 0 && spawnNow == 1)
                     {
-                        itemTimer[si] = 0;
-                        itemState[si] = 1;
-                        itemType[si] = st;
+                        itemTimer[emptySlot] = 0;
+                        itemState[emptySlot] = 1;
+                        itemType[emptySlot] = spawnType;
                     }
 
                     // 更新各槽位的位置
@@ -10984,16 +10974,16 @@ public final class GameScreen extends BaseScreen
 
                     if (spawnFinished == 1)
                     {
-                        int sm = 0;
+                        int busyCount = 0;
                         for (int i = 0; i < itemY.length; i++)
                         {
                             if (itemState[i] != 0 || comboStep[itemType[i]] > 0)
                             {
-                                sm++;
+                                busyCount++;
                             }
                         }
 
-                        if (sm == 0)
+                        if (busyCount == 0)
                         {
                             if (sceneDone == 0)
                             {
@@ -11116,8 +11106,8 @@ public final class GameScreen extends BaseScreen
                 {
                     // Integer division truncates toward zero: dayCount 1..6 and also 0 give 0 or 1
                     // and add 50 per frame. Day 7 and later add only 1.
-                    int temp20 = (dayCount - 1) / 3;
-                    if (temp20 <= 1 && eventTarget >= 0)
+                    int dayGroup = (dayCount - 1) / 3;
+                    if (dayGroup <= 1 && eventTarget >= 0)
                     {
                         eventScore += 49;
                     }
@@ -11945,17 +11935,16 @@ public final class GameScreen extends BaseScreen
     static int stageLevel;
     static int stake;
     static int[] statValue = new int[5];
-    static int subC;
-    static int subC2;
-    static int subD;
-    static int subDepth;
-    static int subE;
-    static int subF;
-    static int subF2;
+    static int debugAura;
+    static int debugEvent;
+    static int debugRush;
+    static int debugPage;
+    static int debugDigits;
+    static int debugAlpha;
+    static int debugCheat;
     static int subG;
-    static int subH;
-    static int[] subPick = debugFlags;
-    static int subReturn;
+    static int debugOffice;
+    static int debugReturnMode;
     static int subZ;
     static int[] tally = new int[CAPACITY];
     static int tallySlot;
@@ -12880,7 +12869,7 @@ public final class GameScreen extends BaseScreen
         if (pageNo >= n) {
             pageNo = Math.max(0, n - 1);
         }
-        cursorPos.invalidate();
+        gameLoop.invalidate();
     }
 
     /** The main menus close (a new game starts on the bare map). */

@@ -36,7 +36,7 @@ public class DebugMenuTest {
 
     /** Up (one step a press) to row `row` of the first page. */
     static void toRow(Player player, int row) throws Exception {
-        for (int i = 0; i < 30 && (field("subCursor") != row || field("subDepth") != 0); i++) {
+        for (int i = 0; i < 30 && (field("subCursor") != row || field("debugPage") != 0); i++) {
             player.key(KeyEvent.KEYCODE_DPAD_UP);
         }
     }

@@ -308,7 +308,7 @@ public class StudioTest {
     public void theInvitationToMoveMovesTheStudio() throws Exception {
         startOnMap();
         player.key(KeyEvent.KEYCODE_0);
-        while (DebugMenuTest.field("subDepth") != 1 || DebugMenuTest.field("subCursor") != 5) {
+        while (DebugMenuTest.field("debugPage") != 1 || DebugMenuTest.field("subCursor") != 5) {
             player.key(KeyEvent.KEYCODE_DPAD_DOWN);
         }
         // Back on the map, the event comes at once.
