@@ -102,17 +102,17 @@ public final class GameScreen extends BaseScreen
     }
 
     // 繪製直向選單：選中項高亮，並在右側顯示閃爍游標
-    private void drawPopupMenu(Graphics g, String[] items, int x, int y, int items_len, int selected )
+    private void drawPopupMenu(Graphics g, String[] items, int x, int y, int width, int selected )
     {
     	x = x + 1;
         // The caller's translation is saved and reset so the menu is drawn in absolute
         // coordinates; it is restored after the cursor.
-        int k = g.getTranslateX();
-        int l = g.getTranslateY();
+        int savedX = g.getTranslateX();
+        int savedY = g.getTranslateY();
         g.setTranslate(0, 0);
         // Filtering is turned off for the menu body and restored before the cursor is drawn, so
         // the cursor uses the caller's setting.
-        boolean flag = renderOptions.isFiltering();
+        boolean filtering = renderOptions.isFiltering();
         renderOptions.setFiltering(false);
         g.saveState();
         // 展開動畫，最多 3 步
@@ -123,27 +123,27 @@ public final class GameScreen extends BaseScreen
 
         for (int i = 0; i < items.length; i++)
         {
-            // The clip grows with the step. With items_len 80 the width goes 26, 53, 80 and the
+            // The clip grows with the step. With width 80 the clip width goes 26, 53, 80 and the
             // height goes 10, 20, 31.
-            g.setClip(x + 1, (y - 1 + (i * 26)),  menuOpenStep * items_len / 3,  menuOpenStep * 31 / 3);
+            g.setClip(x + 1, (y - 1 + (i * 26)),  menuOpenStep * width / 3,  menuOpenStep * 31 / 3);
 
             // The first row gets an extra cap piece above its body.
             if (i == 0)
             {
-                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26)),  items_len,  28, 0,  212, 80, 28);
-                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26 + 2)),  items_len,  26, 0,  240, 80, 26);
+                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26)),  width,  28, 0,  212, 80, 28);
+                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26 + 2)),  width,  26, 0,  240, 80, 26);
             }
             else
             {
-                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26 + 2)), items_len, 29, 0, 240, 80, 29);
+                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26 + 2)), width, 29, 0, 240, 80, 29);
             }
 
             g.clearClip();
-            SpriteDrawer.drawFrame(g, 9, x + 1, y - 1 + (i * 26) + 2, items_len, 26, 131072 | i);
+            SpriteDrawer.drawFrame(g, 9, x + 1, y - 1 + (i * 26) + 2, width, 26, 131072 | i);
         }
 
 		// The highlight goes over the finished rows but under the text.
-		g.drawScaledImage(panelImages[0], x + 1, y - 1+selected*(26)+2,items_len, 26,0, 214, 80, 26);
+		g.drawScaledImage(panelImages[0], x + 1, y - 1+selected*(26)+2,width, 26,0, 214, 80, 26);
 
         g.setColor(23, 40, 91);
 
@@ -190,13 +190,13 @@ public final class GameScreen extends BaseScreen
             g.drawString(items[i], x + 15 + 0, (y + 24 - 19) + (i * 26) + 12 + 4 + 0 - 12);
         }
 
-        renderOptions.setFiltering(flag);
+        renderOptions.setFiltering(filtering);
 
-        // The cursor shifts by one pixel every 7 ticks. Its x works out to x + items_len - 12.
-        g.drawRegion(uiImage, x - 52 + 120 +cursorTick / 7 % 2+ items_len-80,y+20-19+ selected * 26+4 , 66,0,16,10);
+        // The cursor shifts by one pixel every 7 ticks. Its x works out to x + width - 12.
+        g.drawRegion(uiImage, x - 52 + 120 +cursorTick / 7 % 2+ width-80,y+20-19+ selected * 26+4 , 66,0,16,10);
 
         g.restore();
-        g.setTranslate(k, l);
+        g.setTranslate(savedX, savedY);
     }
 
     /**
@@ -295,7 +295,7 @@ public final class GameScreen extends BaseScreen
                     canvas.setColor(60, 100, 200);
                     canvas.drawStringAligned("\u5e74\u85aa", 156.0F, 70.0F, 4);
                     canvas.setColor(30, 30, 30);
-                    canvas.drawStringAligned(formatMoney((long) staffSalaries[staffIndex]) + "\u4e07", 212.0F, 70.0F, 4);
+                    canvas.drawStringAligned(formatMoney(staffSalaries[staffIndex]) + "\u4e07", 212.0F, 70.0F, 4);
                 }
                 // Modes 0 and 7 leave out the motivation icon.
                 if (subMode != 0 && subMode != 7) {
@@ -379,7 +379,7 @@ public final class GameScreen extends BaseScreen
                     if (money < staffContractFees[staffIndex]) {
                         canvas.setColor(255, 30, 30);
                     }
-                    canvas.drawStringAligned(formatMoney((long) staffContractFees[staffIndex]) + "\u4e07", 116.0F, 198.0F, 4);
+                    canvas.drawStringAligned(formatMoney(staffContractFees[staffIndex]) + "\u4e07", 116.0F, 198.0F, 4);
                 } else {
                     canvas.setColor(60, 100, 200);
                     canvas.drawString("\u6700\u5927\u4f53\u529b", 26.0F, 198.0F);
@@ -645,7 +645,7 @@ public final class GameScreen extends BaseScreen
             if (getCost(0) > money) {
                 canvas.setColor(255, 30, 30);
             }
-            canvas.drawStringAligned(formatMoney((long) getCost(0)) + "\u4e07\u5186", 172.0F, 69.0F, 4);
+            canvas.drawStringAligned(formatMoney(getCost(0)) + "\u4e07\u5186", 172.0F, 69.0F, 4);
             // The clip stops at y 194 so sprites never cover the decide button at y 204.
             canvas.setClip(0.0F, 0.0F, 240.0F, 194.0F);
             drawCharacter(canvas, 30, 172, 0, 100, 3);
@@ -802,7 +802,7 @@ public final class GameScreen extends BaseScreen
             }
             if (pendingAction == 158) {
                 canvas.drawStringAligned(stationNames[evId] + "\u7684\u653e\u9001\u6743", 120.0F, 105.0F, 2);
-                canvas.drawStringAligned(formatNumber((long) evCost[evId]) + "\u4e07\u5186\u83b7\u5f97", 120.0F, 123.0F, 2);
+                canvas.drawStringAligned(formatNumber(evCost[evId]) + "\u4e07\u5186\u83b7\u5f97", 120.0F, 123.0F, 2);
             }
             if (pendingAction == 159) {
                 canvas.drawStringAligned("" + facilityNames[facilityIndex], 120.0F, 105.0F, 2);
@@ -862,7 +862,7 @@ public final class GameScreen extends BaseScreen
                 if (money < facilityPrices[facilityIndex]) {
                     canvas.setColor(255, 30, 30);
                 }
-                canvas.drawStringAligned(formatMoney((long) facilityPrices[facilityIndex]) + "\u4e07", 202.0F, 160.0F, 4);
+                canvas.drawStringAligned(formatMoney(facilityPrices[facilityIndex]) + "\u4e07", 202.0F, 160.0F, 4);
                 canvas.setColor(60, 100, 200);
                 // wrapText must run before textLines[0] is read. textLines is the same buffer the
                 // conversation dialog pages through.
@@ -892,7 +892,7 @@ public final class GameScreen extends BaseScreen
                 if (money < getCost(2)) {
                     canvas.setColor(255, 30, 30);
                 }
-                canvas.drawStringAligned(formatMoney((long) getCost(2)) + "\u4e07", 180.0F, 160.0F, 4);
+                canvas.drawStringAligned(formatMoney(getCost(2)) + "\u4e07", 180.0F, 160.0F, 4);
                 canvas.setColor(60, 100, 200);
                 wrapText(facilityTexts[facilityIndex], 15, 2);
                 canvas.drawStringAligned(textLines[0], 120.0F, 178.0F, 2);
@@ -1094,7 +1094,7 @@ public final class GameScreen extends BaseScreen
                     canvas.drawStringAligned(jobNames[staffJobs[staffIndex]] + "\u7814\u7a76\u900f\u4e86!!", 120.0F, 172.0F, 2);
                 } else {
                     canvas.setColor(30, 30, 30);
-                    canvas.drawStringAligned(jobNames[staffJobs[staffIndex]] + " Lv." + (int) jobLevels[staffIndex][staffJobs[staffIndex]] + "\u6210\u578b!!", 120.0F, 172.0F, 2);
+                    canvas.drawStringAligned(jobNames[staffJobs[staffIndex]] + " Lv." + jobLevels[staffIndex][staffJobs[staffIndex]] + "\u6210\u578b!!", 120.0F, 172.0F, 2);
                 }
             } else if (subState == 1 && animTick >= 87 && (statDeltas[0] != 0 || statDeltas[1] != 0 || statDeltas[2] != 0 || statDeltas[3] != 0)
                     && statDeltas[0] + statDeltas[1] + statDeltas[2] + statDeltas[3] > 0) {
@@ -1144,7 +1144,7 @@ public final class GameScreen extends BaseScreen
                     if (trainingCosts[listIndices[subState * 6 + row]] > money) {
                         canvas.setColor(255, 30, 30);
                     }
-                    canvas.drawStringAligned(formatNumber((long) trainingCosts[listIndices[subState * 6 + row]]) + "\u4e07", 138.0F, row * 16 + 106 - 12, 4);
+                    canvas.drawStringAligned(formatNumber(trainingCosts[listIndices[subState * 6 + row]]) + "\u4e07", 138.0F, row * 16 + 106 - 12, 4);
                 }
             }
             for (int stat = 0; stat < 4; stat++) {
@@ -1505,9 +1505,9 @@ public final class GameScreen extends BaseScreen
 				} else {
 					canvas.setColor(255, 30, 30);
 				}
-				canvas.drawAnchoredString(formatNumber((long) profit) + "\u4e07", 212.0F, 174.0F, 4);
+				canvas.drawAnchoredString(formatNumber(profit) + "\u4e07", 212.0F, 174.0F, 4);
 				canvas.setColor(30, 30, 30);
-				canvas.drawAnchoredString(formatNumber((long) peakViewers) + "\u4eba", 212.0F, 154.0F, 4);
+				canvas.drawAnchoredString(formatNumber(peakViewers) + "\u4eba", 212.0F, 154.0F, 4);
 				canvas.setColor(30, 30, 30);
 				if (cursor == 0) {
 					canvas.drawAnchoredString("\u70b9\u51fb\u8868\u793aTOP10", 120.0F, 198.0F, 2);
@@ -1630,11 +1630,11 @@ public final class GameScreen extends BaseScreen
 			canvas.drawString("\u5236\u4f5c\u8d39", 118.0F, 152.0F);
 			canvas.drawString("\u6536\u5165", 118.0F, 172.0F);
 			canvas.setColor(30, 30, 30);
-			canvas.drawAnchoredString(formatNumber((long) workPeakViewers[currentWork]) + "\u4eba", 211.0F, 70.0F, 4);
+			canvas.drawAnchoredString(formatNumber(workPeakViewers[currentWork]) + "\u4eba", 211.0F, 70.0F, 4);
 			// The rate is stored in tenths of a percent, so 157 shows as 15.7%.
 			canvas.drawAnchoredString(workAudienceRates[currentWork] / 10 + "." + workAudienceRates[currentWork] % 10 + "%", 211.0F, 132.0F, 4);
-			canvas.drawAnchoredString(formatNumber((long) workCosts[currentWork]) + "\u4e07", 211.0F, 152.0F, 4);
-			canvas.drawAnchoredString(formatNumber((long) workIncomes[currentWork]) + "\u4e07", 211.0F, 172.0F, 4);
+			canvas.drawAnchoredString(formatNumber(workCosts[currentWork]) + "\u4e07", 211.0F, 152.0F, 4);
+			canvas.drawAnchoredString(formatNumber(workIncomes[currentWork]) + "\u4e07", 211.0F, 172.0F, 4);
 		}
 
 		// 试映会的结果
@@ -2281,7 +2281,7 @@ public final class GameScreen extends BaseScreen
                     spr.drawRegion(markImage, 24, 106 - 15 + i * 16, 0, 17, 17, 17);
                     spr.setColor(30, 30, 30);
                     spr.drawString("" + itemNames[listIndices[page * 6 + i]], 46f, 106 + i * 16);
-                    spr.drawString(formatNumber((long)itemCounts[listIndices[page * 6 + i]]) + "个", 212f, 106 + i * 16, 4);
+                    spr.drawString(formatNumber(itemCounts[listIndices[page * 6 + i]]) + "个", 212f, 106 + i * 16, 4);
                 }
             }
             if(page * 6 + cursorY < listCount) {
@@ -2316,7 +2316,7 @@ public final class GameScreen extends BaseScreen
                         // The cost turns red when it exceeds the current money. The colour then
                         // stays red for the rest of that row only, because the next row resets it.
                         if(adCosts[listIndices[page * 6 + i]] > money) spr.setColor(255, 30, 30);
-                        spr.drawString(formatNumber((long)adCosts[listIndices[page * 6 + i]]) + "万", 212, 106 - 12 + i * 16, 4);
+                        spr.drawString(formatNumber(adCosts[listIndices[page * 6 + i]]) + "万", 212, 106 - 12 + i * 16, 4);
                     }
                 }
                 if(page * 6 + cursorY < listCount) {
@@ -2366,7 +2366,7 @@ public final class GameScreen extends BaseScreen
                         else spr.drawRegion(uiImages[0], 128 + 2, 106 - 12 + i * 20, 40 + 1, 192, 30 + 5, 12);
                         spr.setColor(30, 30, 30);
                         spr.drawString(craftName[listIndices[page * 5 + i]], 43f, 106 - 12 + i * 20);
-                        spr.drawString(formatNumber((long)jobRewards[listIndices[page * 5 + i]]) + "万", 212f + 2, 106 - 12 + i * 20, 4);
+                        spr.drawString(formatNumber(jobRewards[listIndices[page * 5 + i]]) + "万", 212f + 2, 106 - 12 + i * 20, 4);
                     }
                 }
             }
@@ -2396,7 +2396,7 @@ public final class GameScreen extends BaseScreen
             spr.drawString(descriptionLines[0], 30, 94f);
             spr.drawString(descriptionLines[1], 30, 94f + 18);
             spr.drawString(descriptionLines[2], 30, 94f + 18 * 2);
-            spr.drawString(formatNumber((long)jobRewards[listIndices[cursorX]]) + "万", 186f, 176f, 4);
+            spr.drawString(formatNumber(jobRewards[listIndices[cursorX]]) + "万", 186f, 176f, 4);
             // The face sheet holds 12 faces per row, each 20x28. Face 14 is at column 2, row 1,
             // which is source (40, 28).
             spr.drawRegion(faceImage, 195f, 160f, (jobClientFaces[listIndices[cursorX]] % 12) * 20, (jobClientFaces[listIndices[cursorX]] / 12) * 28, 20, 28);
@@ -2499,7 +2499,7 @@ public final class GameScreen extends BaseScreen
             spr.setColor(60, 100, 200);
             spr.drawString("市场价值", 28, 158f);
             spr.setColor(30, 30, 30);
-            spr.drawString(formatNumber((long)characterValue(selectedCharacter)) + "万円", 100f, 174f, 4);
+            spr.drawString(formatNumber(characterValue(selectedCharacter)) + "万円", 100f, 174f, 4);
             if(subMode == 2) {
                 spr.setColor(156, 216, 255);
                 spr.fillRect(59, 197, 122, 14);
@@ -2548,7 +2548,7 @@ public final class GameScreen extends BaseScreen
                     spr.drawString(scriptNames[listIndices[page * 5 + i]], 26f, 128 - 12 + i * 18);
                     // The cost is scaled by a percentage rate before display. It multiplies first
                     // and then divides, so cost 500 at rate 120 shows 600, and fractions truncate.
-                    spr.drawString(formatNumber((long)(scriptCosts[listIndices[page * 5 + i]] * costRates[costLevel] / 100)) + "万", 210f, 128 - 12 + i * 18, 4);
+                    spr.drawString(formatNumber(scriptCosts[listIndices[page * 5 + i]] * costRates[costLevel] / 100) + "万", 210f, 128 - 12 + i * 18, 4);
                     // Popularity 1 or below reads low, 2 to 3 reads medium, and anything higher
                     // reads high.
                     if(scriptPopularity[listIndices[page * 5 + i]] <= 1) spr.drawString("低", 142f, 128 - 12 + i * 18);
@@ -2671,7 +2671,7 @@ public final class GameScreen extends BaseScreen
             // Type 11 shows unlimited viewers and uses distribution wording instead of broadcast
             // wording throughout this panel.
             if(stationTypes[listIndices[cursorX]] == 11) spr.drawString("∞", 202, 94f, 4);
-            else spr.drawString(formatNumber((long)(stationViewers[listIndices[cursorX]] / 10000)) + "万人", 214, 94f, 4);
+            else spr.drawString(formatNumber(stationViewers[listIndices[cursorX]] / 10000) + "万人", 214, 94f, 4);
             if(stationBroadcasts[listIndices[cursorX]] == 0) spr.drawString("--", 202, 130f, 4);
             else for(int i = 0; i < stationIntimacy[listIndices[cursorX]]; i++) spr.drawRegion(markImage, 202 - 13 * i, 130 + 2, 127, 35, 11, 10);
             if(stationIntimacy[listIndices[cursorX]] >= 4) spr.drawRegion(markImage, 176, 138f, 0, 51, 25, 10);
@@ -2683,14 +2683,14 @@ public final class GameScreen extends BaseScreen
                 if(stationTypes[listIndices[cursorX]] == 11) spr.drawString("参入费用", 90, 112f);
                 else spr.drawString("放送权", 90, 112f);
                 spr.setColor(30, 30, 30);
-                spr.drawString(formatNumber((long)stationRightsCosts[listIndices[cursorX]]) + "万円", 214, 112f, 4);
+                spr.drawString(formatNumber(stationRightsCosts[listIndices[cursorX]]) + "万円", 214, 112f, 4);
             }
             else{
                 spr.setColor(60, 100, 200);
                 if(stationTypes[listIndices[cursorX]] == 11) spr.drawString("配给费用", 90, 112f);
                 else spr.drawString("放送费用", 90, 112f);
                 spr.setColor(30, 30, 30);
-                spr.drawString(formatNumber((long)stationFees[listIndices[cursorX]]) + "万円", 214, 112f, 4);
+                spr.drawString(formatNumber(stationFees[listIndices[cursorX]]) + "万円", 214, 112f, 4);
             }
 
             spr.drawRegion(stationImages[stationImageIndices[listIndices[cursorX]]], 26, 94f, 0, 0, 52, 50);
@@ -2734,8 +2734,8 @@ public final class GameScreen extends BaseScreen
     }
 
     // Creates a screen like create() and sets modePickCounter to 1.
-    private static GameScreen createInMode(String s, String s1) {
-        GameScreen screen = create(s, s1);
+    private static GameScreen createInMode(String title, String options) {
+        GameScreen screen = create(title, options);
         screen.modePickCounter = 1;
         return screen;
     }
@@ -5143,7 +5143,7 @@ public final class GameScreen extends BaseScreen
 															unitState[titleIndex] = 1;
 															unitTimer[titleIndex] = unitDuration[titleIndex] + randomInt(4);
 															setBackdrop(1, 4);
-															String msg = "\u987a\u5229\u7eb3\u54c1|" + formatMoney((long) unitReward[titleIndex])
+															String msg = "\u987a\u5229\u7eb3\u54c1|" + formatMoney(unitReward[titleIndex])
 																	+ "\u4e07\u5186\u5230\u624b\u4e86!!";
 															int bonus = randomInt(15) + 15;
 															dataPoints += bonus;
@@ -5297,7 +5297,7 @@ public final class GameScreen extends BaseScreen
 														refreshView();
 														showMessage("\u300e" + actorNames[actorIndex]
 																+ "\u300f\u8ba9\u5176\u9690\u9000\u4e86\u3002/\u5e02\u573a\u4ef7\u503c\u7684\u534a\u4ef7 "
-																+ formatMoney((long) value)
+																+ formatMoney(value)
 																+ "\u4e07\u5186\u7684\u6536\u5165\u6210\u578b!!", 48);
 														subMode = 0;
 														actorSlots[actorIndex] = -1;
@@ -6424,7 +6424,7 @@ public final class GameScreen extends BaseScreen
 			painter.drawText("\u5e02\u573a\u4ef7\u503c", 20 + 8, 158f);
 			painter.setColor(30, 30, 30);
 
-			painter.drawTextAligned(formatNumber((long)marketValue(heroIndex)) + "\u4e07\u5186", 20 + 80, 174, 4);
+			painter.drawTextAligned(formatNumber(marketValue(heroIndex)) + "\u4e07\u5186", 20 + 80, 174, 4);
 			painter.setColor(30, 30, 30);
 			painter.drawTextAligned("\u51b3\u5b9a", 20 + 148, 198, 2);
 			painter.setColor(30, 30, 30);
@@ -8336,12 +8336,12 @@ public final class GameScreen extends BaseScreen
 
                         if (count[id] > 0) {
                             canvas.drawString(id + names[nameIndex[id]], 0, 252);
-                            canvas.drawString("Mode" + (int) kind2[id] + " Time" + times[id] + " Stop" + (int) stops[id] +
-                                    " Deg" + (int) degs[id], 240, 252, 4);
-                            canvas.drawString("H=" + (int) hx[id] + "," + (int) hy[id] + " O=" +
-                                    labelsX[owner[id]] + "," + labelsY[owner[id]] + " " + (int) rate[id] + " " +
-                                    (int) mval[id] + " " + lval[id] + " " + kval[id] + " " + jval[id] + " G" +
-                                    gval[id] + " L" + (int) vval[id], 0, 264);
+                            canvas.drawString("Mode" + kind2[id] + " Time" + times[id] + " Stop" + stops[id] +
+                                    " Deg" + degs[id], 240, 252, 4);
+                            canvas.drawString("H=" + hx[id] + "," + hy[id] + " O=" +
+                                    labelsX[owner[id]] + "," + labelsY[owner[id]] + " " + rate[id] + " " +
+                                    mval[id] + " " + lval[id] + " " + kval[id] + " " + jval[id] + " G" +
+                                    gval[id] + " L" + vval[id], 0, 264);
                         }
                     }
                 }
@@ -8497,7 +8497,7 @@ public final class GameScreen extends BaseScreen
                 String s2 = ids[id] + " + (";
 
                 // Parts with index 0 are left out of the sum line. The cross-table lines below
-                // still index labels and cross with 0, so index 0 must exist in those arrays.
+                // still index labels and stageContentRating with 0, so index 0 must exist in those arrays.
                 if (aId > 0) {
                     s2 += labels[aId];
                 }
@@ -8511,12 +8511,12 @@ public final class GameScreen extends BaseScreen
                 canvas.setColor(30, 30, 255);
                 canvas.drawString(s2 + ") = " + valuesNames[rateCombination(id, aId, aId1, 0)],
                     2, 12);
-                canvas.drawString(ids[id] + " + " + labels[aId] + " = " + valuesNames[cross[id][aId]],
+                canvas.drawString(ids[id] + " + " + labels[aId] + " = " + valuesNames[stageContentRating[id][aId]],
                     2, 26);
                 canvas.drawString(ids[id] + " + " + labels[aId1] + " = " +
-                    valuesNames[cross[id][aId1]], 2, 40);
+                    valuesNames[stageContentRating[id][aId1]], 2, 40);
                 canvas.drawString(labels[aId] + " + " + labels[aId1] + " = " +
-                    valuesNames[cross2[aId][aId1]], 2, 54);
+                    valuesNames[contentPairRating[aId][aId1]], 2, 54);
             }
         }
 
@@ -8817,9 +8817,9 @@ public final class GameScreen extends BaseScreen
             }
 
             if (rankingPage == 0) {
-                canvas.drawString(formatNumber((long) bestScores[rankingPage]) + "人", 190.0F, 184.0F, 4);
+                canvas.drawString(formatNumber(bestScores[rankingPage]) + "人", 190.0F, 184.0F, 4);
             } else {
-                canvas.drawString(formatNumber((long) bestScores[rankingPage]) + "万円", 190.0F, 184.0F, 4);
+                canvas.drawString(formatNumber(bestScores[rankingPage]) + "万円", 190.0F, 184.0F, 4);
             }
 
             // Value and rank art only appear once a score exists. A zero score shows just the
@@ -8861,7 +8861,7 @@ public final class GameScreen extends BaseScreen
                     }
 
                     canvas.setColor(200, 100, 60);
-                    canvas.drawString(formatNumber((long) bestScores[0]) + "人", 180.0F, 138.0F, 4);
+                    canvas.drawString(formatNumber(bestScores[0]) + "人", 180.0F, 138.0F, 4);
                     canvas.setColor(60, 100, 200);
                     canvas.drawString("高分数", 60.0F, 138.0F);
                 } else {
@@ -8876,7 +8876,7 @@ public final class GameScreen extends BaseScreen
                     }
 
                     canvas.setColor(200, 100, 60);
-                    canvas.drawString(formatNumber((long) bestScores[1]) + "万", 180.0F, 138.0F, 4);
+                    canvas.drawString(formatNumber(bestScores[1]) + "万", 180.0F, 138.0F, 4);
 
                     canvas.setColor(60, 100, 200);
                     canvas.drawString("高分数", 60.0F, 138.0F);
@@ -9287,7 +9287,7 @@ public final class GameScreen extends BaseScreen
 								} else {
 									// 音量
 									g.setPaint(Graphics.rgb(30, 30, 30));
-									g.drawNumber((long) value, (float) (valueLeft - 12), (float) rowY);
+									g.drawNumber(value, valueLeft - 12, rowY);
 									SpriteDrawer.addAreaWithOption(g, 21, areaLeft, rowY - 6, valueLeft + 20 - areaLeft, 24, 0x20000 | row,
 											TouchConfig.create().linkTo(65552));
 									SpriteDrawer.addAreaWithOption(g, 20, valueRight - 20, rowY - 6, 240, 24, 0x20000 | row,
@@ -11969,8 +11969,8 @@ public final class GameScreen extends BaseScreen
     // GameScreen.10: debug screens and overlays
     static int camX;
     static int camY;
-    static int[][] cross = new int[CAPACITY][CAPACITY];
-    static int[][] cross2 = new int[CAPACITY][CAPACITY];
+    static int[][] stageContentRating = new int[CAPACITY][CAPACITY];
+    static int[][] contentPairRating = new int[CAPACITY][CAPACITY];
     static int curX;
     static int curY;
     static int[] degs = new int[CAPACITY];
@@ -12598,11 +12598,11 @@ public final class GameScreen extends BaseScreen
 
     /**
      * How well stage s goes with contents a and b (b 0: none): 0 ordinary, 1 good, 2 excellent,
-     * 3 a little off, 4 poor, from the stage-content table cross and the content-content table
-     * cross2 (each holding such a rating).
+     * 3 a little off, 4 poor, from the stage-content table stageContentRating and the
+     * content-content table contentPairRating (each holding such a rating).
      */
     static int rateCombination(int s, int a, int b, int unused) {
-        int sum = weight(cross[s][a]) + (b > 0 ? weight(cross[s][b]) + weight(cross2[a][b]) : 0);
+        int sum = weight(stageContentRating[s][a]) + (b > 0 ? weight(stageContentRating[s][b]) + weight(contentPairRating[a][b]) : 0);
         return sum >= 3 ? 2 : sum >= 1 ? 1 : sum == 0 ? 0 : sum >= -2 ? 3 : 4;
     }
 
@@ -13001,7 +13001,7 @@ public final class GameScreen extends BaseScreen
         popupAction = 2;
         moveChoice = 0;
         showPopup("\u642c\u52a8\u5de5\u4f5c\u5ba4\u5417\uff1f|\u8d39\u7528\u3000"
-                + formatMoney((long) moveCosts[currentStage]) + "\u4e07\u5186", 15, 3);
+                + formatMoney(moveCosts[currentStage]) + "\u4e07\u5186", 15, 3);
         mode = 29;
     }
 

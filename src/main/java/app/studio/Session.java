@@ -7324,12 +7324,12 @@ public final class Session extends BaseScreen {
 
     /** How well a setting and a content go together: GameScreen.rateCombination reads it. */
     private static void linkSettingTheme(int setting, int theme, int level) {
-        GameScreen.cross[setting][theme] = level;
+        GameScreen.stageContentRating[setting][theme] = level;
     }
 
     /** How well two contents go together, both ways round: GameScreen.rateCombination reads it. */
     private static void linkThemes(int a, int b, int level) {
-        GameScreen.cross2[a][b] = GameScreen.cross2[b][a] = level;
+        GameScreen.contentPairRating[a][b] = GameScreen.contentPairRating[b][a] = level;
     }
 
     /** Contents the studio knows from the start, not yet usable. */
