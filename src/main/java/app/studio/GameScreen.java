@@ -2811,7 +2811,7 @@ public final class GameScreen extends BaseScreen
 
 		}
 		int i = 0;
-		int i2 = 0;
+		int bodyDesign = 0;
 
 		if (mode == 53) {
 
@@ -2898,16 +2898,16 @@ public final class GameScreen extends BaseScreen
 			painter.drawString(rankingTitles[currentPage], 120, 53, 2);
 
 			//自社角色是否入选
-			int i3 = -1;
+			int ownRank = -1;
 			// This finds the highest-ranked entry whose character has a studio (characterStudio >=
-			// 0) and more than 10 votes. The break keeps the first, which is the best rank. i3
+			// 0) and more than 10 votes. The break keeps the first, which is the best rank. ownRank
 			// stays -1 when there is none.
 			for (int h = 0; h < rankingCharacters.length; h++) {
 				if (characterStudio[rankingCharacters[h][currentPage]] >= 0
 						&& rankingVotes[h][currentPage] > 10) {
 
 					// 如果有自社
-					i3 = h;
+					ownRank = h;
 					break;
 
 				}
@@ -2958,18 +2958,18 @@ public final class GameScreen extends BaseScreen
 
 			// -1 means no own character qualified. Ranks 1-5 get the in-ranking message, and a
 			// lower rank names the character and its votes.
-			if (i3 == -1) {
+			if (ownRank == -1) {
 				painter.drawString("自社角色处于圈外", 120, 215, 2);
-			} else if (i3 + 1 <= 5) {
+			} else if (ownRank + 1 <= 5) {
 
 				painter.setColor(30, 30, 255);
-				painter.drawString((i3 + 1) + "位入榜中!!", 120, 215,
+				painter.drawString((ownRank + 1) + "位入榜中!!", 120, 215,
 						2);
 
 			} else {
 
-				painter.drawString("自社最高为「" + characterNames[rankingCharacters[i3][currentPage]] + "」"
-								+ rankingVotes[i3][currentPage] + "票", 120, 215,
+				painter.drawString("自社最高为「" + characterNames[rankingCharacters[ownRank][currentPage]] + "」"
+								+ rankingVotes[ownRank][currentPage] + "票", 120, 215,
 						2);
 
 			}
@@ -3215,7 +3215,7 @@ public final class GameScreen extends BaseScreen
 
 					// 判断头或身体的样本位置
 					i = currentPage * 18 + h;
-					i2 = currentPage * 18 + h;
+					bodyDesign = currentPage * 18 + h;
 
 					if (subMode == 0) {
 						if (faceUnlocked[currentPage * 18 + h] > 0) {
@@ -3256,18 +3256,18 @@ public final class GameScreen extends BaseScreen
 						if (bodyUnlocked[currentPage * 18 + h] > 0) {
 
 							// Each body image holds 56 bodies in 8 columns of 30x21. For example,
-							// i2 = 60 uses image 1, and 60 % 56 = 4 gives column 4, row 0, so the
+							// bodyDesign = 60 uses image 1, and 60 % 56 = 4 gives column 4, row 0, so the
 							// source is (120, 0).
 							painter.drawImage(
-									bodyImages[i2 / 56],
+									bodyImages[bodyDesign / 56],
 									24 + h % 6 * 32 + 0x00,
 									94
 											+ h
 											/ 6
 											* 44 + 0x00
 											+ 0x0b,
-									i2 % 56 % 8 * 30,
-									i2 % 56 / 8 * 21, 30, 21);
+									bodyDesign % 56 % 8 * 30,
+									bodyDesign % 56 / 8 * 21, 30, 21);
 						} else {
 
 							painter.setColor(100, 100, 100);
@@ -3339,22 +3339,22 @@ public final class GameScreen extends BaseScreen
 						106 + h * 17 - 14, h * 17, 0x22, 17, 17);
 
 				// 暂时换成光标所在的职业，比较能力值后恢复
-				byte b = staffJobs[selectedStaff];
-				int l = getStat(selectedStaff, h);
-				drawNumber(painter, 180, 106 + h * 17 - 10, l, 0, 1);
+				byte savedJob = staffJobs[selectedStaff];
+				int oldStat = getStat(selectedStaff, h);
+				drawNumber(painter, 180, 106 + h * 17 - 10, oldStat, 0, 1);
 
 				if (scrollOffset + cursorY < listCount) {
 
 					staffJobs[selectedStaff] = (byte) listIndices[scrollOffset
 							+ cursorY];
 
-					if (getStat(selectedStaff, h) > l) {
+					if (getStat(selectedStaff, h) > oldStat) {
 
 						drawNumber(painter, 216, 106 + h * 17 - 10, getStat(selectedStaff,
 								h), 0, 1, 1);
 						painter.drawImage(iconImage, 182,
 								106 + h * 17 - 10, 0, 62, 6, 9);
-					} else if (getStat(selectedStaff, h) < l) {
+					} else if (getStat(selectedStaff, h) < oldStat) {
 						painter.drawImage(iconImage, 182,
 								106 + h * 17 - 10, 0, 71, 6, 9);
 						drawNumber(painter, 216, 106 + h * 17 - 10, getStat(selectedStaff,
@@ -3365,7 +3365,7 @@ public final class GameScreen extends BaseScreen
 					}
 
 				}
-				staffJobs[selectedStaff] = b;
+				staffJobs[selectedStaff] = savedJob;
 			}
 
 			painter.setColor(60, 100, 200);
@@ -3374,9 +3374,9 @@ public final class GameScreen extends BaseScreen
 			painter.setColor(30, 30, 30);
 
 			// 出发及水平
-			byte b = (byte) jobLevels[selectedStaff][staffJobs[selectedStaff]];
+			byte jobLevel = (byte) jobLevels[selectedStaff][staffJobs[selectedStaff]];
 			painter.drawString(jobNames[staffJobs[selectedStaff]]
-					+ " Lv." + b + "出发", 27, 70);
+					+ " Lv." + jobLevel + "出发", 27, 70);
 
 			// 下部窗口
 			drawWindow(painter, 17, 85, 123, 195);
@@ -8479,44 +8479,44 @@ public final class GameScreen extends BaseScreen
         if (viewMode == 1) {
             if (mode == 13 || mode == 22 || mode == 47 || mode == 31) {
                 int id = 0;
-                int aId = 0;
-                int aId1 = 0;
+                int partA = 0;
+                int partB = 0;
 
                 // Screen 22 reads the id and both parts from the current entry. The other screens
                 // use sel and pick.
                 if (mode == 22) {
                     id = entryIds[entryIndex];
-                    aId = entryParts[entryIndex][0];
-                    aId1 = entryParts[entryIndex][1];
+                    partA = entryParts[entryIndex][0];
+                    partB = entryParts[entryIndex][1];
                 } else {
                     id = sel;
-                    aId = pick[0];
-                    aId1 = pick[1];
+                    partA = pick[0];
+                    partB = pick[1];
                 }
 
-                String s2 = ids[id] + " + (";
+                String sumLine = ids[id] + " + (";
 
                 // Parts with index 0 are left out of the sum line. The cross-table lines below
                 // still index labels and stageContentRating with 0, so index 0 must exist in those arrays.
-                if (aId > 0) {
-                    s2 += labels[aId];
+                if (partA > 0) {
+                    sumLine += labels[partA];
                 }
 
-                if (aId1 > 0) {
-                    s2 += " + " + labels[aId1];
+                if (partB > 0) {
+                    sumLine += " + " + labels[partB];
                 }
 
                 canvas.setColor(255, 255, 255);
                 canvas.fillRect(0, 0, 204, 60);
                 canvas.setColor(30, 30, 255);
-                canvas.drawString(s2 + ") = " + valuesNames[rateCombination(id, aId, aId1, 0)],
+                canvas.drawString(sumLine + ") = " + ratingNames[rateCombination(id, partA, partB, 0)],
                     2, 12);
-                canvas.drawString(ids[id] + " + " + labels[aId] + " = " + valuesNames[stageContentRating[id][aId]],
+                canvas.drawString(ids[id] + " + " + labels[partA] + " = " + ratingNames[stageContentRating[id][partA]],
                     2, 26);
-                canvas.drawString(ids[id] + " + " + labels[aId1] + " = " +
-                    valuesNames[stageContentRating[id][aId1]], 2, 40);
-                canvas.drawString(labels[aId] + " + " + labels[aId1] + " = " +
-                    valuesNames[contentPairRating[aId][aId1]], 2, 54);
+                canvas.drawString(ids[id] + " + " + labels[partB] + " = " +
+                    ratingNames[stageContentRating[id][partB]], 2, 40);
+                canvas.drawString(labels[partA] + " + " + labels[partB] + " = " +
+                    ratingNames[contentPairRating[partA][partB]], 2, 54);
             }
         }
 
@@ -9742,9 +9742,8 @@ public final class GameScreen extends BaseScreen
 
 			if (j != 0)
 			{
-				int m = selected;
 				// cycle through the three tabs
-				selected = ((m + j + 3) % 3);
+				selected = ((selected + j + 3) % 3);
 				// Switching tabs resets score, level, wrap, baseIndex and cursor to 0.
 				score = (this.level = this.wrap = this.baseIndex = this.cursor = 0);
 
@@ -12012,7 +12011,7 @@ public final class GameScreen extends BaseScreen
     static int[] stops = new int[CAPACITY];
     static int[] tallies = new int[4];
     static int[] times = new int[CAPACITY];
-    static String[] valuesNames = texts(CAPACITY);
+    static String[] ratingNames = texts(CAPACITY);
     static int[] vval = new int[CAPACITY];
 
     // GameScreen.11: high scores and net ranking
