@@ -4266,34 +4266,34 @@ public final class GameScreen extends BaseScreen
 							scrollPos--;
 							changed = 1;
 						}
-						// scrollPos wraps over 0..25. A colour set is rolled only when a key press
-						// this frame lands on 25, not when the position merely stays there.
+						// scrollPos wraps over 0..25. The about characters are rolled only when a key
+						// press this frame lands on 25, not when the position merely stays there.
 						if (scrollPos > 25) scrollPos = 0;
 						if (scrollPos < 0) scrollPos = 25;
 						if (scrollPos == 25 && changed == 1) {
-							// The five colour sets are chosen by roll bands: 0, 1-6, 7-40, 41-70,
+							// The five sets are chosen by roll bands: 0, 1-6, 7-40, 41-70,
 							// and the rest.
 							int roll = randomInt(100);
 							if (roll == 0) {
-								colorA[0] = 119; colorB[0] = 112;
-								colorA[1] = 110; colorB[1] = 82;
-								colorA[2] = 119; colorB[2] = 98;
+								aboutFaceIds[0] = 119; aboutBodyIds[0] = 112;
+								aboutFaceIds[1] = 110; aboutBodyIds[1] = 82;
+								aboutFaceIds[2] = 119; aboutBodyIds[2] = 98;
 							} else if (roll <= 6) {
-								colorA[0] = 1; colorB[0] = 123;
-								colorA[1] = 146; colorB[1] = 111;
-								colorA[2] = 110; colorB[2] = 82;
+								aboutFaceIds[0] = 1; aboutBodyIds[0] = 123;
+								aboutFaceIds[1] = 146; aboutBodyIds[1] = 111;
+								aboutFaceIds[2] = 110; aboutBodyIds[2] = 82;
 							} else if (roll <= 40) {
-								colorA[0] = 12; colorB[0] = 54;
-								colorA[1] = 26; colorB[1] = 26;
-								colorA[2] = 115; colorB[2] = 66;
+								aboutFaceIds[0] = 12; aboutBodyIds[0] = 54;
+								aboutFaceIds[1] = 26; aboutBodyIds[1] = 26;
+								aboutFaceIds[2] = 115; aboutBodyIds[2] = 66;
 							} else if (roll <= 70) {
-								colorA[0] = 105; colorB[0] = 89;
-								colorA[1] = 27; colorB[1] = 38;
-								colorA[2] = 16; colorB[2] = 9;
+								aboutFaceIds[0] = 105; aboutBodyIds[0] = 89;
+								aboutFaceIds[1] = 27; aboutBodyIds[1] = 38;
+								aboutFaceIds[2] = 16; aboutBodyIds[2] = 9;
 							} else {
-								colorA[0] = 12; colorB[0] = 54;
-								colorA[1] = 108; colorB[1] = 68;
-								colorA[2] = 1; colorB[2] = 118;
+								aboutFaceIds[0] = 12; aboutBodyIds[0] = 54;
+								aboutFaceIds[1] = 108; aboutBodyIds[1] = 68;
+								aboutFaceIds[2] = 1; aboutBodyIds[2] = 118;
 							}
 						}
 
@@ -11663,8 +11663,6 @@ public final class GameScreen extends BaseScreen
     static int bonusRate;
     static int bonusScore;
     static int clientIndex;
-    static int[] colorA = new int[3];
-    static int[] colorB = new int[3];
     static int[] condition = new int[CAPACITY];
     static int confirmed;
     static int[] contentChecked = new int[CAPACITY];
@@ -12039,8 +12037,8 @@ public final class GameScreen extends BaseScreen
     static int scrollTop;
 
     // GameScreen.12: the main screen side menu and popups
-    static int[] aboutBodyIds;
-    static int[] aboutFaceIds;
+    static int[] aboutBodyIds = new int[3];
+    static int[] aboutFaceIds = new int[3];
     static Image[] helpImages;
     static int helpPage;
     static int lastPage;
@@ -12133,8 +12131,6 @@ public final class GameScreen extends BaseScreen
         troupeMembers = workContents;
         troupeIds = workStages = workGenre;
         evCost = stationRightsCosts;
-        aboutFaceIds = colorA;
-        aboutBodyIds = colorB;
         roleNames = roleName = jobNames;
         titles = workTitles;
         itemName = adNames;
