@@ -3614,17 +3614,17 @@ public final class GameScreen extends BaseScreen
 				 		character);
 
 				//体力槽
-				int eY = gaugeRows[challengeGauges[challengeIndex]];
-				painter.drawImage(challengeImages[1], 38, 135, 19, eY % 8 * 20,  19, 20);
+				int gaugeRow = gaugeRows[challengeGauges[challengeIndex]];
+				painter.drawImage(challengeImages[1], 38, 135, 19, gaugeRow % 8 * 20,  19, 20);
 				int energyValue = (animTimer > 60) ? 60 : animTimer;
 
 				// The gauge fills 56 px over the first 60 ticks and then holds. For example,
 				// animTimer 30 gives 30 * 56 / 60 = 28 px.
 				int energyGauge = energyValue * 56 / 60;
-				painter.drawImage(gaugeImage, 131, eY * 18 + 117, 0, 10, 56, 8);
-				painter.drawImage(gaugeImage, 131, eY * 18 + 117, 0, 18, energyGauge, 8);
+				painter.drawImage(gaugeImage, 131, gaugeRow * 18 + 117, 0, 10, 56, 8);
+				painter.drawImage(gaugeImage, 131, gaugeRow * 18 + 117, 0, 18, energyGauge, 8);
 
-				painter.drawImage(gaugeImage, 187, eY * 18 + 117, 0, 10, 1, 8);
+				painter.drawImage(gaugeImage, 187, gaugeRow * 18 + 117, 0, 10, 1, 8);
 
 				if (animTimer <= 70) {
 					painter.setColor(30, 30, 30);
@@ -3793,9 +3793,9 @@ public final class GameScreen extends BaseScreen
 				painter.drawImage(uiImages[0], 29, 57, 189, 0xa6, 32, 33);
 
 				// The sparkle shows three frames of 3 ticks each: ticks 85-87, 88-90 and 91-93.
-				// After that gap50 / 3 is 3 or more and none of the frames match.
-				int gap50 = animTimer - 85;
-				if (gap50 / 3 == 0) {
+				// After that animStep / 3 is 3 or more and none of the frames match.
+				int animStep = animTimer - 85;
+				if (animStep / 3 == 0) {
 					painter.drawImage(
 							iconImage,
 							33,
@@ -3803,14 +3803,14 @@ public final class GameScreen extends BaseScreen
 							0x51, 0x72, 21, 21);
 				}
 
-				if (gap50 / 3 == 1) {
+				if (animStep / 3 == 1) {
 					painter.drawImage(
 							iconImage,
 							26,
 							58,
 							0x67, 0x6b, 35, 35);
 				}
-				if (gap50 / 3 == 2) {
+				if (animStep / 3 == 2) {
 
 					painter.drawImage(
 							iconImage,
@@ -3822,8 +3822,8 @@ public final class GameScreen extends BaseScreen
 
 			}
 			// 分数逐渐显示的高度
-			int gap50 = (animTimer - 60) * 5;
-			if (gap50 >= 23) gap50 = 23;
+			int animStep = (animTimer - 60) * 5;
+			if (animStep >= 23) animStep = 23;
 
 			if (animTimer == 60) {
 				if (magazineScores[currentMagazine] < 50) {
@@ -3834,32 +3834,32 @@ public final class GameScreen extends BaseScreen
 					playSound(1, 0);
 				}
 			}
-			if (gap50 > 0) {
+			if (animStep > 0) {
 
-				painter.setClip(0, 196, 240, gap50);
+				painter.setClip(0, 196, 240, animStep);
 
 				// The hundreds digit is drawn only from 100 and the tens digit only from 10. Each
 				// digit is a 20 px cell. For example, 57 takes the tens from x 100 and the ones
 				// from x 140.
 				if (magazineScores[currentMagazine] >= 100) {
 
-					painter.drawImage(digitImages[6], 127, 173 + gap50,
+					painter.drawImage(digitImages[6], 127, 173 + animStep,
 							magazineScores[currentMagazine] / 100 % 10 * 20, 0, 20, 23);
 
 				}
 
 				if (magazineScores[currentMagazine] >= 10) {
 
-					painter.drawImage(digitImages[6], 147, 173 + gap50,
+					painter.drawImage(digitImages[6], 147, 173 + animStep,
 							magazineScores[currentMagazine] / 10 % 10 * 20, 0, 20, 23);
 
 				}
 
-				painter.drawImage(digitImages[6], 167, 173 + gap50,
+				painter.drawImage(digitImages[6], 167, 173 + animStep,
 						magazineScores[currentMagazine] % 10
 								* 20, 0, 20, 23);
 
-				painter.drawImage(uiImages[0], 187, 185 + gap50, 41, 0x72, 9, 11);
+				painter.drawImage(uiImages[0], 187, 185 + animStep, 41, 0x72, 9, 11);
 
 				painter.resetClip();
 
@@ -3903,8 +3903,8 @@ public final class GameScreen extends BaseScreen
 
 				painter.drawImage(uiImage, 182, 188, 145, 19, 29, 14);
 
-				gap50 = animTimer - 75;
-				if (gap50 / 3 == 0) {
+				animStep = animTimer - 75;
+				if (animStep / 3 == 0) {
 					painter.drawImage(
 							iconImage,
 							186,
@@ -3912,14 +3912,14 @@ public final class GameScreen extends BaseScreen
 							0x51, 0x72, 21, 21);
 				}
 
-				if (gap50 / 3 == 1) {
+				if (animStep / 3 == 1) {
 					painter.drawImage(
 							iconImage,
 							179,
 							176,
 							0x67, 0x6b, 35, 35);
 				}
-				if (gap50 / 3 == 2) {
+				if (animStep / 3 == 2) {
 
 					painter.drawImage(
 							iconImage,
@@ -3975,21 +3975,21 @@ public final class GameScreen extends BaseScreen
 
 			// The stamp shifts 6 px left for three-digit scores and 10 px right for single-digit
 			// scores.
-			int taishuxi = 0;
+			int stampShift = 0;
 
 			if(magazineScores[currentMagazine] >= 100){
-				taishuxi = -6;
+				stampShift = -6;
 			}
 
 			if(magazineScores[currentMagazine] < 10){
-				taishuxi = 10;
+				stampShift = 10;
 			}
 
-			gap50 = animTimer - 60;
+			animStep = animTimer - 60;
 
-			if (gap50 >= 0 && gap50 < 14) {
+			if (animStep >= 0 && animStep < 14) {
 
-				drawScoreStamp(painter, 167 + taishuxi, 206, gap50);
+				drawScoreStamp(painter, 167 + stampShift, 206, animStep);
 
 			}
 
@@ -4016,7 +4016,7 @@ public final class GameScreen extends BaseScreen
 	/**
 	 * Options with no value labels use empty arrays, so this table still has one row per option.
 	 */
-	protected static final String[][] optionLabels2 = {{"\u7ed8\u753b\u4f18\u5148", "\u901f\u5ea6\u4f18\u5148"},
+	protected static final String[][] optionValueLabels = {{"\u7ed8\u753b\u4f18\u5148", "\u901f\u5ea6\u4f18\u5148"},
 			{"\u9ad8\u901f", "\u666e\u901a"}, new String[0], new String[0], {"\u81ea\u52a8", "\u56fa\u5b9a"}};
 	/**
 	 * These arrays are parallel to optionLabels and indexed by cursor 0..4. Each must keep the
@@ -9041,9 +9041,9 @@ public final class GameScreen extends BaseScreen
 			resultCode = 1030;
 		}
 		resultCode = 1040;
-		boolean flag = a_2.getProperty("Platform").indexOf("Android 3") != -1;
-		boolean flag1 = a_2.isLandscape();
-		if (!flag && flag1 && menuSpecs[kind][2] == 3) {
+		boolean android3 = a_2.getProperty("Platform").indexOf("Android 3") != -1;
+		boolean landscape = a_2.isLandscape();
+		if (!android3 && landscape && menuSpecs[kind][2] == 3) {
 			drawBaseY -= 3;
 		}
 		resultCode = 1070;
@@ -9224,7 +9224,7 @@ public final class GameScreen extends BaseScreen
 								// Rows 2 and 3 have no choice labels. They show a number with
 								// minus, plus and slider areas instead.
 								if (row != 2 && row != 3) {
-									for (int choice = 0; choice < optionLabels2[row].length; choice++) {
+									for (int choice = 0; choice < optionValueLabels[row].length; choice++) {
 										int[] bounds = engine.getOptionBounds(valueLeft, valueRight, choice);
 										boolean selected = false;
 										if (row == 4) {
@@ -9248,7 +9248,7 @@ public final class GameScreen extends BaseScreen
 										if (row == 1 && choice == 0 && engine.systemData.values[11] == 0) {
 											g.setColor(128, 128, 128);
 										}
-										g.drawStringAligned(optionLabels2[row][choice], bounds[0] + (bounds[1] - bounds[0]) / 2, rowY, 2);
+										g.drawStringAligned(optionValueLabels[row][choice], bounds[0] + (bounds[1] - bounds[0]) / 2, rowY, 2);
 										int optionValue;
 										if (row == 4) {
 											if (choice == 0) {
