@@ -5008,7 +5008,7 @@ public final class GameScreen extends BaseScreen
 														listIndices[listCount++] = j;
 													}
 												}
-												// The stage list (GameScreen.9) pages by row; a tap
+												// The stage list (keys of 40-62) pages by row; a tap
 												// and the draw take its column from cursorRow.
 												row = rowIndex;
 												cursorRow = subCursor;
@@ -5754,7 +5754,7 @@ public final class GameScreen extends BaseScreen
 												entryIndex--;
 												if (entryIndex < 0) entryIndex = animCount - 1;
 											}
-											// The draw (GameScreen.3) shows the work under menuIndex.
+											// The draw (screens 20-29) shows the work under menuIndex.
 											menuIndex = entryIndex;
 											workCount = animCount;
 										} else if (mode == 24) {
@@ -6331,8 +6331,8 @@ public final class GameScreen extends BaseScreen
 																	entryIndex = picked;
 																}
 																// The draw's names of the row, the page and the
-																// works (GameScreen.4), and the detail's work
-																// (GameScreen.3); the touch getter reports the row.
+																// works (screens 30-39), and the detail's work
+																// (screens 20-29); the touch getter reports the row.
 																cursor = cursorRow = subCursor;
 																listPage = rowIndex;
 																workCount = animCount;
@@ -6639,7 +6639,7 @@ public final class GameScreen extends BaseScreen
                     }
                 }
             }
-            // The draw reads the row and the page under GameScreen.5's names; the touch getter reports
+            // The draw reads the row and the page under the panels' names; the touch getter reports
             // the row (a second tap on it confirms).
             cursor = cursorRow = cursorY = column;
             page = row;
@@ -6675,7 +6675,7 @@ public final class GameScreen extends BaseScreen
                 }
             }
             // As for the ads; the detail (44) shows the entry under cursorX, and the list the
-            // running contract (GameScreen.7's work) under GameScreen.5's names.
+            // running contract (the work of the keys of 0-39) under the panels' names.
             cursor = cursorRow = cursorY = column;
             page = row;
             cursorX = index;
@@ -6684,7 +6684,7 @@ public final class GameScreen extends BaseScreen
         } else if (mode == 44) {
             // index walks the whole list and wraps at both ends. Here it is a flat position, not a
             // position within a row.
-            // The running work as GameScreen.7 names it.
+            // The running work as the keys of screens 0-39 name it.
             workActive = workInProgress;
             workKind = workType;
             if (input.isHeld(262144)) {
@@ -6880,7 +6880,7 @@ public final class GameScreen extends BaseScreen
                     playClick();
                 }
             }
-            // The draw reads the page and the row under GameScreen.5's names; the touch getter
+            // The draw reads the page and the row under the panels' names; the touch getter
             // reports the row (a second tap on it confirms).
             if (mode == 47) {
                 cursor = cursorRow = cursorY = column;
@@ -7566,7 +7566,7 @@ public final class GameScreen extends BaseScreen
         } else if (mode == 59) {
             // Input is ignored until the text finishes. Pages hold 5, with the same advance and
             // wrap rules as state 51.
-            // The draw (GameScreen.6) shows the review's lines and marks its text shown in animDone.
+            // The draw (menus 50-59) shows the review's lines and marks its text shown in animDone.
             textDone = animDone;
             bookSize = reviewLineCount;
             if (textDone == 1) {
@@ -10299,7 +10299,7 @@ public final class GameScreen extends BaseScreen
                             int mode = subMode;
                         }
 
-                        // The director's bonus (GameScreen.7) and the director as the writer.
+                        // The director's bonus (keys of 0-39) and the director as the writer.
                         powerBonus = bonusRate;
                         memberIds[memberIndex] = staffOrder[activeStaff] = selected;
                         // Integer percentage with truncation; example: bonus 120 makes 50 * 120 /
@@ -11087,8 +11087,8 @@ public final class GameScreen extends BaseScreen
                         }
                     }
 
-                    // GameScreen.3 draws this run under its names (the items and their landings
-                    // through link()); a confirm counts once the run is done (GameScreen.7).
+                    // The draw of 20-29 shows this run under its names (the items and their landings
+                    // through link()); a confirm counts once the run is done (keys of 0-39).
                     productionPhase = subMode;
                     progressCount = ideaCount;
                     statusText = ideaText;
@@ -11116,7 +11116,7 @@ public final class GameScreen extends BaseScreen
                 debugCode = 7960;
                 if (mode == 30)
                 {
-                    // The chart (GameScreen.4) shows the change of this visit (sub-mode 1).
+                    // The chart (screens 30-39) shows the change of this visit (sub-mode 1).
                     chartData = subMode;
                     // Runs only on sceneFrame 1, so the deltas are clamped once per visit to the
                     // scene.
@@ -11258,7 +11258,7 @@ public final class GameScreen extends BaseScreen
             break;
         case 0x00020000:
             cursor = param;
-            // The popup menus beside the side menu (GameScreen.7) keep their row in subCursor.
+            // The popup menus beside the side menu (keys of 0-39) keep their row in subCursor.
             if (mode == 2 || mode == 5 || mode == 7 || mode == 9) subCursor = param;
             if (kind != 1)
             {
@@ -11387,12 +11387,12 @@ public final class GameScreen extends BaseScreen
      */
     static final int CAPACITY = 160;
 
-    // GameScreen.java: the popup menu
+    // The popup menu
     static int cursorTick;
     static int menuOpenStep;
     static int outlineMode;
 
-    // GameScreen.2: dialogs 10-19 (staff, production, conversation, messages, facilities, training)
+    // Dialogs 10-19 (staff, production, conversation, messages, facilities, training)
     static int animTick;
     static int assignedCount;
     static int[] assignedStaff = new int[CAPACITY];
@@ -11460,7 +11460,7 @@ public final class GameScreen extends BaseScreen
     static int workIndex;
     static int[] workParams = new int[5];
 
-    // GameScreen.3: screens 20-29 (completion, studio info, work details, new game, production, events)
+    // Screens 20-29 (completion, studio info, work details, new game, production, events)
     static int activeStaff;
     static int[] bestParams = new int[4];
     // The code never lists the animation steps: plain ones, a frame row (16) apart.
@@ -11523,11 +11523,11 @@ public final class GameScreen extends BaseScreen
     static int[] workIncomes = new int[CAPACITY];
     static int[] workOrder = new int[CAPACITY];
     static int[] workPeakViewers = new int[CAPACITY];
-    // The work's score, GameData's workScore under GameScreen.3's name.
+    // The work's score, GameData's workScore under the name screens 20-29 use.
     static int[] workScores = workScore;
     static int[] workStages;
 
-    // GameScreen.4: screens 30-39 (charts, contents, preview, awards, ledger, works, top 10)
+    // Screens 30-39 (charts, contents, preview, awards, ledger, works, top 10)
     static String[] awardNames = texts(CAPACITY);
     static int chartData;
     static int contentCount;
@@ -11555,7 +11555,7 @@ public final class GameScreen extends BaseScreen
     static int[] trophyFrames = new int[CAPACITY];
     static int[] workIds = new int[CAPACITY];
 
-    // GameScreen.5: panels 40-49 (items, ads, commissions, characters, stages, gallery, stations)
+    // Panels 40-49 (items, ads, commissions, characters, stages, gallery, stations)
     static int[] characterLastAppearance = new int[CAPACITY];
     static int[] characterList = new int[CAPACITY];
     static int characterListCount;
@@ -11594,7 +11594,7 @@ public final class GameScreen extends BaseScreen
     static String[] statNames = texts(5);
     static Image[] uiImages;
 
-    // GameScreen.6: menus 50-59 (staff menu, letters, recruiting, rankings, designs, job change, challenge, review)
+    // Menus 50-59 (staff menu, letters, recruiting, rankings, designs, job change, challenge, review)
     static int animDone;
     static int animTimer;
     static int[] backdropFrames = new int[CAPACITY];
@@ -11640,9 +11640,9 @@ public final class GameScreen extends BaseScreen
     static Image statIcons;
     static int talkCounter;
 
-    // GameScreen.7: key input of screens 0-39 (menus, staff, production, facilities, stations, works)
-    // The studio's finished works, as GameScreen.7 counts them (not Session's staff records of the
-    // same name, nor GameScreen.3's drawing counter, animFrames).
+    // Key input of screens 0-39 (menus, staff, production, facilities, stations, works)
+    // The studio's finished works, as the keys of 0-39 count them (not Session's staff records of the
+    // same name, nor the drawing counter of 20-29, animFrames).
     static int animCount;
     static int animFrames;
     static int activeIndex;
@@ -11716,7 +11716,7 @@ public final class GameScreen extends BaseScreen
     static int pendingIncome;
     static int pendingIncomeType;
     static int pendingKind;
-    // GameScreen.9's own pendingAction: 1 once a contract is taken, 2 once a review is read (the
+    // The own pendingAction of the keys of 40-62: 1 once a contract is taken, 2 once a review is read (the
     // map's follow-up; nothing in the code reads it). Not pendingKind, whose 2 hires someone.
     static int laterAction;
     static int pendingMsg;
@@ -11825,7 +11825,7 @@ public final class GameScreen extends BaseScreen
     static int[] workTimers = new int[7];
     static int workType;
 
-    // GameScreen.8: screens 60-62 (character level-up, ending, new character)
+    // Screens 60-62 (character level-up, ending, new character)
     static int blinkCounter;
     static int[] bonusAlloc = new int[5];
     static int charCount;
@@ -11848,7 +11848,7 @@ public final class GameScreen extends BaseScreen
     static int[] typeIcons = new int[CAPACITY];
     static Image[] workImages;
 
-    // GameScreen.9: key input of screens 40-62, 91, 98-100 (and the debug menu)
+    // Key input of screens 40-62, 91, 98-100 (and the debug menu)
     static int bigSuccess;
     static int body;
     static int bookRow;
@@ -11963,7 +11963,7 @@ public final class GameScreen extends BaseScreen
     static int workDone;
     static int workKind;
 
-    // GameScreen.10: debug screens and overlays
+    // Debug screens and overlays
     static int camX;
     static int camY;
     static int[][] stageContentRating = new int[CAPACITY][CAPACITY];
@@ -12012,7 +12012,7 @@ public final class GameScreen extends BaseScreen
     static String[] ratingNames = texts(CAPACITY);
     static int[] vval = new int[CAPACITY];
 
-    // GameScreen.11: high scores and net ranking
+    // High scores and net ranking
     static Image[] arrowImages;
     // The code never lists the blink steps: plain pixel offsets.
     static int[] blinkOffsets = { 0, 1, 2, 1 };
@@ -12036,7 +12036,7 @@ public final class GameScreen extends BaseScreen
     static Image scrollArrowImage;
     static int scrollTop;
 
-    // GameScreen.12: the main screen side menu and popups
+    // The main screen side menu and popups
     static int[] aboutBodyIds = new int[3];
     static int[] aboutFaceIds = new int[3];
     static Image[] helpImages;
@@ -12051,13 +12051,13 @@ public final class GameScreen extends BaseScreen
     static String[] sideMenuLabels = { "新作品", "商品申请", "宣传广告", "社员", "情报", "系统" };
     static int sideMenuOpen;
 
-    // GameScreen.13: touch state of the tabbed screens (per screen)
+    // Touch state of the tabbed screens (per screen)
     int pageCount;
     int rows;
     int score;
     int wrap;
 
-    // GameScreen.14: scene player
+    // Scene player
     static int[] baseValues = new int[5];
     static int blinkCount;
     static int[] comboStep = new int[16];
@@ -12103,7 +12103,7 @@ public final class GameScreen extends BaseScreen
     static int visitorId;
     static int visitorSlot;
 
-    // ---- Links between the pieces' names, and the archive pictures ----
+    // ---- Links between the sections' names, and the archive pictures ----
 
     // Every new sub-screen links again, after the boot screen has loaded the archives.
     {
@@ -12111,7 +12111,7 @@ public final class GameScreen extends BaseScreen
     }
 
     /**
-     * The pieces name some tables differently: these names share one array. The pictures come from
+     * The sections name some tables differently: these names share one array. The pictures come from
      * the archives BootForm loads; which entry serves which picture is chosen by how many each
      * needs, since the archives hold placeholder art.
      */
@@ -12138,7 +12138,7 @@ public final class GameScreen extends BaseScreen
         craftText = jobDescriptions;
         craftCost = jobMaterialCosts;
         empCount = stationCount;
-        // The scene player's rising and falling items (GameScreen.14) as the production (25)
+        // The scene player's rising and falling items as the production (25)
         // and the level-up (17) draw them, and what the landed ones gain.
         popupKinds = floaterKinds = itemState;
         popupOffsets = floaterY = itemY;
@@ -12154,7 +12154,7 @@ public final class GameScreen extends BaseScreen
         selectedGenres = genreIds = selectedContent;
         traitPoints = bonusAlloc;
         // The supporters by group and their last change, as the chart (30) and its scene
-        // (GameScreen.14), GameScreen.7 and the ads (GameScreen.9) name them; the save and the
+        // (the scene player), the keys of 0-39 and the ads (keys of 40-62) name them; the save and the
         // airing's viewers (Session's tick) keep the supporters as yearlyGains.
         supporterCounts = viewers = baseValues = currentStat = yearlyGains;
         viewerDelta = deltaValues = statValue;
@@ -12206,7 +12206,7 @@ public final class GameScreen extends BaseScreen
         adCount = promotionCount;
         roleCount = jobTitleCount;
         goodsCount = craftTotal = contractCount;
-        // Commissions: GameScreen.7's units and GameScreen.9's crafts are Session's contracts (state 2
+        // Commissions: the units (keys of 0-39) and the crafts (keys of 40-62) are Session's contracts (state 2
         // on offer, 3 taken; days until offered again; goods, paid in data points, first).
         unitState = craftState = applicantStates;
         unitTimer = wordEnds128;
@@ -12215,7 +12215,7 @@ public final class GameScreen extends BaseScreen
         unitWait = jobMaterialCosts;
         // The works list (37) and their details (22): the works, newest first.
         workOrder = workIds;
-        // Staff: GameScreen.7 and .9 name Session's staff tables so. A staff member's slot is its
+        // Staff: the keys of 0-39 and 40-62 name Session's staff tables so. A staff member's slot is its
         // id (Session keeps the map's staff by id), a slot's index in slotStatus its desk.
         condition = staffStamina;
         salary = staffSalaries;
@@ -12229,15 +12229,15 @@ public final class GameScreen extends BaseScreen
         }
         activeNames = jobName;
         activeTotal = recruitMethodCount;
-        // Training and level-up: GameScreen.7's course tables and gains are Session's trainings and
-        // what GameScreen.2 shows.
+        // Training and level-up: the course tables and gains of the keys are Session's trainings and
+        // what the dialogs (10-19) show.
         courseCosts = trainingCosts;
         courseStamina = trainingStaminaCosts;
         effectGain = trainingGains;
         statDeltas = gains;
         roleCost = levelUpCosts;
-        // Characters: GameScreen.9's heroes and GameScreen.7's actors are the characters that
-        // GameScreen.5 draws; a slot with no body (-1) is empty. The designs unlocked are kept in
+        // Characters: the heroes (keys of 40-62) and the actors (keys of 0-39) are the characters that
+        // the panels draw; a slot with no body (-1) is empty. The designs unlocked are kept in
         // the records (Session.loadState).
         heroActive = actorSlots = characterBodies;
         actorNames = characterNames;
@@ -12278,7 +12278,7 @@ public final class GameScreen extends BaseScreen
         drawWindow(g, w, h, style, title);
     }
 
-    /** GameScreen.6 names the framed box (x1, y1)-(x2, y2) so. */
+    /** The menus (50-59) name the framed box (x1, y1)-(x2, y2) so. */
     static void drawWindow(Graphics g, int x1, int y1, int x2, int y2) {
         drawPanel(g, x1, y1, x2, y2);
     }
@@ -12363,17 +12363,17 @@ public final class GameScreen extends BaseScreen
         drawCharacter(g, x, y, look, colour, pose);
     }
 
-    /** GameScreen.11's high-score figure. */
+    /** The high scores' figure. */
     static void drawRank(Graphics g, int x, int y, int look, int colour, int pose) {
         drawCharacter(g, x, y, look, colour, pose);
     }
 
-    /** GameScreen.10's debug figure (the lifted pose while the gauge jumps). */
+    /** The debug screens' figure (the lifted pose while the gauge jumps). */
     static void drawGauge(Graphics g, int x, int y, int look, int colour, int pose) {
         drawCharacter(g, x, y, look, colour, pose);
     }
 
-    /** GameScreen.10's debug cell: the figure in pose pose, with the pose number under it. */
+    /** The debug screens' cell: the figure in pose pose, with the pose number under it. */
     static void drawCell(Graphics g, int x, int y, int look, int colour, int pose) {
         drawCharacter(g, x, y, look, colour, pose);
         drawNumber(g, x, y + 2, pose, 0, 0);
@@ -12388,7 +12388,7 @@ public final class GameScreen extends BaseScreen
         drawBalloon(g, x, y, id);
     }
 
-    /** GameScreen.11's balloon over the high-score figure. */
+    /** The balloon over the high-score figure. */
     static void drawValue(Graphics g, int x, int y, int id) {
         drawBalloon(g, x, y, id);
     }
@@ -12404,7 +12404,7 @@ public final class GameScreen extends BaseScreen
         g.fillRect(x, y - r, 1, 2 * r + 1);
     }
 
-    /** A number (GameScreen.2's parameter values) with its right edge at x, in digit row style. */
+    /** A number (the dialogs' parameter values) with its right edge at x, in digit row style. */
     static void drawNumber(Graphics g, int x, int y, int value, int style) {
         drawNumber(g, x, y, value, 0, style);
     }
@@ -12417,7 +12417,7 @@ public final class GameScreen extends BaseScreen
         drawNumber(g, x, y, value, style, align);
     }
 
-    /** GameScreen.10's point labels. */
+    /** The debug screens' point labels. */
     static void drawLabel(Graphics g, int x, int y, int value, int style, int align) {
         drawNumber(g, x, y, value, style, align);
     }
@@ -12833,7 +12833,7 @@ public final class GameScreen extends BaseScreen
     /** Enters screen n: its cursors, pages and clocks start at 0, and it takes one confirm. */
     void enterMode(int n) {
         mode = n;
-        // A scene (GameScreen.14) starts at its first frame and phase, not yet done.
+        // A scene starts at its first frame and phase, not yet done.
         sceneFrame = phase = sceneDone = 0;
         pageNo = listPage = page = currentPage = tabIndex = infoPage = bookRow = 0;
         cursorX = cursorY = cursorRow = viewIndex = pageTop = column = row = index = subState = 0;
@@ -12853,7 +12853,7 @@ public final class GameScreen extends BaseScreen
         pageNo = viewIndex = cursorRow = listPos = pageOffset = 0;
     }
 
-    /** GameScreen.9's grid cursor goes back to the first cell. */
+    /** The grid cursor of the keys of 40-62 goes back to the first cell. */
     static void clearSelection() {
         row = column = index = pageTop = 0;
     }
@@ -13086,7 +13086,7 @@ public final class GameScreen extends BaseScreen
 
     /**
      * One frame of the scene: the clocks that only the drawing reads step; and the drawing's names
-     * take the values the keys set (GameScreen.7 and .12 name the menu state differently).
+     * take the values the keys set (the keys of 0-39 and the side menu name the menu state differently).
      */
     void advanceScene() {
         textProgress++;
@@ -13094,7 +13094,7 @@ public final class GameScreen extends BaseScreen
         animTimer++;
         frame++;
         screeningTimer++;
-        // The preview screening (32): its scene (GameScreen.14) counts eventTimer and picks a
+        // The preview screening (32): its scene counts eventTimer and picks a
         // visitor (a reaction balloon) and the staff member it shows over; the drawing names them
         // screeningTimer, reactionTimer and reactionStaff.
         if (mode == 32) {
@@ -13124,9 +13124,9 @@ public final class GameScreen extends BaseScreen
         menuMode = mode == 2 || mode == 3 || mode == 4 || mode == 5 || mode == 7 || mode == 9 ? mode : 0;
         popupCursor = subCursor;
         helpPage = scrollPos;
-        // The staff card (10) and the staff list (12): GameScreen.7's keys move entryIndex (the
+        // The staff card (10) and the staff list (12): the keys (0-39) move entryIndex (the
         // entry, or the list's page), pageOffset (the card's page, or the list's first row) and
-        // subCursor (the row); GameScreen.2 draws pageNo, viewIndex and cursorRow.
+        // subCursor (the row); the dialog draws pageNo, viewIndex and cursorRow.
         if (mode == 10 || mode == 12) {
             pageNo = entryIndex;
             viewIndex = pageOffset;
@@ -13143,9 +13143,9 @@ public final class GameScreen extends BaseScreen
             discoveredContent = contentIndex;
         }
         salaryRaise = raisePct;
-        // Characters: GameScreen.9's keys move row (the page), column and index, and keep the
-        // character shown in heroIndex and the new one's design, name and fee in hero*; GameScreen.5
-        // and .6 draw page or currentPage, cursorY, cursorX, selectedCharacter and the new one's
+        // Characters: the keys of 40-62 move row (the page), column and index, and keep the
+        // character shown in heroIndex and the new one's design, name and fee in hero*; the panels
+        // and the menus draw page or currentPage, cursorY, cursorX, selectedCharacter and the new one's
         // selectedFace, selectedBody, newCharacterName and currentCost.
         if (mode == 46 || mode == 48 || mode == 55 || mode == 56) {
             page = currentPage = row;
@@ -13162,7 +13162,7 @@ public final class GameScreen extends BaseScreen
         }
         // The recruiting (53), the staff popup (50) and the job change (57) move column and draw
         // cursorY; the job change scrolls pageTop and draws from scrollOffset. The staff popup
-        // opens on the staff member the map chose (selectedStaff), GameScreen.9's staffIndex; the
+        // opens on the staff member the map chose (selectedStaff), the staffIndex of the keys of 40-62; the
         // job change and the challenge (58) draw the one chosen in the staff list.
         if (mode == 50 || mode == 53 || mode == 57) {
             cursorY = column;
