@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.Random;
 
 import game.GameEngine;
-import ralrarex.android.c.d_2;
-import ralrarex.android.c.e;
-import ralrarex.android.c.g;
+import ralrarex.android.c.Assets;
+import ralrarex.android.c.RecordStore;
+import ralrarex.android.c.Storage;
+import ralrarex.android.ui.Archive;
 import ralrarex.android.ui.Graphics;
-import ralrarex.android.ui.r;
-import ralrarex.android.util.h;
+import ralrarex.android.util.DeviceAudio;
 import ralrarex.android.util.Strings;
 
 /**
@@ -32,11 +32,11 @@ public final class BootForm extends BaseScreen implements Runnable {
 
     static final int[][] stageTable = { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 } };
 
-    private ralrarex.android.ui.a_2 screen;
+    private ralrarex.android.ui.App screen;
 
     private GameEngine gameEngine;
 
-    private r resources;
+    private Archive resources;
     private byte[] configData;
 
     private GameLoop gameLoop;
@@ -85,24 +85,24 @@ public final class BootForm extends BaseScreen implements Runnable {
     @Override
     public void draw(Graphics g) {
         super.draw(g);
-        g.c();
-        g.c(222, 255, 255);
-        g.g(0.0F, 0.0F, ScreenSize.getWidth(), ScreenSize.getHeight());
+        g.reset();
+        g.setColor(222, 255, 255);
+        g.fillRect(0.0F, 0.0F, ScreenSize.getWidth(), ScreenSize.getHeight());
 
         // The offset centres a 240 x 240 area; on a 480 x 800 screen it is (120, 280).
-        g.a(((ScreenSize.getWidth() - 240) / 2), (ScreenSize.getHeight() - 240) / 2);
+        g.setOrigin(((ScreenSize.getWidth() - 240) / 2), (ScreenSize.getHeight() - 240) / 2);
 
         drawCount++;
         // Eight 34-pixel columns start at 0 through 238, so the last one runs past the 240 edge.
         for (int i = 0; i < 8; i++) {
-            g.a(loadBackground, i * 34, 0.0F, 0,
+            g.drawRegion(loadBackground, i * 34, 0.0F, 0,
                     0, 34, 240);
         }
 
-        g.a(loadSheet, 53.0F, 42.0F, 0,
+        g.drawRegion(loadSheet, 53.0F, 42.0F, 0,
                 0, 140, 116);
 
-        g.a(loadSheet, 97.0F, 223.0F, 0,
+        g.drawRegion(loadSheet, 97.0F, 223.0F, 0,
                 116, 50, 9);
 
         // 进度条
@@ -111,16 +111,16 @@ public final class BootForm extends BaseScreen implements Runnable {
         // image slots in run() add 145 steps, and the sound channel loops add the rest, so a
         // higher count draws a bar wider than 60.
         int barWidth = step * 60 / total;
-        g.c(64, 40, 50);
-        g.g(80.0F, 120.0F, barWidth, 4.0F);
-        g.c(234, 63, 60);
-        g.g(80.0F, 119.0F, barWidth, 1.0F);
-        g.c(235, 82, 80);
-        g.g(80.0F, 120.0F, barWidth, 1.0F);
-        g.c(235, 110, 107);
-        g.g(80.0F, 121.0F, barWidth, 1.0F);
-        g.c(237, 139, 138);
-        g.g(80.0F, 122.0F, barWidth, 1.0F);
+        g.setColor(64, 40, 50);
+        g.fillRect(80.0F, 120.0F, barWidth, 4.0F);
+        g.setColor(234, 63, 60);
+        g.fillRect(80.0F, 119.0F, barWidth, 1.0F);
+        g.setColor(235, 82, 80);
+        g.fillRect(80.0F, 120.0F, barWidth, 1.0F);
+        g.setColor(235, 110, 107);
+        g.fillRect(80.0F, 121.0F, barWidth, 1.0F);
+        g.setColor(237, 139, 138);
+        g.fillRect(80.0F, 122.0F, barWidth, 1.0F);
 
         String st = "";
         // animTick runs 0..15, so this adds 0 to 3 dots: ticks 0-4 give none, 5-8 one, 9-12 two,
@@ -130,20 +130,20 @@ public final class BootForm extends BaseScreen implements Runnable {
         // Each label is drawn twice, one pixel apart, in two colors. Stages without a label draw
         // only the image and the bar.
         if (this.stage == STAGE_FETCH) {
-            g.c(20, 60, 120);
-            g.a(("数据取得中" + st), 74.0F, 97.0F);
-            g.c(240, 240, 240);
-            g.a(("数据取得中" + st), 74.0F, 98.0F);
+            g.setColor(20, 60, 120);
+            g.drawString(("数据取得中" + st), 74.0F, 97.0F);
+            g.setColor(240, 240, 240);
+            g.drawString(("数据取得中" + st), 74.0F, 98.0F);
         } else if (this.stage == STAGE_BUILD) {
-            g.c(20, 60, 120);
-            g.a(("软件启动中" + st), 74.0F, 97.0F);
-            g.c(240, 240, 240);
-            g.a(("软件启动中" + st), 74.0F, 98.0F);
+            g.setColor(20, 60, 120);
+            g.drawString(("软件启动中" + st), 74.0F, 97.0F);
+            g.setColor(240, 240, 240);
+            g.drawString(("软件启动中" + st), 74.0F, 98.0F);
         } else if (this.stage == STAGE_INIT) {
-            g.c(20, 60, 120);
-            g.a(("认证中" + st), 74.0F, 97.0F);
-            g.c(240, 240, 240);
-            g.a(("认证中" + st), 74.0F, 98.0F);
+            g.setColor(20, 60, 120);
+            g.drawString(("认证中" + st), 74.0F, 97.0F);
+            g.setColor(240, 240, 240);
+            g.drawString(("认证中" + st), 74.0F, 98.0F);
         }
     }
 
@@ -152,48 +152,48 @@ public final class BootForm extends BaseScreen implements Runnable {
         super.onEnter();
         this.gameEngine = GameEngine.getInstance();
         // 界面设置
-        this.screen = ralrarex.android.ui.a_2.a();
+        this.screen = ralrarex.android.ui.App.getInstance();
         // 游戏环
         this.gameLoop = GameLoop.getInstance();
         random = new Random();
 
         Session.initialize();
-        this.screen.j();
+        this.screen.resetFrameCount();
         // 读取数据
         boolean result = gameEngine.loadSystem();
         // 无数据的场合
         if (!result) {
             // Runs only when loadSystem() returns false. Fresh system data is built and saved
             // before the loader thread reads systemData.values[0] and [4].
-            e.b();
-            e handle = null;
+            RecordStore.deleteAll();
+            RecordStore handle = null;
             try {
                 System.out.println("初次启动时的初期化");
-                handle = e.c(0);
-                handle.c();
-                handle.c();
-                handle.c();
-                handle.c();
-                handle.c();
+                handle = RecordStore.open(0);
+                handle.addRecord();
+                handle.addRecord();
+                handle.addRecord();
+                handle.addRecord();
+                handle.addRecord();
             } finally {
-                // e.f() runs only if e.c(0) returned a handle, even when a later call throws.
+                // closeStore() runs only if open(0) returned a handle, even when a later call throws.
                 if (handle != null) {
-                    e.f();
+                    RecordStore.closeStore();
                 }
             }
             gameEngine.initSystemData();
-            gameEngine.systemData.values[13] = (h.a() ? 0
+            gameEngine.systemData.values[13] = (DeviceAudio.isSilent() ? 0
                     : 1);
-            this.gameEngine.saveSystem2();
+            this.gameEngine.saveSystem();
         }
-        this.screen.h();
-        this.screen.i();
+        this.screen.useMusicVolumeKeys();
+        this.screen.keepScreenOn();
         // load.dat must be read before the thread starts, because draw() uses loadBackground and
         // loadSheet from the first frame.
-        resources = new r();
-        resources.a(g.b("load.dat"));
-        loadBackground = resources.a[0];
-        loadSheet = resources.a[1];
+        resources = new Archive();
+        resources.load(Assets.read("load.dat"));
+        loadBackground = resources.images[0];
+        loadSheet = resources.images[1];
         progress = 0;
         loadCount = 0;
 
@@ -219,9 +219,9 @@ public final class BootForm extends BaseScreen implements Runnable {
         if (this.stage == STAGE_FAIL) {
             ralrarex.android.ui.Dialog dialog = null;
 
-            // The dialog style depends on d_2.a(). Only when it is -1 does a result of 4 call
-            // a_2.a() with a_2.k.
-            int s = d_2.a();
+            // The dialog style depends on Storage.freeSpaceKb(). Only when it is -1 does a result of 4 call
+            // App.openUrl() with BootTexts.helpUrl.
+            int s = Storage.freeSpaceKb();
             switch (s) {
             case -1:
                 dialog = new ralrarex.android.ui.Dialog(3,
@@ -233,23 +233,23 @@ public final class BootForm extends BaseScreen implements Runnable {
                 break;
             }
 
-            dialog.a(this.errorMessage);
-            int ret = dialog.a();
+            dialog.setMessage(this.errorMessage);
+            int ret = dialog.show();
             switch (s) {
             case -1:
                 switch (ret) {
                 case 4:
-                    ralrarex.android.ui.a_2.a(ralrarex.a.a.a_2.k);
+                    ralrarex.android.ui.App.openUrl(ralrarex.a.a.BootTexts.helpUrl);
                     break;
                 }
                 break;
             }
 
-            result = this.gameLoop.k();
+            result = this.gameLoop.exit();
         } else if (this.stage == STAGE_TEMP) {
-            String s = ralrarex.a.a.a_2.l;
-            ralrarex.android.ui.a_2.o();
-            result = this.gameLoop.k();
+            String s = ralrarex.a.a.BootTexts.exitNotice;
+            ralrarex.android.ui.App.finish();
+            result = this.gameLoop.exit();
         } else {
             if (this.stage == STAGE_TIME) {
                 if (this.configData == null) {
@@ -265,7 +265,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.gameLoop.setState(this.gameEngine.frameRateSetting);
                 }
                 // Loading is done: the title replaces this screen from the next frame on.
-                this.gameLoop.load(this.gameEngine.resourceManager);
+                this.gameLoop.load(this.gameEngine.titleScreen);
             }
             // Stages other than fail and temp only sleep 50 ms here and return true. The loader
             // thread moves the stage.
@@ -287,11 +287,11 @@ public final class BootForm extends BaseScreen implements Runnable {
         // Only resources and loadBackground are released here. The archives kept on gameEngine
         // outlive this screen.
         if (this.resources != null) {
-            this.resources.a();
+            this.resources.release();
         }
         this.resources = null;
         if (loadBackground != null) {
-            loadBackground.f();
+            loadBackground.release();
         }
         loadBackground = null;
 
@@ -315,11 +315,11 @@ public final class BootForm extends BaseScreen implements Runnable {
                     // decreased by one and saved on every pass.
                     if (this.gameEngine.systemData.values[0] < 100) {
                         this.gameEngine.systemData.values[0] = 100;
-                        this.gameEngine.saveSystem2();
+                        this.gameEngine.saveSystem();
                     }
 
                     this.gameEngine.systemData.values[4]--;
-                    this.gameEngine.saveSystem2();
+                    this.gameEngine.saveSystem();
                     if (this.gameEngine.systemData.values[4] <= 0) {
                         enterStage(STAGE_BUILD);
                     } else {
@@ -342,7 +342,7 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.configData = gameEngine.requestBytes(
                             "-1", "0");
                     this.gameEngine.systemData.values[4] = 8;
-                    this.gameEngine.saveSystem2();
+                    this.gameEngine.saveSystem();
                     enterStage(STAGE_BUILD);
                 } catch (Exception e) {
                     loadError = e;
@@ -360,193 +360,193 @@ public final class BootForm extends BaseScreen implements Runnable {
                     this.loadMode = 4;
                     this.loadStep = 0;
 
-                    if (this.gameEngine.widgetQ != null) {
-                        this.gameEngine.widgetQ.a();
+                    if (this.gameEngine.comArchive != null) {
+                        this.gameEngine.comArchive.release();
                     }
-                    this.gameEngine.widgetQ = new r();
-                    this.gameEngine.widgetQ.a(g.b("com.dat"));
+                    this.gameEngine.comArchive = new Archive();
+                    this.gameEngine.comArchive.load(Assets.read("com.dat"));
 
                     // The fixed indices set minimum sizes: com.dat needs 90 entries, comtouch.dat
                     // 62, body.dat 109, floor.dat 22. A shorter archive throws here and ends in
                     // STAGE_FAIL.
-                    comImage88 = this.gameEngine.widgetQ.a[88];
-                    comImage89 = this.gameEngine.widgetQ.a[89];
+                    comImage88 = this.gameEngine.comArchive.images[88];
+                    comImage89 = this.gameEngine.comArchive.images[89];
 
                     this.loadStep++;
 
-                    if (this.gameEngine.widgetS != null) {
-                        this.gameEngine.widgetS.a();
+                    if (this.gameEngine.comtouchArchive != null) {
+                        this.gameEngine.comtouchArchive.release();
                     }
-                    this.gameEngine.widgetS = new r();
-                    this.gameEngine.widgetS.a(g.b("comtouch.dat"));
-                    Session.comtouchImage = this.gameEngine.widgetS.a[61];
+                    this.gameEngine.comtouchArchive = new Archive();
+                    this.gameEngine.comtouchArchive.load(Assets.read("comtouch.dat"));
+                    Session.comtouchImage = this.gameEngine.comtouchArchive.images[61];
                     this.loadStep++;
 
                     this.loadStep++;
 
-                    if (this.gameEngine.widgetT != null) {
-                        this.gameEngine.widgetT.a();
+                    if (this.gameEngine.billArchive != null) {
+                        this.gameEngine.billArchive.release();
                     }
-                    this.gameEngine.widgetT = new r();
-                    this.gameEngine.widgetT.a(g.b("bill.dat"));
+                    this.gameEngine.billArchive = new Archive();
+                    this.gameEngine.billArchive.load(Assets.read("bill.dat"));
                     for (int i = 0; i < 14; i++) {
-                        billImages[i] = this.gameEngine.widgetT.a[i];
+                        billImages[i] = this.gameEngine.billArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetV != null) {
-                        this.gameEngine.widgetV.a();
+                    if (this.gameEngine.butaiEduArchive != null) {
+                        this.gameEngine.butaiEduArchive.release();
                     }
-                    this.gameEngine.widgetV = new r();
-                    this.gameEngine.widgetV.a(g.b("butai_edu.dat"));
+                    this.gameEngine.butaiEduArchive = new Archive();
+                    this.gameEngine.butaiEduArchive.load(Assets.read("butai_edu.dat"));
                     for (int i = 0; i < 12; i++) {
-                        butaiEduImages[i] = this.gameEngine.widgetV.a[i];
+                        butaiEduImages[i] = this.gameEngine.butaiEduArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetU != null) {
-                        this.gameEngine.widgetU.a();
+                    if (this.gameEngine.butaiArchive != null) {
+                        this.gameEngine.butaiArchive.release();
                     }
-                    this.gameEngine.widgetU = new r();
-                    this.gameEngine.widgetU.a(g.b("butai.dat"));
+                    this.gameEngine.butaiArchive = new Archive();
+                    this.gameEngine.butaiArchive.load(Assets.read("butai.dat"));
                     for (int i = 0; i < 11; i++) {
-                        butaiImages[i] = this.gameEngine.widgetU.a[i];
+                        butaiImages[i] = this.gameEngine.butaiArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetW != null) {
-                        this.gameEngine.widgetW.a();
+                    if (this.gameEngine.bodyArchive != null) {
+                        this.gameEngine.bodyArchive.release();
                     }
-                    this.gameEngine.widgetW = new r();
-                    this.gameEngine.widgetW.a(g.b("body.dat"));
+                    this.gameEngine.bodyArchive = new Archive();
+                    this.gameEngine.bodyArchive.load(Assets.read("body.dat"));
                     for (int i = 0; i < 25; i++) {
-                        bodyImages[i] = this.gameEngine.widgetW.a[i];
+                        bodyImages[i] = this.gameEngine.bodyArchive.images[i];
                         this.loadStep++;
                     }
 
                     for (int i = 0; i < 2; i++) {
-                        bodyImages107[i] = this.gameEngine.widgetW.a[107 + i];
+                        bodyImages107[i] = this.gameEngine.bodyArchive.images[107 + i];
                         this.loadStep++;
                     }
                     // This slot adds no progress step.
-                    bodyImages101[0] = this.gameEngine.widgetW.a[101];
+                    bodyImages101[0] = this.gameEngine.bodyArchive.images[101];
                     for (int i = 0; i < 3; i++) {
-                        bodyImages102[i] = this.gameEngine.widgetW.a[102 + i];
+                        bodyImages102[i] = this.gameEngine.bodyArchive.images[102 + i];
                         this.loadStep++;
                     }
 
                     for (int i = 0; i < 2; i++) {
-                        bodyImages105[i] = this.gameEngine.widgetW.a[105 + i];
+                        bodyImages105[i] = this.gameEngine.bodyArchive.images[105 + i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetX != null) {
-                        this.gameEngine.widgetX.a();
+                    if (this.gameEngine.effectArchive != null) {
+                        this.gameEngine.effectArchive.release();
                     }
-                    this.gameEngine.widgetX = new r();
-                    this.gameEngine.widgetX.a(g.b("effect.dat"));
+                    this.gameEngine.effectArchive = new Archive();
+                    this.gameEngine.effectArchive.load(Assets.read("effect.dat"));
                     for (int i = 0; i < 11; i++) {
-                        effectImages[i] = this.gameEngine.widgetX.a[i];
+                        effectImages[i] = this.gameEngine.effectArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetY != null) {
-                        this.gameEngine.widgetY.a();
+                    if (this.gameEngine.eventArchive != null) {
+                        this.gameEngine.eventArchive.release();
                     }
-                    this.gameEngine.widgetY = new r();
-                    this.gameEngine.widgetY.a(g.b("event.dat"));
+                    this.gameEngine.eventArchive = new Archive();
+                    this.gameEngine.eventArchive.load(Assets.read("event.dat"));
                     // 事件图
-                    eventImages[0] = this.gameEngine.widgetY.a[0];
-                    eventImages[1] = this.gameEngine.widgetY.a[1];
+                    eventImages[0] = this.gameEngine.eventArchive.images[0];
+                    eventImages[1] = this.gameEngine.eventArchive.images[1];
                     this.loadStep++;
 
-                    if (this.gameEngine.widgetZ != null) {
-                        this.gameEngine.widgetZ.a();
+                    if (this.gameEngine.floorArchive != null) {
+                        this.gameEngine.floorArchive.release();
                     }
-                    this.gameEngine.widgetZ = new r();
-                    this.gameEngine.widgetZ.a(g.b("floor.dat"));
-                    floorImages[0] = this.gameEngine.widgetZ.a[0];
+                    this.gameEngine.floorArchive = new Archive();
+                    this.gameEngine.floorArchive.load(Assets.read("floor.dat"));
+                    floorImages[0] = this.gameEngine.floorArchive.images[0];
                     this.loadStep++;
                     // 地面图片
-                    floorImage20 = this.gameEngine.widgetZ.a[20];
-                    floorImage21 = this.gameEngine.widgetZ.a[21];
+                    floorImage20 = this.gameEngine.floorArchive.images[20];
+                    floorImage21 = this.gameEngine.floorArchive.images[21];
                     this.loadStep++;
 
-                    if (this.gameEngine.panelA != null) {
-                        this.gameEngine.panelA.a();
+                    if (this.gameEngine.itemArchive != null) {
+                        this.gameEngine.itemArchive.release();
                     }
-                    this.gameEngine.panelA = new r();
-                    this.gameEngine.panelA.a(g.b("item.dat"));
+                    this.gameEngine.itemArchive = new Archive();
+                    this.gameEngine.itemArchive.load(Assets.read("item.dat"));
                     // 道具图标
                     for (int i = 0; i < 27; i++) {
-                        itemImages[i] = this.gameEngine.panelA.a[i];
+                        itemImages[i] = this.gameEngine.itemArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.panelB != null) {
-                        this.gameEngine.panelB.a();
+                    if (this.gameEngine.interfaceArchive != null) {
+                        this.gameEngine.interfaceArchive.release();
                     }
-                    this.gameEngine.panelB = new r();
-                    this.gameEngine.panelB.a(g.b("interface.dat"));
+                    this.gameEngine.interfaceArchive = new Archive();
+                    this.gameEngine.interfaceArchive.load(Assets.read("interface.dat"));
                     // 画面图标
                     for (int i = 0; i < 21; i++) {
-                        panelImages[i] = this.gameEngine.panelB.a[i];
+                        panelImages[i] = this.gameEngine.interfaceArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.widgetR != null) {
-                        this.gameEngine.widgetR.a();
+                    if (this.gameEngine.numArchive != null) {
+                        this.gameEngine.numArchive.release();
                     }
-                    this.gameEngine.widgetR = new r();
-                    this.gameEngine.widgetR.a(g.b("num.dat"));
+                    this.gameEngine.numArchive = new Archive();
+                    this.gameEngine.numArchive.load(Assets.read("num.dat"));
                     for (int i = 0; i < 7; i++) {
-                        numberImages[i] = this.gameEngine.widgetR.a[i];
+                        numberImages[i] = this.gameEngine.numArchive.images[i];
                         this.loadStep++;
                     }
 
-                    if (this.gameEngine.panelC != null) {
-                        this.gameEngine.panelC.a();
+                    if (this.gameEngine.otherArchive != null) {
+                        this.gameEngine.otherArchive.release();
                     }
-                    this.gameEngine.panelC = new r();
-                    this.gameEngine.panelC.a(g.b("other.dat"));
+                    this.gameEngine.otherArchive = new Archive();
+                    this.gameEngine.otherArchive.load(Assets.read("other.dat"));
                     this.loadStep++;
-                    otherImage0 = this.gameEngine.panelC.a[0];
-                    otherImage1 = this.gameEngine.panelC.a[1];
-                    otherImage2 = this.gameEngine.panelC.a[2];
-                    otherImage3 = this.gameEngine.panelC.a[3];
-                    otherImage4 = this.gameEngine.panelC.a[4];
-                    otherImage5 = this.gameEngine.panelC.a[5];
-                    otherImage6 = this.gameEngine.panelC.a[6];
+                    otherImage0 = this.gameEngine.otherArchive.images[0];
+                    otherImage1 = this.gameEngine.otherArchive.images[1];
+                    otherImage2 = this.gameEngine.otherArchive.images[2];
+                    otherImage3 = this.gameEngine.otherArchive.images[3];
+                    otherImage4 = this.gameEngine.otherArchive.images[4];
+                    otherImage5 = this.gameEngine.otherArchive.images[5];
+                    otherImage6 = this.gameEngine.otherArchive.images[6];
                     this.loadStep++;
 
-                    if (this.gameEngine.panelD != null) {
-                        this.gameEngine.panelD.a();
+                    if (this.gameEngine.titleArchive != null) {
+                        this.gameEngine.titleArchive.release();
                     }
-                    this.gameEngine.panelD = new r();
-                    this.gameEngine.panelD.a(g.b("title.dat"));
+                    this.gameEngine.titleArchive = new Archive();
+                    this.gameEngine.titleArchive.load(Assets.read("title.dat"));
                     // 标题画面
                     this.loadStep++;
-                    images[0] = this.gameEngine.panelD.a[0];
-                    images[1] = this.gameEngine.panelD.a[1];
-                    images[2] = this.gameEngine.panelD.a[2];
+                    images[0] = this.gameEngine.titleArchive.images[0];
+                    images[1] = this.gameEngine.titleArchive.images[1];
+                    images[2] = this.gameEngine.titleArchive.images[2];
                     this.loadStep++;
 
                     if (this.gameEngine.soundBank != null) {
-                        this.gameEngine.soundBank.a();
+                        this.gameEngine.soundBank.release();
                     }
                     this.gameEngine.soundBank = null;
-                    this.gameEngine.soundBank = new r();
-                    this.gameEngine.soundBank.a(GameEngine.slotNameTable[1][4]);
+                    this.gameEngine.soundBank = new Archive();
+                    this.gameEngine.soundBank.load(GameEngine.slotNameTable[1][4]);
 
-                    // Each SE channel gets d() then a(0), and each music channel a(1). The
+                    // Each SE channel gets preload() then setMode(0), and each music channel setMode(1). The
                     // progress step count grows with the length of both id tables.
                     for (int i = 0; i < GameEngine.seChannelIds.length; ++i) {
-                        this.gameEngine.soundBank.c[GameEngine.seChannelIds[i]].d();
-                        this.gameEngine.soundBank.c[GameEngine.seChannelIds[i]].a(0);
+                        this.gameEngine.soundBank.sounds[GameEngine.seChannelIds[i]].preload();
+                        this.gameEngine.soundBank.sounds[GameEngine.seChannelIds[i]].setMode(0);
                         this.loadStep++;
                     }
                     for (int i = 0; i < GameEngine.musicChannelIds.length; ++i) {
-                        this.gameEngine.soundBank.c[GameEngine.musicChannelIds[i]].a(1);
+                        this.gameEngine.soundBank.sounds[GameEngine.musicChannelIds[i]].setMode(1);
                         this.loadStep++;
                     }
 

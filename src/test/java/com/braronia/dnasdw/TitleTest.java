@@ -23,7 +23,7 @@ import app.studio.Session;
 import app.studio.TitleForm;
 import data.GameData;
 import game.GameEngine;
-import ralrarex.android.c.e;
+import ralrarex.android.c.RecordStore;
 
 /** The title (job 6), its save slots (job 7) and the high scores (job 8), as a user taps them. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class TitleTest {
         start();
         GameData.bestNames[0] = "记录工作室";
         GameData.bestScores[0] = 4321;
-        GameEngine.getInstance().saveSystem2();
+        GameEngine.getInstance().saveSystem();
         GameData.bestNames[0] = "";
         GameData.bestScores[0] = 0;
         start();
@@ -134,7 +134,7 @@ public class TitleTest {
         Session.initGameData();
         GameData.money = 777;
         GameEngine.saveSlot = 0;
-        GameEngine.getInstance().saveAll();
+        GameEngine.getInstance().saveInterrupt();
         GameData.money = 0;
         player.tap(314, 741);
         choose(240, 384);
@@ -148,8 +148,8 @@ public class TitleTest {
         start();
         Session.initGameData();
         GameEngine.saveSlot = 0;
-        GameEngine.getInstance().saveAll();
-        e.c(0).delete(4);
+        GameEngine.getInstance().saveInterrupt();
+        RecordStore.open(0).delete(4);
         player.tap(314, 741);
         choose(240, 384);
         assertTrue(top(), player.top() instanceof GameScreen);
