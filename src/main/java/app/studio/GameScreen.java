@@ -816,8 +816,6 @@ public final class GameScreen extends BaseScreen
                 canvas.drawStringAligned("\u4e0d\u4fdd\u5b58\u6e38\u620f", 120.0F, 105.0F, 2);
                 canvas.drawStringAligned("\u8fd4\u56de\u6807\u9898\u5417\uff1f", 120.0F, 123.0F, 2);
             }
-            int lastMessageId = pendingAction;
-            int shownMessageId = pendingAction;
             // IDs below 150 are notices with a single acknowledge that takes any touch. IDs from
             // 150 up are two-choice prompts.
             if (pendingAction < 150) {
@@ -1109,7 +1107,6 @@ public final class GameScreen extends BaseScreen
                 canvas.drawStringAligned(text, 120.0F, offset - 12, 2);
                 canvas.clearClip();
             }
-            int lastAnimTick = animTick;
             if (confirmState == 1) {
                 canvas.setColor(156, 216, 255);
                 canvas.fillRect(89.0F, 197.0F, 62.0F, 14.0F);
@@ -2439,7 +2436,6 @@ public final class GameScreen extends BaseScreen
             SpriteDrawer.registerButton(spr, 3, 83, 197, 74, 14, 131072);
         }
 
-        int previousMode = mode;
         if(mode == 46) {
             if(subMode == 1) {
                 drawWindow(spr, 220, 170, 11, "角色详细 " + (cursorX + 1) + "/" + characterListCount);
@@ -2579,8 +2575,6 @@ public final class GameScreen extends BaseScreen
 
             if(subMode == 3) {
                 spr.setColor(30, 30, 30);
-                String[] scriptNameList = scriptNames;
-                int scriptIndex = selectedScript;
                 spr.setColor(60, 100, 200);
                 spr.drawString("+", 120 - 42, 199f);
                 spr.drawString("(", 120 - 30, 199f);
@@ -4371,7 +4365,6 @@ public final class GameScreen extends BaseScreen
 						}
 
 					} else {
-						int currentMode = mode;
 						trace = 6180;
 						if (mode == 7) {
 							if (input.isRepeated(131072)) {
@@ -4692,7 +4685,6 @@ public final class GameScreen extends BaseScreen
 												}
 											}
 											workOverlap = overlap;
-											String note = "\u5185\u5bb9\u7684\u8fde\u7eed\u6027\u662f " + workOverlap + "\u70b9";
 										}
 
 										String msg = "";
@@ -6338,7 +6330,6 @@ public final class GameScreen extends BaseScreen
 																workCount = animCount;
 																menuIndex = entryIndex;
 															} else {
-																int lastMode = mode;
 																if (mode == 39 && (input.isTriggered(4194304) || input.isTriggered(1048576))) {
 																	mode = 21;
 																	enterMode(21);
@@ -6600,7 +6591,6 @@ public final class GameScreen extends BaseScreen
                         clearSelection();
                         energy += rand(2);
                         adjustGold(-itemCost[itemId], 4);
-                        String itemLog = itemName[itemId] + itemMax[itemId];
                         // The base gain is itemChange plus a random bonus of up to 70% of it. Once
                         // the current stat reaches 80% of itemMax, the gain is cut. Below 100% it
                         // is scaled by (rand(30) + 30) percent. From 100% to under 120% it becomes
@@ -6620,7 +6610,6 @@ public final class GameScreen extends BaseScreen
                                     statValue[i] = 0;
                                 }
                             }
-                            String statLog = i + " 现状" + currentStat[i] + " 最大" + itemMax[itemId] + " 变化" + itemChange[itemId][i] + " 结果" + statValue[i];
                         }
                         // If every stat change came out 0, unlocks[9] is set.
                         int changed = 0;
@@ -6811,23 +6800,19 @@ public final class GameScreen extends BaseScreen
                 if (input.isPressed(1048576)) {
                     lastHero = heroIndex;
                     heroLast[heroIndex] = pickedHero;
-                    String traitLog = "主人公决定处理 - 内容的升级加算 " + traitCount;
                     // For each filled trait slot with a level of at least 10, the hero's
                     // traitGrowth for up to two traitOptions is added to the trait value, then
                     // clamped to traitCaps[level / 10]. Only tiers 1..4 apply, so level 50 and
                     // above adds nothing. A negative option entry is skipped.
                     for (int i = 0; i < traitCount; i++) {
                         if (traitSlots[i] > 0) {
-                            String slotLog = "设定1 " + traitNames[traitSlots[i]] + " 现在值" + traitValues[traitSlots[i]];
                             if (traitLevel[traitSlots[i]] >= 10) {
                                 for (int j = 0; j < 2; j++) {
                                     if (traitOptions[traitSlots[i]][j] >= 0 && traitLevel[traitSlots[i]] / 10 <= 4) {
-                                        String addLog = "\t加算 + " + traitLabels[traitOptions[traitSlots[i]][j]] + "分 " + traitGrowth[heroIndex][traitOptions[traitSlots[i]][j]];
                                         traitValues[traitSlots[i]] += traitGrowth[heroIndex][traitOptions[traitSlots[i]][j]];
                                         if (traitValues[traitSlots[i]] > traitCaps[traitLevel[traitSlots[i]] / 10]) {
                                             traitValues[traitSlots[i]] = traitCaps[traitLevel[traitSlots[i]] / 10];
                                         }
-                                        String resultLog = "\t最终结果 + " + traitValues[traitSlots[i]];
                                     }
                                 }
                             }
@@ -6936,7 +6921,6 @@ public final class GameScreen extends BaseScreen
                             if (heroActive[i] >= 0) {
                                 if (i == heroIndex) {
                                     index = candidateCount;
-                                    String focusLog = "焦点 " + index;
                                 }
                                 candidateIds[candidateCount++] = i;
                             }
@@ -7721,8 +7705,6 @@ public final class GameScreen extends BaseScreen
                     } else {
                         total = 50 + 15 + ((power - 600) * 10 / 500);
                     }
-                    String powerLog = "角色制作人 " + staffName[staffIndex] + " POWER" + power;
-                    String totalLog = "合计点数为 " + total + " 分配的中心为 " + center;
                     // Each point goes to a random entry of pickBuf. center is in it twice, so that
                     // stat holds two of the six entries. The five subtotals always sum to total.
                     pickCount = 0;
@@ -10496,8 +10478,6 @@ public final class GameScreen extends BaseScreen
 
                                 int maxVal = stats[actorIndex][maxKindIdx];
                                 int minVal = stats[actorIndex][minKindIdx];
-                                String maxValS = "高 " + statNames[maxKindIdx] + " " + maxVal;
-                                String minValS = "低 " + statNames[minKindIdx] + " " + minVal;
 
                                 if (ideaCount == 1)
                                 {
