@@ -77,12 +77,12 @@ public final class GameScreen extends BaseScreen
     private int baseY;
     private GameLoop gameLoop;
     
-    public GameScreen(int i, byte b)
+    public GameScreen(int y, byte b)
     {
         super(4);
         kind = 12;
         baseX = 136;
-        baseY = i;
+        baseY = y;
         menuX = 0;
         dirty = true;
     }
@@ -93,10 +93,10 @@ public final class GameScreen extends BaseScreen
         dirty = true;
     }
 
-    public GameScreen(int i)
+    public GameScreen(int screenKind)
     {
         super(4);
-        kind = i;
+        kind = screenKind;
         menuX = 0;
         dirty = true;
     }
@@ -9632,14 +9632,14 @@ public final class GameScreen extends BaseScreen
 		{
 			// touch gestures are only logged and tracked, never passed on
 			result = false;
-			int i = event.type;
+			int type = event.type;
 			// Touch position is taken relative to the screen centre, shifted by 120. On a 480-wide
 			// screen, a touch at x=240 gives x=120.
 			int x = event.x - ScreenSize.getWidth() / 2 + 120;
 			int y = event.y - ScreenSize.getHeight() / 2 + 120;
 			float dx = event.dx;
 			float dy = event.dy;
-			switch (i)
+			switch (type)
 			{
 				case 0:
 					dragStep = 0;
