@@ -31,7 +31,7 @@ public final class GameScreen extends BaseScreen
 {
     public int kind;
 
-    int pageIndex = 0;
+    int dragState = 0;
     private ralrarex.android.ui.RenderOptions renderOptions = ralrarex.android.ui.RenderOptions.getInstance();
     private int infoMode;
 
@@ -57,8 +57,8 @@ public final class GameScreen extends BaseScreen
     private GameScreen parentMenu;
     
 
-    protected boolean paused;
-    protected boolean active;
+    protected boolean touched;
+    protected boolean touchDown;
     protected Vector2 listA = new Vector2();
     protected Vector2 painter = new Vector2();
 
@@ -75,14 +75,14 @@ public final class GameScreen extends BaseScreen
     
     private int baseX;
     private int baseY;
-    private GameLoop cursorPos;
+    private GameLoop gameLoop;
     
-    public GameScreen(int i, byte b)
+    public GameScreen(int y, byte b)
     {
         super(4);
         kind = 12;
         baseX = 136;
-        baseY = i;
+        baseY = y;
         menuX = 0;
         dirty = true;
     }
@@ -93,26 +93,26 @@ public final class GameScreen extends BaseScreen
         dirty = true;
     }
 
-    public GameScreen(int i)
+    public GameScreen(int screenKind)
     {
         super(4);
-        kind = i;
+        kind = screenKind;
         menuX = 0;
         dirty = true;
     }
 
     // 繪製直向選單：選中項高亮，並在右側顯示閃爍游標
-    private void drawPopupMenu(Graphics g, String[] items, int x, int y, int items_len, int selected )
+    private void drawPopupMenu(Graphics g, String[] items, int x, int y, int width, int selected )
     {
     	x = x + 1;
         // The caller's translation is saved and reset so the menu is drawn in absolute
         // coordinates; it is restored after the cursor.
-        int k = g.getTranslateX();
-        int l = g.getTranslateY();
+        int savedX = g.getTranslateX();
+        int savedY = g.getTranslateY();
         g.setTranslate(0, 0);
         // Filtering is turned off for the menu body and restored before the cursor is drawn, so
         // the cursor uses the caller's setting.
-        boolean flag = renderOptions.isFiltering();
+        boolean filtering = renderOptions.isFiltering();
         renderOptions.setFiltering(false);
         g.saveState();
         // 展開動畫，最多 3 步
@@ -123,27 +123,27 @@ public final class GameScreen extends BaseScreen
 
         for (int i = 0; i < items.length; i++)
         {
-            // The clip grows with the step. With items_len 80 the width goes 26, 53, 80 and the
+            // The clip grows with the step. With width 80 the clip width goes 26, 53, 80 and the
             // height goes 10, 20, 31.
-            g.setClip(x + 1, (y - 1 + (i * 26)),  menuOpenStep * items_len / 3,  menuOpenStep * 31 / 3);
+            g.setClip(x + 1, (y - 1 + (i * 26)),  menuOpenStep * width / 3,  menuOpenStep * 31 / 3);
 
             // The first row gets an extra cap piece above its body.
             if (i == 0)
             {
-                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26)),  items_len,  28, 0,  212, 80, 28);
-                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26 + 2)),  items_len,  26, 0,  240, 80, 26);
+                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26)),  width,  28, 0,  212, 80, 28);
+                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26 + 2)),  width,  26, 0,  240, 80, 26);
             }
             else
             {
-                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26 + 2)), items_len, 29, 0, 240, 80, 29);
+                g.drawScaledImage(panelImages[0], x + 1, (y - 1 + (i * 26 + 2)), width, 29, 0, 240, 80, 29);
             }
 
             g.clearClip();
-            SpriteDrawer.addArea(g, 9, x + 1, y - 1 + (i * 26) + 2, items_len, 26, 131072 | i);
+            SpriteDrawer.addArea(g, 9, x + 1, y - 1 + (i * 26) + 2, width, 26, 131072 | i);
         }
 
 		// The highlight goes over the finished rows but under the text.
-		g.drawScaledImage(panelImages[0], x + 1, y - 1+selected*(26)+2,items_len, 26,0, 214, 80, 26);
+		g.drawScaledImage(panelImages[0], x + 1, y - 1+selected*(26)+2,width, 26,0, 214, 80, 26);
 
         g.setColor(23, 40, 91);
 
@@ -190,13 +190,13 @@ public final class GameScreen extends BaseScreen
             g.drawString(items[i], x + 15 + 0, (y + 24 - 19) + (i * 26) + 12 + 4 + 0 - 12);
         }
 
-        renderOptions.setFiltering(flag);
+        renderOptions.setFiltering(filtering);
 
-        // The cursor shifts by one pixel every 7 ticks. Its x works out to x + items_len - 12.
-        g.drawRegion(uiImage, x - 52 + 120 +cursorTick / 7 % 2+ items_len-80,y+20-19+ selected * 26+4 , 66,0,16,10);
+        // The cursor shifts by one pixel every 7 ticks. Its x works out to x + width - 12.
+        g.drawRegion(uiImage, x - 52 + 120 +cursorTick / 7 % 2+ width-80,y+20-19+ selected * 26+4 , 66,0,16,10);
 
         g.restore();
-        g.setTranslate(k, l);
+        g.setTranslate(savedX, savedY);
     }
 
     /**
@@ -295,7 +295,7 @@ public final class GameScreen extends BaseScreen
                     canvas.setColor(60, 100, 200);
                     canvas.drawStringAligned("\u5e74\u85aa", 156.0F, 70.0F, 4);
                     canvas.setColor(30, 30, 30);
-                    canvas.drawStringAligned(formatMoney((long) staffSalaries[staffIndex]) + "\u4e07", 212.0F, 70.0F, 4);
+                    canvas.drawStringAligned(formatMoney(staffSalaries[staffIndex]) + "\u4e07", 212.0F, 70.0F, 4);
                 }
                 // Modes 0 and 7 leave out the motivation icon.
                 if (subMode != 0 && subMode != 7) {
@@ -379,7 +379,7 @@ public final class GameScreen extends BaseScreen
                     if (money < staffContractFees[staffIndex]) {
                         canvas.setColor(255, 30, 30);
                     }
-                    canvas.drawStringAligned(formatMoney((long) staffContractFees[staffIndex]) + "\u4e07", 116.0F, 198.0F, 4);
+                    canvas.drawStringAligned(formatMoney(staffContractFees[staffIndex]) + "\u4e07", 116.0F, 198.0F, 4);
                 } else {
                     canvas.setColor(60, 100, 200);
                     canvas.drawString("\u6700\u5927\u4f53\u529b", 26.0F, 198.0F);
@@ -645,7 +645,7 @@ public final class GameScreen extends BaseScreen
             if (getCost(0) > money) {
                 canvas.setColor(255, 30, 30);
             }
-            canvas.drawStringAligned(formatMoney((long) getCost(0)) + "\u4e07\u5186", 172.0F, 69.0F, 4);
+            canvas.drawStringAligned(formatMoney(getCost(0)) + "\u4e07\u5186", 172.0F, 69.0F, 4);
             // The clip stops at y 194 so sprites never cover the decide button at y 204.
             canvas.setClip(0.0F, 0.0F, 240.0F, 194.0F);
             drawCharacter(canvas, 30, 172, 0, 100, 3);
@@ -802,7 +802,7 @@ public final class GameScreen extends BaseScreen
             }
             if (pendingAction == 158) {
                 canvas.drawStringAligned(stationNames[evId] + "\u7684\u653e\u9001\u6743", 120.0F, 105.0F, 2);
-                canvas.drawStringAligned(formatNumber((long) evCost[evId]) + "\u4e07\u5186\u83b7\u5f97", 120.0F, 123.0F, 2);
+                canvas.drawStringAligned(formatNumber(evCost[evId]) + "\u4e07\u5186\u83b7\u5f97", 120.0F, 123.0F, 2);
             }
             if (pendingAction == 159) {
                 canvas.drawStringAligned("" + facilityNames[facilityIndex], 120.0F, 105.0F, 2);
@@ -816,8 +816,6 @@ public final class GameScreen extends BaseScreen
                 canvas.drawStringAligned("\u4e0d\u4fdd\u5b58\u6e38\u620f", 120.0F, 105.0F, 2);
                 canvas.drawStringAligned("\u8fd4\u56de\u6807\u9898\u5417\uff1f", 120.0F, 123.0F, 2);
             }
-            int lastMessageId = pendingAction;
-            int shownMessageId = pendingAction;
             // IDs below 150 are notices with a single acknowledge that takes any touch. IDs from
             // 150 up are two-choice prompts.
             if (pendingAction < 150) {
@@ -862,7 +860,7 @@ public final class GameScreen extends BaseScreen
                 if (money < facilityPrices[facilityIndex]) {
                     canvas.setColor(255, 30, 30);
                 }
-                canvas.drawStringAligned(formatMoney((long) facilityPrices[facilityIndex]) + "\u4e07", 202.0F, 160.0F, 4);
+                canvas.drawStringAligned(formatMoney(facilityPrices[facilityIndex]) + "\u4e07", 202.0F, 160.0F, 4);
                 canvas.setColor(60, 100, 200);
                 // wrapText must run before textLines[0] is read. textLines is the same buffer the
                 // conversation dialog pages through.
@@ -892,7 +890,7 @@ public final class GameScreen extends BaseScreen
                 if (money < getCost(2)) {
                     canvas.setColor(255, 30, 30);
                 }
-                canvas.drawStringAligned(formatMoney((long) getCost(2)) + "\u4e07", 180.0F, 160.0F, 4);
+                canvas.drawStringAligned(formatMoney(getCost(2)) + "\u4e07", 180.0F, 160.0F, 4);
                 canvas.setColor(60, 100, 200);
                 wrapText(facilityTexts[facilityIndex], 15, 2);
                 canvas.drawStringAligned(textLines[0], 120.0F, 178.0F, 2);
@@ -1094,7 +1092,7 @@ public final class GameScreen extends BaseScreen
                     canvas.drawStringAligned(jobNames[staffJobs[staffIndex]] + "\u7814\u7a76\u900f\u4e86!!", 120.0F, 172.0F, 2);
                 } else {
                     canvas.setColor(30, 30, 30);
-                    canvas.drawStringAligned(jobNames[staffJobs[staffIndex]] + " Lv." + (int) jobLevels[staffIndex][staffJobs[staffIndex]] + "\u6210\u578b!!", 120.0F, 172.0F, 2);
+                    canvas.drawStringAligned(jobNames[staffJobs[staffIndex]] + " Lv." + jobLevels[staffIndex][staffJobs[staffIndex]] + "\u6210\u578b!!", 120.0F, 172.0F, 2);
                 }
             } else if (subState == 1 && animTick >= 87 && (statDeltas[0] != 0 || statDeltas[1] != 0 || statDeltas[2] != 0 || statDeltas[3] != 0)
                     && statDeltas[0] + statDeltas[1] + statDeltas[2] + statDeltas[3] > 0) {
@@ -1109,7 +1107,6 @@ public final class GameScreen extends BaseScreen
                 canvas.drawStringAligned(text, 120.0F, offset - 12, 2);
                 canvas.clearClip();
             }
-            int lastAnimTick = animTick;
             if (confirmState == 1) {
                 canvas.setColor(156, 216, 255);
                 canvas.fillRect(89.0F, 197.0F, 62.0F, 14.0F);
@@ -1144,7 +1141,7 @@ public final class GameScreen extends BaseScreen
                     if (trainingCosts[listIndices[subState * 6 + row]] > money) {
                         canvas.setColor(255, 30, 30);
                     }
-                    canvas.drawStringAligned(formatNumber((long) trainingCosts[listIndices[subState * 6 + row]]) + "\u4e07", 138.0F, row * 16 + 106 - 12, 4);
+                    canvas.drawStringAligned(formatNumber(trainingCosts[listIndices[subState * 6 + row]]) + "\u4e07", 138.0F, row * 16 + 106 - 12, 4);
                 }
             }
             for (int stat = 0; stat < 4; stat++) {
@@ -1505,9 +1502,9 @@ public final class GameScreen extends BaseScreen
 				} else {
 					canvas.setColor(255, 30, 30);
 				}
-				canvas.drawAnchoredString(formatNumber((long) profit) + "\u4e07", 212.0F, 174.0F, 4);
+				canvas.drawAnchoredString(formatNumber(profit) + "\u4e07", 212.0F, 174.0F, 4);
 				canvas.setColor(30, 30, 30);
-				canvas.drawAnchoredString(formatNumber((long) peakViewers) + "\u4eba", 212.0F, 154.0F, 4);
+				canvas.drawAnchoredString(formatNumber(peakViewers) + "\u4eba", 212.0F, 154.0F, 4);
 				canvas.setColor(30, 30, 30);
 				if (cursor == 0) {
 					canvas.drawAnchoredString("\u70b9\u51fb\u8868\u793aTOP10", 120.0F, 198.0F, 2);
@@ -1630,11 +1627,11 @@ public final class GameScreen extends BaseScreen
 			canvas.drawString("\u5236\u4f5c\u8d39", 118.0F, 152.0F);
 			canvas.drawString("\u6536\u5165", 118.0F, 172.0F);
 			canvas.setColor(30, 30, 30);
-			canvas.drawAnchoredString(formatNumber((long) workPeakViewers[currentWork]) + "\u4eba", 211.0F, 70.0F, 4);
+			canvas.drawAnchoredString(formatNumber(workPeakViewers[currentWork]) + "\u4eba", 211.0F, 70.0F, 4);
 			// The rate is stored in tenths of a percent, so 157 shows as 15.7%.
 			canvas.drawAnchoredString(workAudienceRates[currentWork] / 10 + "." + workAudienceRates[currentWork] % 10 + "%", 211.0F, 132.0F, 4);
-			canvas.drawAnchoredString(formatNumber((long) workCosts[currentWork]) + "\u4e07", 211.0F, 152.0F, 4);
-			canvas.drawAnchoredString(formatNumber((long) workIncomes[currentWork]) + "\u4e07", 211.0F, 172.0F, 4);
+			canvas.drawAnchoredString(formatNumber(workCosts[currentWork]) + "\u4e07", 211.0F, 152.0F, 4);
+			canvas.drawAnchoredString(formatNumber(workIncomes[currentWork]) + "\u4e07", 211.0F, 172.0F, 4);
 		}
 
 		// 试映会的结果
@@ -1908,11 +1905,11 @@ public final class GameScreen extends BaseScreen
 
             // Counts the contents flagged 1 in contentInUse. The remaining slots are contentLimit
             // minus this count.
-            int steiTemp = 0;
-            int stei;
-            for (stei = 0; stei < contentCount; stei++) {
-                if (contentInUse[stei] == 1)
-                    steiTemp++;
+            int inUse = 0;
+            int content;
+            for (content = 0; content < contentCount; content++) {
+                if (contentInUse[content] == 1)
+                    inUse++;
             }
             g.drawString("舞台", 24, 201);
             g.drawString("人气", 136, 65);
@@ -1921,15 +1918,12 @@ public final class GameScreen extends BaseScreen
             g.drawString(stageNames[stageIndex], 54, 201);
             // A negative remainder means the chosen contents exceed the limit, so a red warning
             // replaces the remaining count.
-            if (contentLimit - steiTemp < 0) {
+            if (contentLimit - inUse < 0) {
                 g.setColor(255, 30, 30);
                 g.drawString("超越了上限", 30, 65);
             } else {
-                int pageCopy = listPage;
-                int rowCopy = cursorRow;
-                int countCopy = listCount;
                 g.setColor(30, 30, 30);
-                g.drawString("还有" + (contentLimit - steiTemp) + "个", 42, 65);
+                g.drawString("还有" + (contentLimit - inUse) + "个", 42, 65);
             }
 
             g.setColor(0x9c, 0xd8, 0xff);
@@ -1947,12 +1941,12 @@ public final class GameScreen extends BaseScreen
 
                 // Row 0 starts at y = 87, with 16 pixels per row. The button id is 0x20000 with
                 // the row index in the low bits, so row 3 becomes 0x20003.
-                int SoftKeyY1 = i1 * 16 + 106 - 13 - 5 - 1;
+                int buttonY = i1 * 16 + 106 - 13 - 5 - 1;
 
                 // Touch button for this row
                 SpriteDrawer.addButton(
                         g,
-                        11, 24, SoftKeyY1,
+                        11, 24, buttonY,
                         189, 16,
                         0x20000 | i1, TouchConfig.create().withPadding(20, 20, 0, 0)
                 );
@@ -1965,9 +1959,9 @@ public final class GameScreen extends BaseScreen
                 } else {
                     // Content already in use: marker and highlighted name
                     g.drawImage(icons[0], 26, i1 * 16 + 95 - 5, 105, 114, 9, 11);
-                    String abc = contentNames[listIndices[listPage * 6 + i1]];
+                    String contentName = contentNames[listIndices[listPage * 6 + i1]];
                     g.setColor(0xeb, 0x44, 0x44);
-                    g.drawString(abc, 42, i1 * 16 + 106 - 12 - 5);
+                    g.drawString(contentName, 42, i1 * 16 + 106 - 12 - 5);
                 }
                 g.setColor(30, 30, 30);
                 // Popularity of 0 to 1 reads low, 2 to 3 medium and 4 to 5 high. Values above 5
@@ -2019,11 +2013,11 @@ public final class GameScreen extends BaseScreen
                 // Each rating slides in 20 ticks after the previous one, moving 2 pixels per tick
                 // and capped at 16. Before its start the offset is negative, so the clip hides it.
                 // For example, i = 1 at timer 45 gives an offset of 10.
-                int erraa = (screeningTimer - 20 - i * 20) * 2;
-                if (erraa > 16)
-                    erraa = 16;
+                int ratingOffset = (screeningTimer - 20 - i * 20) * 2;
+                if (ratingOffset > 16)
+                    ratingOffset = 16;
                 g.setClip(0, 180, 240, 16);
-                drawRating(g, 68 + i * 40 - i / 4 * 45, 180 + i / 4 * 18 - 16 + erraa, ratings[i], 1);
+                drawRating(g, 68 + i * 40 - i / 4 * 45, 180 + i / 4 * 18 - 16 + ratingOffset, ratings[i], 1);
                 g.clearClip();
             }
             // The staff at the screening are the studio's: here staffCount and staffIds name the
@@ -2055,21 +2049,21 @@ public final class GameScreen extends BaseScreen
             // Before timer 100 the text reads in progress. From 100 to 119 nothing is drawn. From
             // 120 the result appears. The sound plays only on the tick where the timer equals
             // exactly 120.
-            int ksw = screeningTimer - 100;
-            if (ksw < 0) {
+            int resultTick = screeningTimer - 100;
+            if (resultTick < 0) {
                 g.setColor(30, 30, 30);
                 g.drawString("上映中…", 120, 201, 2);
-            } else if (ksw >= 20) {
-                if (ksw == 20) playSound(1, 6);
+            } else if (resultTick >= 20) {
+                if (resultTick == 20) playSound(1, 6);
                 g.setColor(30, 30, 30);
-                ksw -= 20;
+                resultTick -= 20;
                 // The result text drops in 3 pixels per tick, capped at 16, inside a 16-pixel clip
                 // band.
-                int seikeku = ksw * 3;
-                if (seikeku > 16)
-                    seikeku = 16;
+                int dropOffset = resultTick * 3;
+                if (dropOffset > 16)
+                    dropOffset = 16;
                 g.setClip(0, 198, 240, 16);
-                g.drawString("资料点数 " + dataPoints + " 发现了!!", 120, 197 + seikeku - 12, 2);
+                g.drawString("资料点数 " + dataPoints + " 发现了!!", 120, 197 + dropOffset - 12, 2);
                 g.clearClip();
                 // Once the result is shown, the blinking prompt below toggles every 8 frames.
                 promptState = 1;
@@ -2284,7 +2278,7 @@ public final class GameScreen extends BaseScreen
                     spr.drawRegion(markImage, 24, 106 - 15 + i * 16, 0, 17, 17, 17);
                     spr.setColor(30, 30, 30);
                     spr.drawString("" + itemNames[listIndices[page * 6 + i]], 46f, 106 + i * 16);
-                    spr.drawString(formatNumber((long)itemCounts[listIndices[page * 6 + i]]) + "个", 212f, 106 + i * 16, 4);
+                    spr.drawString(formatNumber(itemCounts[listIndices[page * 6 + i]]) + "个", 212f, 106 + i * 16, 4);
                 }
             }
             if(page * 6 + cursorY < listCount) {
@@ -2319,7 +2313,7 @@ public final class GameScreen extends BaseScreen
                         // The cost turns red when it exceeds the current money. The colour then
                         // stays red for the rest of that row only, because the next row resets it.
                         if(adCosts[listIndices[page * 6 + i]] > money) spr.setColor(255, 30, 30);
-                        spr.drawString(formatNumber((long)adCosts[listIndices[page * 6 + i]]) + "万", 212, 106 - 12 + i * 16, 4);
+                        spr.drawString(formatNumber(adCosts[listIndices[page * 6 + i]]) + "万", 212, 106 - 12 + i * 16, 4);
                     }
                 }
                 if(page * 6 + cursorY < listCount) {
@@ -2369,7 +2363,7 @@ public final class GameScreen extends BaseScreen
                         else spr.drawRegion(uiImages[0], 128 + 2, 106 - 12 + i * 20, 40 + 1, 192, 30 + 5, 12);
                         spr.setColor(30, 30, 30);
                         spr.drawString(craftName[listIndices[page * 5 + i]], 43f, 106 - 12 + i * 20);
-                        spr.drawString(formatNumber((long)jobRewards[listIndices[page * 5 + i]]) + "万", 212f + 2, 106 - 12 + i * 20, 4);
+                        spr.drawString(formatNumber(jobRewards[listIndices[page * 5 + i]]) + "万", 212f + 2, 106 - 12 + i * 20, 4);
                     }
                 }
             }
@@ -2399,7 +2393,7 @@ public final class GameScreen extends BaseScreen
             spr.drawString(descriptionLines[0], 30, 94f);
             spr.drawString(descriptionLines[1], 30, 94f + 18);
             spr.drawString(descriptionLines[2], 30, 94f + 18 * 2);
-            spr.drawString(formatNumber((long)jobRewards[listIndices[cursorX]]) + "万", 186f, 176f, 4);
+            spr.drawString(formatNumber(jobRewards[listIndices[cursorX]]) + "万", 186f, 176f, 4);
             // The face sheet holds 12 faces per row, each 20x28. Face 14 is at column 2, row 1,
             // which is source (40, 28).
             spr.drawRegion(faceImage, 195f, 160f, (jobClientFaces[listIndices[cursorX]] % 12) * 20, (jobClientFaces[listIndices[cursorX]] / 12) * 28, 20, 28);
@@ -2442,7 +2436,6 @@ public final class GameScreen extends BaseScreen
             SpriteDrawer.registerButton(spr, 3, 83, 197, 74, 14, 131072);
         }
 
-        int previousMode = mode;
         if(mode == 46) {
             if(subMode == 1) {
                 drawWindow(spr, 220, 170, 11, "角色详细 " + (cursorX + 1) + "/" + characterListCount);
@@ -2502,7 +2495,7 @@ public final class GameScreen extends BaseScreen
             spr.setColor(60, 100, 200);
             spr.drawString("市场价值", 28, 158f);
             spr.setColor(30, 30, 30);
-            spr.drawString(formatNumber((long)characterValue(selectedCharacter)) + "万円", 100f, 174f, 4);
+            spr.drawString(formatNumber(characterValue(selectedCharacter)) + "万円", 100f, 174f, 4);
             if(subMode == 2) {
                 spr.setColor(156, 216, 255);
                 spr.fillRect(59, 197, 122, 14);
@@ -2551,7 +2544,7 @@ public final class GameScreen extends BaseScreen
                     spr.drawString(scriptNames[listIndices[page * 5 + i]], 26f, 128 - 12 + i * 18);
                     // The cost is scaled by a percentage rate before display. It multiplies first
                     // and then divides, so cost 500 at rate 120 shows 600, and fractions truncate.
-                    spr.drawString(formatNumber((long)(scriptCosts[listIndices[page * 5 + i]] * costRates[costLevel] / 100)) + "万", 210f, 128 - 12 + i * 18, 4);
+                    spr.drawString(formatNumber(scriptCosts[listIndices[page * 5 + i]] * costRates[costLevel] / 100) + "万", 210f, 128 - 12 + i * 18, 4);
                     // Popularity 1 or below reads low, 2 to 3 reads medium, and anything higher
                     // reads high.
                     if(scriptPopularity[listIndices[page * 5 + i]] <= 1) spr.drawString("低", 142f, 128 - 12 + i * 18);
@@ -2582,8 +2575,6 @@ public final class GameScreen extends BaseScreen
 
             if(subMode == 3) {
                 spr.setColor(30, 30, 30);
-                String[] scriptNameList = scriptNames;
-                int scriptIndex = selectedScript;
                 spr.setColor(60, 100, 200);
                 spr.drawString("+", 120 - 42, 199f);
                 spr.drawString("(", 120 - 30, 199f);
@@ -2619,14 +2610,14 @@ public final class GameScreen extends BaseScreen
                 // i/4 the row.
                 drawInsetBox(spr, 26 - 6 + i % 4 * 50, 98 - 6 + i / 4 * 54, 48, 43);
                 if(characterSprites[page * 8 + i] >= 0 && characterScripts[page * 8 + i] >= 0) spr.drawRegion(stageImages[scriptImages[characterScripts[page * 8 + i]]], 26 - 6 + 2 + i % 4 * 50, 98 - 6 + 2 + i / 4 * 54, 12, 2, 43, 38);
-                int bmpbouncing = 0;
+                int bounceY = 0;
                 if(subMode == 2 && (selectedCharacter == page * 8 + i)) {
                     // Only the character being moved bounces, alternating 0 and 1 px every ten
                     // ticks. The emote and the sprite both shift with it.
-                    bmpbouncing = tick / 10 % 2;
-                    drawBalloon(spr, 28 + 18 + i % 4 * 50, 102 - 20 - bmpbouncing + i / 4 * 54, 36);
+                    bounceY = tick / 10 % 2;
+                    drawBalloon(spr, 28 + 18 + i % 4 * 50, 102 - 20 - bounceY + i / 4 * 54, 36);
                 }
-                drawCharacter(spr, 20 + i % 4 * 50, 106 - bmpbouncing + i / 4 * 54, characterStyles[page * 8 + i], characterSprites[page * 8 + i]);
+                drawCharacter(spr, 20 + i % 4 * 50, 106 - bounceY + i / 4 * 54, characterStyles[page * 8 + i], characterSprites[page * 8 + i]);
                 if(characterSprites[page * 8 + i] >= 0) {
                     if(characterLevels[page * 8 + i] > 0) {
                         spr.drawRegion(uiImage, 36 + i % 4 * 50 + 4, 67 + 27 + i / 4 * 54, 108, 16, 14, 10);
@@ -2674,7 +2665,7 @@ public final class GameScreen extends BaseScreen
             // Type 11 shows unlimited viewers and uses distribution wording instead of broadcast
             // wording throughout this panel.
             if(stationTypes[listIndices[cursorX]] == 11) spr.drawString("∞", 202, 94f, 4);
-            else spr.drawString(formatNumber((long)(stationViewers[listIndices[cursorX]] / 10000)) + "万人", 214, 94f, 4);
+            else spr.drawString(formatNumber(stationViewers[listIndices[cursorX]] / 10000) + "万人", 214, 94f, 4);
             if(stationBroadcasts[listIndices[cursorX]] == 0) spr.drawString("--", 202, 130f, 4);
             else for(int i = 0; i < stationIntimacy[listIndices[cursorX]]; i++) spr.drawRegion(markImage, 202 - 13 * i, 130 + 2, 127, 35, 11, 10);
             if(stationIntimacy[listIndices[cursorX]] >= 4) spr.drawRegion(markImage, 176, 138f, 0, 51, 25, 10);
@@ -2686,14 +2677,14 @@ public final class GameScreen extends BaseScreen
                 if(stationTypes[listIndices[cursorX]] == 11) spr.drawString("参入费用", 90, 112f);
                 else spr.drawString("放送权", 90, 112f);
                 spr.setColor(30, 30, 30);
-                spr.drawString(formatNumber((long)stationRightsCosts[listIndices[cursorX]]) + "万円", 214, 112f, 4);
+                spr.drawString(formatNumber(stationRightsCosts[listIndices[cursorX]]) + "万円", 214, 112f, 4);
             }
             else{
                 spr.setColor(60, 100, 200);
                 if(stationTypes[listIndices[cursorX]] == 11) spr.drawString("配给费用", 90, 112f);
                 else spr.drawString("放送费用", 90, 112f);
                 spr.setColor(30, 30, 30);
-                spr.drawString(formatNumber((long)stationFees[listIndices[cursorX]]) + "万円", 214, 112f, 4);
+                spr.drawString(formatNumber(stationFees[listIndices[cursorX]]) + "万円", 214, 112f, 4);
             }
 
             spr.drawRegion(stationImages[stationImageIndices[listIndices[cursorX]]], 26, 94f, 0, 0, 52, 50);
@@ -2737,8 +2728,8 @@ public final class GameScreen extends BaseScreen
     }
 
     // Creates a screen like create() and sets modePickCounter to 1.
-    private static GameScreen createInMode(String s, String s1) {
-        GameScreen screen = create(s, s1);
+    private static GameScreen createInMode(String title, String options) {
+        GameScreen screen = create(title, options);
         screen.modePickCounter = 1;
         return screen;
     }
@@ -2814,7 +2805,7 @@ public final class GameScreen extends BaseScreen
 
 		}
 		int i = 0;
-		int i2 = 0;
+		int bodyDesign = 0;
 
 		if (mode == 53) {
 
@@ -2901,16 +2892,16 @@ public final class GameScreen extends BaseScreen
 			painter.drawString(rankingTitles[currentPage], 120, 53, 2);
 
 			//自社角色是否入选
-			int i3 = -1;
+			int ownRank = -1;
 			// This finds the highest-ranked entry whose character has a studio (characterStudio >=
-			// 0) and more than 10 votes. The break keeps the first, which is the best rank. i3
+			// 0) and more than 10 votes. The break keeps the first, which is the best rank. ownRank
 			// stays -1 when there is none.
 			for (int h = 0; h < rankingCharacters.length; h++) {
 				if (characterStudio[rankingCharacters[h][currentPage]] >= 0
 						&& rankingVotes[h][currentPage] > 10) {
 
 					// 如果有自社
-					i3 = h;
+					ownRank = h;
 					break;
 
 				}
@@ -2961,18 +2952,18 @@ public final class GameScreen extends BaseScreen
 
 			// -1 means no own character qualified. Ranks 1-5 get the in-ranking message, and a
 			// lower rank names the character and its votes.
-			if (i3 == -1) {
+			if (ownRank == -1) {
 				painter.drawString("自社角色处于圈外", 120, 215, 2);
-			} else if (i3 + 1 <= 5) {
+			} else if (ownRank + 1 <= 5) {
 
 				painter.setColor(30, 30, 255);
-				painter.drawString((i3 + 1) + "位入榜中!!", 120, 215,
+				painter.drawString((ownRank + 1) + "位入榜中!!", 120, 215,
 						2);
 
 			} else {
 
-				painter.drawString("自社最高为「" + characterNames[rankingCharacters[i3][currentPage]] + "」"
-								+ rankingVotes[i3][currentPage] + "票", 120, 215,
+				painter.drawString("自社最高为「" + characterNames[rankingCharacters[ownRank][currentPage]] + "」"
+								+ rankingVotes[ownRank][currentPage] + "票", 120, 215,
 						2);
 
 			}
@@ -3218,7 +3209,7 @@ public final class GameScreen extends BaseScreen
 
 					// 判断头或身体的样本位置
 					i = currentPage * 18 + h;
-					i2 = currentPage * 18 + h;
+					bodyDesign = currentPage * 18 + h;
 
 					if (subMode == 0) {
 						if (faceUnlocked[currentPage * 18 + h] > 0) {
@@ -3259,18 +3250,18 @@ public final class GameScreen extends BaseScreen
 						if (bodyUnlocked[currentPage * 18 + h] > 0) {
 
 							// Each body image holds 56 bodies in 8 columns of 30x21. For example,
-							// i2 = 60 uses image 1, and 60 % 56 = 4 gives column 4, row 0, so the
+							// bodyDesign = 60 uses image 1, and 60 % 56 = 4 gives column 4, row 0, so the
 							// source is (120, 0).
 							painter.drawImage(
-									bodyImages[i2 / 56],
+									bodyImages[bodyDesign / 56],
 									24 + h % 6 * 32 + 0x00,
 									94
 											+ h
 											/ 6
 											* 44 + 0x00
 											+ 0x0b,
-									i2 % 56 % 8 * 30,
-									i2 % 56 / 8 * 21, 30, 21);
+									bodyDesign % 56 % 8 * 30,
+									bodyDesign % 56 / 8 * 21, 30, 21);
 						} else {
 
 							painter.setColor(100, 100, 100);
@@ -3342,22 +3333,22 @@ public final class GameScreen extends BaseScreen
 						106 + h * 17 - 14, h * 17, 0x22, 17, 17);
 
 				// 暂时换成光标所在的职业，比较能力值后恢复
-				byte b = staffJobs[selectedStaff];
-				int l = getStat(selectedStaff, h);
-				drawNumber(painter, 180, 106 + h * 17 - 10, l, 0, 1);
+				byte savedJob = staffJobs[selectedStaff];
+				int oldStat = getStat(selectedStaff, h);
+				drawNumber(painter, 180, 106 + h * 17 - 10, oldStat, 0, 1);
 
 				if (scrollOffset + cursorY < listCount) {
 
 					staffJobs[selectedStaff] = (byte) listIndices[scrollOffset
 							+ cursorY];
 
-					if (getStat(selectedStaff, h) > l) {
+					if (getStat(selectedStaff, h) > oldStat) {
 
 						drawNumber(painter, 216, 106 + h * 17 - 10, getStat(selectedStaff,
 								h), 0, 1, 1);
 						painter.drawImage(iconImage, 182,
 								106 + h * 17 - 10, 0, 62, 6, 9);
-					} else if (getStat(selectedStaff, h) < l) {
+					} else if (getStat(selectedStaff, h) < oldStat) {
 						painter.drawImage(iconImage, 182,
 								106 + h * 17 - 10, 0, 71, 6, 9);
 						drawNumber(painter, 216, 106 + h * 17 - 10, getStat(selectedStaff,
@@ -3368,7 +3359,7 @@ public final class GameScreen extends BaseScreen
 					}
 
 				}
-				staffJobs[selectedStaff] = b;
+				staffJobs[selectedStaff] = savedJob;
 			}
 
 			painter.setColor(60, 100, 200);
@@ -3377,9 +3368,9 @@ public final class GameScreen extends BaseScreen
 			painter.setColor(30, 30, 30);
 
 			// 出发及水平
-			byte b = (byte) jobLevels[selectedStaff][staffJobs[selectedStaff]];
+			byte jobLevel = (byte) jobLevels[selectedStaff][staffJobs[selectedStaff]];
 			painter.drawString(jobNames[staffJobs[selectedStaff]]
-					+ " Lv." + b + "出发", 27, 70);
+					+ " Lv." + jobLevel + "出发", 27, 70);
 
 			// 下部窗口
 			drawWindow(painter, 17, 85, 123, 195);
@@ -3617,17 +3608,17 @@ public final class GameScreen extends BaseScreen
 				 		character);
 
 				//体力槽
-				int eY = gaugeRows[challengeGauges[challengeIndex]];
-				painter.drawImage(challengeImages[1], 38, 135, 19, eY % 8 * 20,  19, 20);
+				int gaugeRow = gaugeRows[challengeGauges[challengeIndex]];
+				painter.drawImage(challengeImages[1], 38, 135, 19, gaugeRow % 8 * 20,  19, 20);
 				int energyValue = (animTimer > 60) ? 60 : animTimer;
 
 				// The gauge fills 56 px over the first 60 ticks and then holds. For example,
 				// animTimer 30 gives 30 * 56 / 60 = 28 px.
 				int energyGauge = energyValue * 56 / 60;
-				painter.drawImage(gaugeImage, 131, eY * 18 + 117, 0, 10, 56, 8);
-				painter.drawImage(gaugeImage, 131, eY * 18 + 117, 0, 18, energyGauge, 8);
+				painter.drawImage(gaugeImage, 131, gaugeRow * 18 + 117, 0, 10, 56, 8);
+				painter.drawImage(gaugeImage, 131, gaugeRow * 18 + 117, 0, 18, energyGauge, 8);
 
-				painter.drawImage(gaugeImage, 187, eY * 18 + 117, 0, 10, 1, 8);
+				painter.drawImage(gaugeImage, 187, gaugeRow * 18 + 117, 0, 10, 1, 8);
 
 				if (animTimer <= 70) {
 					painter.setColor(30, 30, 30);
@@ -3796,9 +3787,9 @@ public final class GameScreen extends BaseScreen
 				painter.drawImage(uiImages[0], 29, 57, 189, 0xa6, 32, 33);
 
 				// The sparkle shows three frames of 3 ticks each: ticks 85-87, 88-90 and 91-93.
-				// After that gap50 / 3 is 3 or more and none of the frames match.
-				int gap50 = animTimer - 85;
-				if (gap50 / 3 == 0) {
+				// After that animStep / 3 is 3 or more and none of the frames match.
+				int animStep = animTimer - 85;
+				if (animStep / 3 == 0) {
 					painter.drawImage(
 							iconImage,
 							33,
@@ -3806,14 +3797,14 @@ public final class GameScreen extends BaseScreen
 							0x51, 0x72, 21, 21);
 				}
 
-				if (gap50 / 3 == 1) {
+				if (animStep / 3 == 1) {
 					painter.drawImage(
 							iconImage,
 							26,
 							58,
 							0x67, 0x6b, 35, 35);
 				}
-				if (gap50 / 3 == 2) {
+				if (animStep / 3 == 2) {
 
 					painter.drawImage(
 							iconImage,
@@ -3825,8 +3816,8 @@ public final class GameScreen extends BaseScreen
 
 			}
 			// 分数逐渐显示的高度
-			int gap50 = (animTimer - 60) * 5;
-			if (gap50 >= 23) gap50 = 23;
+			int animStep = (animTimer - 60) * 5;
+			if (animStep >= 23) animStep = 23;
 
 			if (animTimer == 60) {
 				if (magazineScores[currentMagazine] < 50) {
@@ -3837,32 +3828,32 @@ public final class GameScreen extends BaseScreen
 					playSound(1, 0);
 				}
 			}
-			if (gap50 > 0) {
+			if (animStep > 0) {
 
-				painter.setClip(0, 196, 240, gap50);
+				painter.setClip(0, 196, 240, animStep);
 
 				// The hundreds digit is drawn only from 100 and the tens digit only from 10. Each
 				// digit is a 20 px cell. For example, 57 takes the tens from x 100 and the ones
 				// from x 140.
 				if (magazineScores[currentMagazine] >= 100) {
 
-					painter.drawImage(digitImages[6], 127, 173 + gap50,
+					painter.drawImage(digitImages[6], 127, 173 + animStep,
 							magazineScores[currentMagazine] / 100 % 10 * 20, 0, 20, 23);
 
 				}
 
 				if (magazineScores[currentMagazine] >= 10) {
 
-					painter.drawImage(digitImages[6], 147, 173 + gap50,
+					painter.drawImage(digitImages[6], 147, 173 + animStep,
 							magazineScores[currentMagazine] / 10 % 10 * 20, 0, 20, 23);
 
 				}
 
-				painter.drawImage(digitImages[6], 167, 173 + gap50,
+				painter.drawImage(digitImages[6], 167, 173 + animStep,
 						magazineScores[currentMagazine] % 10
 								* 20, 0, 20, 23);
 
-				painter.drawImage(uiImages[0], 187, 185 + gap50, 41, 0x72, 9, 11);
+				painter.drawImage(uiImages[0], 187, 185 + animStep, 41, 0x72, 9, 11);
 
 				painter.resetClip();
 
@@ -3906,8 +3897,8 @@ public final class GameScreen extends BaseScreen
 
 				painter.drawImage(uiImage, 182, 188, 145, 19, 29, 14);
 
-				gap50 = animTimer - 75;
-				if (gap50 / 3 == 0) {
+				animStep = animTimer - 75;
+				if (animStep / 3 == 0) {
 					painter.drawImage(
 							iconImage,
 							186,
@@ -3915,14 +3906,14 @@ public final class GameScreen extends BaseScreen
 							0x51, 0x72, 21, 21);
 				}
 
-				if (gap50 / 3 == 1) {
+				if (animStep / 3 == 1) {
 					painter.drawImage(
 							iconImage,
 							179,
 							176,
 							0x67, 0x6b, 35, 35);
 				}
-				if (gap50 / 3 == 2) {
+				if (animStep / 3 == 2) {
 
 					painter.drawImage(
 							iconImage,
@@ -3978,21 +3969,21 @@ public final class GameScreen extends BaseScreen
 
 			// The stamp shifts 6 px left for three-digit scores and 10 px right for single-digit
 			// scores.
-			int taishuxi = 0;
+			int stampShift = 0;
 
 			if(magazineScores[currentMagazine] >= 100){
-				taishuxi = -6;
+				stampShift = -6;
 			}
 
 			if(magazineScores[currentMagazine] < 10){
-				taishuxi = 10;
+				stampShift = 10;
 			}
 
-			gap50 = animTimer - 60;
+			animStep = animTimer - 60;
 
-			if (gap50 >= 0 && gap50 < 14) {
+			if (animStep >= 0 && animStep < 14) {
 
-				drawScoreStamp(painter, 167 + taishuxi, 206, gap50);
+				drawScoreStamp(painter, 167 + stampShift, 206, animStep);
 
 			}
 
@@ -4019,7 +4010,7 @@ public final class GameScreen extends BaseScreen
 	/**
 	 * Options with no value labels use empty arrays, so this table still has one row per option.
 	 */
-	protected static final String[][] optionLabels2 = {{"\u7ed8\u753b\u4f18\u5148", "\u901f\u5ea6\u4f18\u5148"},
+	protected static final String[][] optionValueLabels = {{"\u7ed8\u753b\u4f18\u5148", "\u901f\u5ea6\u4f18\u5148"},
 			{"\u9ad8\u901f", "\u666e\u901a"}, new String[0], new String[0], {"\u81ea\u52a8", "\u56fa\u5b9a"}};
 	/**
 	 * These arrays are parallel to optionLabels and indexed by cursor 0..4. Each must keep the
@@ -4269,34 +4260,34 @@ public final class GameScreen extends BaseScreen
 							scrollPos--;
 							changed = 1;
 						}
-						// scrollPos wraps over 0..25. A colour set is rolled only when a key press
-						// this frame lands on 25, not when the position merely stays there.
+						// scrollPos wraps over 0..25. The about characters are rolled only when a key
+						// press this frame lands on 25, not when the position merely stays there.
 						if (scrollPos > 25) scrollPos = 0;
 						if (scrollPos < 0) scrollPos = 25;
 						if (scrollPos == 25 && changed == 1) {
-							// The five colour sets are chosen by roll bands: 0, 1-6, 7-40, 41-70,
+							// The five sets are chosen by roll bands: 0, 1-6, 7-40, 41-70,
 							// and the rest.
 							int roll = randomInt(100);
 							if (roll == 0) {
-								colorA[0] = 119; colorB[0] = 112;
-								colorA[1] = 110; colorB[1] = 82;
-								colorA[2] = 119; colorB[2] = 98;
+								aboutFaceIds[0] = 119; aboutBodyIds[0] = 112;
+								aboutFaceIds[1] = 110; aboutBodyIds[1] = 82;
+								aboutFaceIds[2] = 119; aboutBodyIds[2] = 98;
 							} else if (roll <= 6) {
-								colorA[0] = 1; colorB[0] = 123;
-								colorA[1] = 146; colorB[1] = 111;
-								colorA[2] = 110; colorB[2] = 82;
+								aboutFaceIds[0] = 1; aboutBodyIds[0] = 123;
+								aboutFaceIds[1] = 146; aboutBodyIds[1] = 111;
+								aboutFaceIds[2] = 110; aboutBodyIds[2] = 82;
 							} else if (roll <= 40) {
-								colorA[0] = 12; colorB[0] = 54;
-								colorA[1] = 26; colorB[1] = 26;
-								colorA[2] = 115; colorB[2] = 66;
+								aboutFaceIds[0] = 12; aboutBodyIds[0] = 54;
+								aboutFaceIds[1] = 26; aboutBodyIds[1] = 26;
+								aboutFaceIds[2] = 115; aboutBodyIds[2] = 66;
 							} else if (roll <= 70) {
-								colorA[0] = 105; colorB[0] = 89;
-								colorA[1] = 27; colorB[1] = 38;
-								colorA[2] = 16; colorB[2] = 9;
+								aboutFaceIds[0] = 105; aboutBodyIds[0] = 89;
+								aboutFaceIds[1] = 27; aboutBodyIds[1] = 38;
+								aboutFaceIds[2] = 16; aboutBodyIds[2] = 9;
 							} else {
-								colorA[0] = 12; colorB[0] = 54;
-								colorA[1] = 108; colorB[1] = 68;
-								colorA[2] = 1; colorB[2] = 118;
+								aboutFaceIds[0] = 12; aboutBodyIds[0] = 54;
+								aboutFaceIds[1] = 108; aboutBodyIds[1] = 68;
+								aboutFaceIds[2] = 1; aboutBodyIds[2] = 118;
 							}
 						}
 
@@ -4374,7 +4365,6 @@ public final class GameScreen extends BaseScreen
 						}
 
 					} else {
-						int currentMode = mode;
 						trace = 6180;
 						if (mode == 7) {
 							if (input.isRepeated(131072)) {
@@ -4695,7 +4685,6 @@ public final class GameScreen extends BaseScreen
 												}
 											}
 											workOverlap = overlap;
-											String note = "\u5185\u5bb9\u7684\u8fde\u7eed\u6027\u662f " + workOverlap + "\u70b9";
 										}
 
 										String msg = "";
@@ -5011,7 +5000,7 @@ public final class GameScreen extends BaseScreen
 														listIndices[listCount++] = j;
 													}
 												}
-												// The stage list (GameScreen.9) pages by row; a tap
+												// The stage list (keys of 40-62) pages by row; a tap
 												// and the draw take its column from cursorRow.
 												row = rowIndex;
 												cursorRow = subCursor;
@@ -5146,7 +5135,7 @@ public final class GameScreen extends BaseScreen
 															unitState[titleIndex] = 1;
 															unitTimer[titleIndex] = unitDuration[titleIndex] + randomInt(4);
 															setBackdrop(1, 4);
-															String msg = "\u987a\u5229\u7eb3\u54c1|" + formatMoney((long) unitReward[titleIndex])
+															String msg = "\u987a\u5229\u7eb3\u54c1|" + formatMoney(unitReward[titleIndex])
 																	+ "\u4e07\u5186\u5230\u624b\u4e86!!";
 															int bonus = randomInt(15) + 15;
 															dataPoints += bonus;
@@ -5221,7 +5210,7 @@ public final class GameScreen extends BaseScreen
 															}
 														}
 														if (kind == 99) {
-															cursorPos.exit();
+															gameLoop.exit();
 															String packageName = App.getPackageName();
 															// The last character of the package name is dropped
 															// before the market link is built.
@@ -5246,9 +5235,9 @@ public final class GameScreen extends BaseScreen
 										if (input.isTriggered(4194304) || input.isTriggered(1048576)) {
 											if (pendingAction >= 150 && input.isDown(1048576) && pendingFlag == 0) {
 												if (pendingAction == 150) {
-													// Action 150 leaves through cursorPos.exit and
+													// Action 150 leaves through gameLoop.exit and
 													// returns its result instead of the usual true.
-													return cursorPos.exit();
+													return gameLoop.exit();
 												}
 												if (pendingAction != 151 && pendingAction != 153) {
 													if (pendingAction == 154) {
@@ -5300,7 +5289,7 @@ public final class GameScreen extends BaseScreen
 														refreshView();
 														showMessage("\u300e" + actorNames[actorIndex]
 																+ "\u300f\u8ba9\u5176\u9690\u9000\u4e86\u3002/\u5e02\u573a\u4ef7\u503c\u7684\u534a\u4ef7 "
-																+ formatMoney((long) value)
+																+ formatMoney(value)
 																+ "\u4e07\u5186\u7684\u6536\u5165\u6210\u578b!!", 48);
 														subMode = 0;
 														actorSlots[actorIndex] = -1;
@@ -5361,7 +5350,7 @@ public final class GameScreen extends BaseScreen
 															session.release();
 															screenState = 10;
 															engine.saveSystem();
-															return cursorPos.load(engine.titleScreen);
+															return gameLoop.load(engine.titleScreen);
 														}
 														if (pendingAction != 200 && pendingAction == 250) {
 														}
@@ -5628,7 +5617,7 @@ public final class GameScreen extends BaseScreen
 													// finishEdit are reset either way.
 													String name = new TextInputDialog("\u4f5c\u54c1\u540d", workNames[workIndex], 16).show(input);
 													lastKey = -1;
-													cursorPos.finishEdit();
+													gameLoop.finishEdit();
 													inputMode = 0;
 													if (name != null) {
 														workNames[workIndex] = name;
@@ -5757,7 +5746,7 @@ public final class GameScreen extends BaseScreen
 												entryIndex--;
 												if (entryIndex < 0) entryIndex = animCount - 1;
 											}
-											// The draw (GameScreen.3) shows the work under menuIndex.
+											// The draw (screens 20-29) shows the work under menuIndex.
 											menuIndex = entryIndex;
 											workCount = animCount;
 										} else if (mode == 24) {
@@ -5780,7 +5769,7 @@ public final class GameScreen extends BaseScreen
 													inputMode = 1;
 													String name = new TextInputDialog("\u5de5\u4f5c\u5ba4\u540d", studioName, 16).show(input);
 													lastKey = -1;
-													cursorPos.finishEdit();
+													gameLoop.finishEdit();
 													inputMode = 0;
 													// Cancelling the dialog returns at once, skipping
 													// the other choices this frame.
@@ -5794,7 +5783,7 @@ public final class GameScreen extends BaseScreen
 													inputMode = 3;
 													String name = new TextInputDialog("\u559c\u6b22\u7684\u52a8\u753b\u4f5c\u54c1", favoriteName, 16).show(input);
 													lastKey = -1;
-													cursorPos.finishEdit();
+													gameLoop.finishEdit();
 													inputMode = 0;
 													if (name == null) {
 														return result;
@@ -5816,7 +5805,7 @@ public final class GameScreen extends BaseScreen
 														engine.gameSettings.values[3] = 0;
 													}
 													renderOptions.setFiltering(!(engine.gameSettings.values[3] == 1 ? true : i != 0));
-													cursorPos.load(engine.mapScreen);
+													gameLoop.load(engine.mapScreen);
 												}
 											}
 
@@ -6334,14 +6323,13 @@ public final class GameScreen extends BaseScreen
 																	entryIndex = picked;
 																}
 																// The draw's names of the row, the page and the
-																// works (GameScreen.4), and the detail's work
-																// (GameScreen.3); the touch getter reports the row.
+																// works (screens 30-39), and the detail's work
+																// (screens 20-29); the touch getter reports the row.
 																cursor = cursorRow = subCursor;
 																listPage = rowIndex;
 																workCount = animCount;
 																menuIndex = entryIndex;
 															} else {
-																int lastMode = mode;
 																if (mode == 39 && (input.isTriggered(4194304) || input.isTriggered(1048576))) {
 																	mode = 21;
 																	enterMode(21);
@@ -6427,7 +6415,7 @@ public final class GameScreen extends BaseScreen
 			painter.drawText("\u5e02\u573a\u4ef7\u503c", 20 + 8, 158f);
 			painter.setColor(30, 30, 30);
 
-			painter.drawTextAligned(formatNumber((long)marketValue(heroIndex)) + "\u4e07\u5186", 20 + 80, 174, 4);
+			painter.drawTextAligned(formatNumber(marketValue(heroIndex)) + "\u4e07\u5186", 20 + 80, 174, 4);
 			painter.setColor(30, 30, 30);
 			painter.drawTextAligned("\u51b3\u5b9a", 20 + 148, 198, 2);
 			painter.setColor(30, 30, 30);
@@ -6603,7 +6591,6 @@ public final class GameScreen extends BaseScreen
                         clearSelection();
                         energy += rand(2);
                         adjustGold(-itemCost[itemId], 4);
-                        String itemLog = itemName[itemId] + itemMax[itemId];
                         // The base gain is itemChange plus a random bonus of up to 70% of it. Once
                         // the current stat reaches 80% of itemMax, the gain is cut. Below 100% it
                         // is scaled by (rand(30) + 30) percent. From 100% to under 120% it becomes
@@ -6623,7 +6610,6 @@ public final class GameScreen extends BaseScreen
                                     statValue[i] = 0;
                                 }
                             }
-                            String statLog = i + " 现状" + currentStat[i] + " 最大" + itemMax[itemId] + " 变化" + itemChange[itemId][i] + " 结果" + statValue[i];
                         }
                         // If every stat change came out 0, unlocks[9] is set.
                         int changed = 0;
@@ -6642,7 +6628,7 @@ public final class GameScreen extends BaseScreen
                     }
                 }
             }
-            // The draw reads the row and the page under GameScreen.5's names; the touch getter reports
+            // The draw reads the row and the page under the panels' names; the touch getter reports
             // the row (a second tap on it confirms).
             cursor = cursorRow = cursorY = column;
             page = row;
@@ -6678,7 +6664,7 @@ public final class GameScreen extends BaseScreen
                 }
             }
             // As for the ads; the detail (44) shows the entry under cursorX, and the list the
-            // running contract (GameScreen.7's work) under GameScreen.5's names.
+            // running contract (the work of the keys of 0-39) under the panels' names.
             cursor = cursorRow = cursorY = column;
             page = row;
             cursorX = index;
@@ -6687,7 +6673,7 @@ public final class GameScreen extends BaseScreen
         } else if (mode == 44) {
             // index walks the whole list and wraps at both ends. Here it is a flat position, not a
             // position within a row.
-            // The running work as GameScreen.7 names it.
+            // The running work as the keys of screens 0-39 name it.
             workActive = workInProgress;
             workKind = workType;
             if (input.isHeld(262144)) {
@@ -6814,23 +6800,19 @@ public final class GameScreen extends BaseScreen
                 if (input.isPressed(1048576)) {
                     lastHero = heroIndex;
                     heroLast[heroIndex] = pickedHero;
-                    String traitLog = "主人公决定处理 - 内容的升级加算 " + traitCount;
                     // For each filled trait slot with a level of at least 10, the hero's
                     // traitGrowth for up to two traitOptions is added to the trait value, then
                     // clamped to traitCaps[level / 10]. Only tiers 1..4 apply, so level 50 and
                     // above adds nothing. A negative option entry is skipped.
                     for (int i = 0; i < traitCount; i++) {
                         if (traitSlots[i] > 0) {
-                            String slotLog = "设定1 " + traitNames[traitSlots[i]] + " 现在值" + traitValues[traitSlots[i]];
                             if (traitLevel[traitSlots[i]] >= 10) {
                                 for (int j = 0; j < 2; j++) {
                                     if (traitOptions[traitSlots[i]][j] >= 0 && traitLevel[traitSlots[i]] / 10 <= 4) {
-                                        String addLog = "\t加算 + " + traitLabels[traitOptions[traitSlots[i]][j]] + "分 " + traitGrowth[heroIndex][traitOptions[traitSlots[i]][j]];
                                         traitValues[traitSlots[i]] += traitGrowth[heroIndex][traitOptions[traitSlots[i]][j]];
                                         if (traitValues[traitSlots[i]] > traitCaps[traitLevel[traitSlots[i]] / 10]) {
                                             traitValues[traitSlots[i]] = traitCaps[traitLevel[traitSlots[i]] / 10];
                                         }
-                                        String resultLog = "\t最终结果 + " + traitValues[traitSlots[i]];
                                     }
                                 }
                             }
@@ -6883,7 +6865,7 @@ public final class GameScreen extends BaseScreen
                     playClick();
                 }
             }
-            // The draw reads the page and the row under GameScreen.5's names; the touch getter
+            // The draw reads the page and the row under the panels' names; the touch getter
             // reports the row (a second tap on it confirms).
             if (mode == 47) {
                 cursor = cursorRow = cursorY = column;
@@ -6939,7 +6921,6 @@ public final class GameScreen extends BaseScreen
                             if (heroActive[i] >= 0) {
                                 if (i == heroIndex) {
                                     index = candidateCount;
-                                    String focusLog = "焦点 " + index;
                                 }
                                 candidateIds[candidateCount++] = i;
                             }
@@ -7314,7 +7295,7 @@ public final class GameScreen extends BaseScreen
                     inputMode = 4;
                     String name = new TextInputDialog("角色名", heroName, 12).show(input);
                     lastKey = -1;
-                    cursorPos.resume();
+                    gameLoop.resume();
                     inputMode = 0;
                     if (name != null) heroName = name;
                 } else if (column == 3) {           // 作成開始
@@ -7569,7 +7550,7 @@ public final class GameScreen extends BaseScreen
         } else if (mode == 59) {
             // Input is ignored until the text finishes. Pages hold 5, with the same advance and
             // wrap rules as state 51.
-            // The draw (GameScreen.6) shows the review's lines and marks its text shown in animDone.
+            // The draw (menus 50-59) shows the review's lines and marks its text shown in animDone.
             textDone = animDone;
             bookSize = reviewLineCount;
             if (textDone == 1) {
@@ -7724,8 +7705,6 @@ public final class GameScreen extends BaseScreen
                     } else {
                         total = 50 + 15 + ((power - 600) * 10 / 500);
                     }
-                    String powerLog = "角色制作人 " + staffName[staffIndex] + " POWER" + power;
-                    String totalLog = "合计点数为 " + total + " 分配的中心为 " + center;
                     // Each point goes to a random entry of pickBuf. center is in it twice, so that
                     // stat holds two of the six entries. The five subtotals always sum to total.
                     pickCount = 0;
@@ -7774,11 +7753,10 @@ public final class GameScreen extends BaseScreen
                 rankingLabels = new String[] { leftLabel, rightLabel };
             }
         } else if (mode == 100) {
-            int progress = loadProgress;
             updateRanking();
         } else if (mode == 98) {
             // subPage 0 edits six fields chosen by subCursor. Ranges are face 0..44, body 0..24,
-            // subC 0..12 in steps of 3, subD 0..3, and subE and subF 0..1. subPages 1..7 are a
+            // debugAura 0..12 in steps of 3, debugRush 0..3, and debugDigits and debugAlpha 0..1. subPages 1..7 are a
             // chain of pages stepped left and right.
             if (subPage == 0) {
                 if (input.isHeld(131072)) {
@@ -7815,34 +7793,34 @@ public final class GameScreen extends BaseScreen
                 }
                 if (subCursor == 2) {
                     if (input.isHeld(262144)) {
-                        subC += 3;
-                        if (subC > 12) subC = 0;
+                        debugAura += 3;
+                        if (debugAura > 12) debugAura = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subC -= 3;
-                        if (subC < 0) subC = 12;
+                        debugAura -= 3;
+                        if (debugAura < 0) debugAura = 12;
                     }
                 }
                 if (subCursor == 3) {
                     if (input.isHeld(262144)) {
-                        subD++;
-                        if (subD >= 4) subD = 0;
+                        debugRush++;
+                        if (debugRush >= 4) debugRush = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subD--;
-                        if (subD < 0) subD = 3;
+                        debugRush--;
+                        if (debugRush < 0) debugRush = 3;
                     }
                 }
                 if (subCursor == 4) {
                     if (input.isHeld(262144) || (input.isHeld(65536))) {
-                        subE++;
-                        subE = subE % 2;
+                        debugDigits++;
+                        debugDigits = debugDigits % 2;
                     }
                 }
                 if (subCursor == 5) {
                     if ((input.isHeld(262144) || (input.isHeld(65536)))) {
-                        subF++;
-                        if (subF >= 2) subF = 0;
+                        debugAlpha++;
+                        if (debugAlpha >= 2) debugAlpha = 0;
                     }
                 }
             } else if (subPage == 1) {
@@ -7873,16 +7851,16 @@ public final class GameScreen extends BaseScreen
                 input.isHeld(524288);
             }
         } else if (mode == 99) {
-            // Two pages (subDepth 0 and 1) of 11 cursor slots. Running off an inner end moves to
+            // Two pages (debugPage 0 and 1) of 11 cursor slots. Running off an inner end moves to
             // the other page. At the outer ends the cursor wraps within its page instead.
             if (input.isHeld(131072)) {
                 subCursor--;
                 if (subCursor < 0) {
                     subCursor = 10;
-                    subDepth--;
-                    if (subDepth < 0) {
+                    debugPage--;
+                    if (debugPage < 0) {
                         subCursor = 10;
-                        subDepth = 0;
+                        debugPage = 0;
                     }
                 }
             }
@@ -7890,67 +7868,67 @@ public final class GameScreen extends BaseScreen
                 subCursor++;
                 if (subCursor > 10) {
                     subCursor = 0;
-                    subDepth++;
-                    if (subDepth > 1) {
-                        subDepth = 1;
+                    debugPage++;
+                    if (debugPage > 1) {
+                        debugPage = 1;
                     }
                 }
             }
-            if (subDepth == 0) {
+            if (debugPage == 0) {
                 if (subCursor > 0 && subCursor <= 2) {
                     if ((input.isHeld(262144) || (input.isHeld(65536)))) {
-                        subPick[subCursor - 1]++;
-                        if (subPick[subCursor - 1] > 1) subPick[subCursor - 1] = 0;
+                        debugFlags[subCursor - 1]++;
+                        if (debugFlags[subCursor - 1] > 1) debugFlags[subCursor - 1] = 0;
                     }
                 }
                 if (subCursor == 3) {
                     if (input.isHeld(262144)) {
-                        subPick[subCursor]++;
-                        if (subPick[subCursor] > 7) subPick[subCursor] = 0;
+                        debugFlags[subCursor]++;
+                        if (debugFlags[subCursor] > 7) debugFlags[subCursor] = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subPick[subCursor]--;
-                        if (subPick[subCursor] < 0) subPick[subCursor] = 7;
+                        debugFlags[subCursor]--;
+                        if (debugFlags[subCursor] < 0) debugFlags[subCursor] = 7;
                     }
                 }
                 if (subCursor == 4) {
                     if (input.isHeld(262144)) {
-                        subPick[subCursor]++;
-                        if (subPick[subCursor] > 10) subPick[subCursor] = 0;
+                        debugFlags[subCursor]++;
+                        if (debugFlags[subCursor] > 10) debugFlags[subCursor] = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subPick[subCursor]--;
-                        if (subPick[subCursor] < 0) subPick[subCursor] = 10;
+                        debugFlags[subCursor]--;
+                        if (debugFlags[subCursor] < 0) debugFlags[subCursor] = 10;
                     }
                 }
                 if (subCursor == 5) {
                     if (input.isHeld(262144)) {
-                        subF2++;
-                        if (subF2 > 6) subF2 = 0;
+                        debugCheat++;
+                        if (debugCheat > 6) debugCheat = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subF2--;
-                        if (subF2 < 0) subF2 = 6;
+                        debugCheat--;
+                        if (debugCheat < 0) debugCheat = 6;
                     }
                 }
                 if (subCursor == 6) {
                     if (input.isHeld(262144)) {
-                        subC2++;
-                        if (subC2 > 9) subC2 = 0;
+                        debugEvent++;
+                        if (debugEvent > 9) debugEvent = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subC2--;
-                        if (subC2 < 0) subC2 = 9;
+                        debugEvent--;
+                        if (debugEvent < 0) debugEvent = 9;
                     }
                 }
                 if (subCursor == 8) {
                     if (input.isHeld(262144)) {
-                        subH++;
-                        if (subH > 2) subH = 0;
+                        debugOffice++;
+                        if (debugOffice > 2) debugOffice = 0;
                     }
                     if (input.isHeld(65536)) {
-                        subH--;
-                        if (subH < 0) subH = 2;
+                        debugOffice--;
+                        if (debugOffice < 0) debugOffice = 2;
                     }
                 }
                 if (input.isPressed(1048576)) {
@@ -7959,58 +7937,58 @@ public final class GameScreen extends BaseScreen
                         tickCount = 0;
                         tickFlag = 1;
                     }
-                    // subPick 0 sets channelMode to 0. Otherwise a channelMode of 0 becomes 3 (4
-                    // for the second channel), and subPick - 1 is passed on.
+                    // debugFlags 0 sets channelMode to 0. Otherwise a channelMode of 0 becomes 3 (4
+                    // for the second channel), and debugFlags - 1 is passed on.
                     if (subCursor == 3) {
                         if (channelMode[0] == 0) channelMode[0] = 3;
-                        if (subPick[subCursor] == 0) channelMode[0] = 0;
-                        channelTrack = subPick[subCursor] - 1;
-                        adjustMood(0, subPick[subCursor] - 1);
+                        if (debugFlags[subCursor] == 0) channelMode[0] = 0;
+                        channelTrack = debugFlags[subCursor] - 1;
+                        adjustMood(0, debugFlags[subCursor] - 1);
                     }
                     if (subCursor == 4) {
                         if (channelMode[1] == 0) channelMode[1] = 4;
-                        if (subPick[subCursor] == 0) channelMode[1] = 0;
-                        adjustMood(1, subPick[subCursor] - 1);
+                        if (debugFlags[subCursor] == 0) channelMode[1] = 0;
+                        adjustMood(1, debugFlags[subCursor] - 1);
                     }
                     if (subCursor == 5) {
-                        // subF2 0 adds 50000 gold and 1 sets points to 999. Values 2 and 3 unlock
+                        // debugCheat 0 adds 50000 gold and 1 sets points to 999. Values 2 and 3 unlock
                         // every face (150) or body (136), the same counts the picker accepts.
-                        if (subF2 == 0) money += 50000;
-                        else if (subF2 == 1) dataPoints = 999;
-                        else if (subF2 == 2) {
+                        if (debugCheat == 0) money += 50000;
+                        else if (debugCheat == 1) dataPoints = 999;
+                        else if (debugCheat == 2) {
                             for (int i = 0; i < 150; i++) {
                                 if (faceUnlocked[i] == 0) faceUnlocked[i] = 1;
                             }
-                        } else if (subF2 == 3) {
+                        } else if (debugCheat == 3) {
                             for (int i = 0; i < 136; i++) {
                                 if (bodyUnlocked[i] == 0) bodyUnlocked[i] = 1;
                             }
                         }
                     }
                     if (subCursor == 6) {
-                        if (subC2 == 0) {
+                        if (debugEvent == 0) {
                             moodFace = 1;
                             session.setFace(0, moodFace);
                             adjustMood(1, 0);
                             showDialog("快乐的图的测试!!", 15, 3);
                             mode = 29;
-                        } else if (subC2 == 1) {
+                        } else if (debugEvent == 1) {
                             moodFace = 9;
                             session.setFace(0, moodFace);
                             adjustMood(1, 5);
                             showDialog("悲伤的图的测试…", 15, 3);
                             mode = 29;
-                        } else if (subC2 == 2) {
+                        } else if (debugEvent == 2) {
                             prevMode = 51;
                             mode = 15;
                             pendingAction = 5;
                             showDialog("\u3000Anista杂志的创刊０号。", 13, 6);
-                        } else if (subC2 == 3) {
+                        } else if (debugEvent == 3) {
                             prevMode = 51;
                             mode = 15;
                             pendingAction = 6;
                             showDialog("\u3000来自于热情的支持者的信件。", 13, 6);
-                        } else if (subC2 == 4) {
+                        } else if (debugEvent == 4) {
                             // Only the first series with seriesActive 1 and seriesPhase 2 is
                             // affected; break stops after it.
                             for (int i = 0; i < seriesActive.length; i++) {
@@ -8021,7 +7999,7 @@ public final class GameScreen extends BaseScreen
                                 }
                             }
                             mode = 0;
-                        } else if (subC2 == 5) {
+                        } else if (debugEvent == 5) {
                             for (int i = 0; i < seriesActive.length; i++) {
                                 if (seriesActive[i] == 1 && seriesPhase[i] == 2) {
                                     applyEffect(23, 1, i);
@@ -8032,7 +8010,7 @@ public final class GameScreen extends BaseScreen
                             mode = 0;
                         }
                     }
-                    // The early return skips the subReturn assignment and the cancel check below,
+                    // The early return skips the debugReturnMode assignment and the cancel check below,
                     // so state 98 is kept.
                     if (subCursor == 7) {
                         mode = 98;
@@ -8040,7 +8018,7 @@ public final class GameScreen extends BaseScreen
                         return true;
                     }
                     if (subCursor == 8) {
-                        officeLevel = subH;
+                        officeLevel = debugOffice;
                         moodFace = 1;
                         session.setFace(0, moodFace);
                         showDialog(officeName[officeLevel] + "搬到了!!/可以雇用的人数和|房客的数量增加了!!", 15, 3);
@@ -8054,14 +8032,14 @@ public final class GameScreen extends BaseScreen
                         showMessage("那么从设计角色开始吧。请选择脸与身体。", mode);
                     }
                     // Options 3, 4, 6, 8 and 9 set their own state or stay on this screen. Every
-                    // other option returns to subReturn.
+                    // other option returns to debugReturnMode.
                     if (subCursor == 3 || subCursor == 4 || subCursor == 6 || subCursor == 8 || subCursor == 9) {
                     } else {
-                        mode = subReturn;
+                        mode = debugReturnMode;
                         eventMarker = -999;
                     }
                 }
-            } else if (subDepth == 1) {
+            } else if (debugPage == 1) {
                 if (input.isPressed(1048576)) {
                     if (subCursor == 0) {
                         // listIndices is rebuilt from staff whose staffStatus is 2 before entering
@@ -8083,50 +8061,50 @@ public final class GameScreen extends BaseScreen
                                 skillState[i] = 2;
                             }
                         }
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 2) {
                         for (int i = 0; i < genreCount; i++) {
                             if (genreState[i] == 1) {
                                 genreState[i] = 2;
                             }
                         }
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 3) {
                         for (int i = 0; i < settingCount; i++) {
                             if (settingState[i] <= 1 && settingRank[i] > 0) {
                                 settingState[i] = 2;
                             }
                         }
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 4) {
                         for (int i = 0; i < eventCount; i++) {
                             if (stationStates[i] <= 1) {
                                 stationStates[i] = 2;
                             }
                         }
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 5) {
                         applyEffect(14, 0, 0);
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 6) {
                         unlockFlag = 1;
                         applyEffect(10, 0, 0);
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 7) {
                         applyEffect(16, 0, 0);
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 8) {
                         for (int i = 0; i < craftTotal; i++) {
                             if (craftState[i] == 1) {
                                 craftState[i] = 2;
                             }
                         }
-                        mode = subReturn;
+                        mode = debugReturnMode;
                     } else if (subCursor == 9) {
                         applyEffect(14, 0, 0);
                     }
                 }
-            } else if (subDepth == 2) {
+            } else if (debugPage == 2) {
                 for (int i = 0; i < skillCount; i++) {
                     if (skillState[i] == 1) {
                         skillState[i] = 2;
@@ -8134,7 +8112,7 @@ public final class GameScreen extends BaseScreen
                 }
             }
             // Cancel is checked after the page logic on every page, and goes to state 0 rather
-            // than subReturn.
+            // than debugReturnMode.
             if (input.isPressed(4194304)) {
                 mode = 0;
                 eventMarker = -999;
@@ -8178,9 +8156,9 @@ public final class GameScreen extends BaseScreen
                 drawCell(canvas, 176, 40, face, body, 60);
                 drawCell(canvas, 176, 70, face, body, 61);
                 drawCell(canvas, 176, 100, face, body, 62);
-                // subD (rush) picks a group of three frames. Within it, rushFrames cycles through four
+                // debugRush (rush) picks a group of three frames. Within it, rushFrames cycles through four
                 // entries, advancing every 6 frames.
-                drawCell(canvas, 206, 70, face, body, subD * 3 + rushFrames[frame / 6 % 4]);
+                drawCell(canvas, 206, 70, face, body, debugRush * 3 + rushFrames[frame / 6 % 4]);
                 drawCell(canvas, 16, 160, face, body, 30);
                 drawCell(canvas, 41, 160, face, body, 31);
                 canvas.setColor(156, 216, 255);
@@ -8195,22 +8173,22 @@ public final class GameScreen extends BaseScreen
                 canvas.drawString("\u8138 " + face, 180, 134);
                 canvas.drawString("\u4f53 " + body, 180, 148);
 
-                if (subC == 0) {
+                if (debugAura == 0) {
                     canvas.drawString("\u6c14\u573a \u65e0 ", 180, 162);
                 } else {
-                    canvas.drawString("\u6c14\u573a " + subC, 180, 162);
+                    canvas.drawString("\u6c14\u573a " + debugAura, 180, 162);
                 }
 
-                canvas.drawString("\u51b2\u5411 " + subD, 180, 176);
+                canvas.drawString("\u51b2\u5411 " + debugRush, 180, 176);
                 canvas.drawString("\u4f53", 16, 202);
 
-                if (subE == 0) {
+                if (debugDigits == 0) {
                     canvas.drawString("\u6570\u5b57\u5173\u95ed", 180, 190, 2);
                 } else {
                     canvas.drawString("\u6570\u5b57ON", 180, 190, 2);
                 }
 
-                if (subF == 0) {
+                if (debugAlpha == 0) {
                     canvas.drawString("\u963f\u5c14\u6cd5\u5173\u95ed", 180, 204, 2);
                 } else {
                     canvas.drawString("\u963f\u5c14\u6cd5ON", 180, 204, 2);
@@ -8316,9 +8294,9 @@ public final class GameScreen extends BaseScreen
             }
         }
 
-        // subPick[1] selects the overlay: 1 draws the bands above and below the screen, and 2
+        // debugFlags[1] selects the overlay: 1 draws the bands above and below the screen, and 2
         // draws the top timing bar.
-        if (subPick[1] == 1) {
+        if (debugFlags[1] == 1) {
             // The clip is widened 24 px above and below the 240 px square, covering -24..264, so
             // that the two white bands outside it can be painted.
             canvas.setClip(0, -24, 240, 288);
@@ -8340,12 +8318,12 @@ public final class GameScreen extends BaseScreen
 
                         if (count[id] > 0) {
                             canvas.drawString(id + names[nameIndex[id]], 0, 252);
-                            canvas.drawString("Mode" + (int) kind2[id] + " Time" + times[id] + " Stop" + (int) stops[id] +
-                                    " Deg" + (int) degs[id], 240, 252, 4);
-                            canvas.drawString("H=" + (int) hx[id] + "," + (int) hy[id] + " O=" +
-                                    labelsX[owner[id]] + "," + labelsY[owner[id]] + " " + (int) rate[id] + " " +
-                                    (int) mval[id] + " " + lval[id] + " " + kval[id] + " " + jval[id] + " G" +
-                                    gval[id] + " L" + (int) vval[id], 0, 264);
+                            canvas.drawString("Mode" + kind2[id] + " Time" + times[id] + " Stop" + stops[id] +
+                                    " Deg" + degs[id], 240, 252, 4);
+                            canvas.drawString("H=" + hx[id] + "," + hy[id] + " O=" +
+                                    labelsX[owner[id]] + "," + labelsY[owner[id]] + " " + rate[id] + " " +
+                                    mval[id] + " " + lval[id] + " " + kval[id] + " " + jval[id] + " G" +
+                                    gval[id] + " L" + vval[id], 0, 264);
                         }
                     }
                 }
@@ -8452,7 +8430,7 @@ public final class GameScreen extends BaseScreen
                     }
                 }
             }
-        } else if (subPick[1] == 2) {
+        } else if (debugFlags[1] == 2) {
             canvas.setColor(255, 255, 255);
             canvas.fillRect(0, 0, 84, 12);
             // The right-hand box starts at 156 so that its 84 px width ends at the screen edge.
@@ -8483,44 +8461,44 @@ public final class GameScreen extends BaseScreen
         if (viewMode == 1) {
             if (mode == 13 || mode == 22 || mode == 47 || mode == 31) {
                 int id = 0;
-                int aId = 0;
-                int aId1 = 0;
+                int partA = 0;
+                int partB = 0;
 
                 // Screen 22 reads the id and both parts from the current entry. The other screens
                 // use sel and pick.
                 if (mode == 22) {
                     id = entryIds[entryIndex];
-                    aId = entryParts[entryIndex][0];
-                    aId1 = entryParts[entryIndex][1];
+                    partA = entryParts[entryIndex][0];
+                    partB = entryParts[entryIndex][1];
                 } else {
                     id = sel;
-                    aId = pick[0];
-                    aId1 = pick[1];
+                    partA = pick[0];
+                    partB = pick[1];
                 }
 
-                String s2 = ids[id] + " + (";
+                String sumLine = ids[id] + " + (";
 
                 // Parts with index 0 are left out of the sum line. The cross-table lines below
-                // still index labels and cross with 0, so index 0 must exist in those arrays.
-                if (aId > 0) {
-                    s2 += labels[aId];
+                // still index labels and stageContentRating with 0, so index 0 must exist in those arrays.
+                if (partA > 0) {
+                    sumLine += labels[partA];
                 }
 
-                if (aId1 > 0) {
-                    s2 += " + " + labels[aId1];
+                if (partB > 0) {
+                    sumLine += " + " + labels[partB];
                 }
 
                 canvas.setColor(255, 255, 255);
                 canvas.fillRect(0, 0, 204, 60);
                 canvas.setColor(30, 30, 255);
-                canvas.drawString(s2 + ") = " + valuesNames[rateCombination(id, aId, aId1, 0)],
+                canvas.drawString(sumLine + ") = " + ratingNames[rateCombination(id, partA, partB, 0)],
                     2, 12);
-                canvas.drawString(ids[id] + " + " + labels[aId] + " = " + valuesNames[cross[id][aId]],
+                canvas.drawString(ids[id] + " + " + labels[partA] + " = " + ratingNames[stageContentRating[id][partA]],
                     2, 26);
-                canvas.drawString(ids[id] + " + " + labels[aId1] + " = " +
-                    valuesNames[cross[id][aId1]], 2, 40);
-                canvas.drawString(labels[aId] + " + " + labels[aId1] + " = " +
-                    valuesNames[cross2[aId][aId1]], 2, 54);
+                canvas.drawString(ids[id] + " + " + labels[partB] + " = " +
+                    ratingNames[stageContentRating[id][partB]], 2, 40);
+                canvas.drawString(labels[partA] + " + " + labels[partB] + " = " +
+                    ratingNames[contentPairRating[partA][partB]], 2, 54);
             }
         }
 
@@ -8529,40 +8507,40 @@ public final class GameScreen extends BaseScreen
             canvas.fillRect(0, 0, 240, 240);
             canvas.setColor(255, 255, 255);
             // The page number is shown counting from 1.
-            canvas.drawString("除错窗口 " + (subDepth + 1), 120, 24, 2);
+            canvas.drawString("除错窗口 " + (debugPage + 1), 120, 24, 2);
 
             // Page 99 draws no row highlight. Rows are 15 px apart starting at y 35, in line with
             // the text at y 38, 53 and so on.
-            if (subDepth != 99) {
+            if (debugPage != 99) {
                 canvas.setColor(65, 65, 145);
                 canvas.fillRect(10, 35 + subCursor * 15, 220, 15);
             }
 
-            if (subDepth == 0) {
+            if (debugPage == 0) {
                 for (int i = 0; i < 2; i++) {
                     canvas.setColor(145, 65, 65);
                     // A setting of 1 places the box at x 139 under "ON", and 0 places it at x 175
                     // under "OFF". Any other value moves it off those labels.
-                    canvas.fillRect(139 + (1 - subPick[i]) * 36, 50 + i * 15, 24, 15);
+                    canvas.fillRect(139 + (1 - debugFlags[i]) * 36, 50 + i * 15, 24, 15);
                     canvas.setColor(255, 255, 255);
                     canvas.drawString("ON    OFF", 142, 65 + i * 15 - 12);
                 }
 
                 // 0 shows the "off" label. Otherwise the value is shown one lower, so 1 displays
                 // as bgm0.
-                if (subPick[3] == 0) {
+                if (debugFlags[3] == 0) {
                     canvas.drawString("< \u6d88\u9664 >", 70, 70 + 13);
                 } else {
-                    canvas.drawString("< bgm" + (subPick[3] - 1) + " >", 70, 70 + 13);
+                    canvas.drawString("< bgm" + (debugFlags[3] - 1) + " >", 70, 70 + 13);
                 }
 
                 canvas.setColor(255, 255, 255);
 
                 // This uses the same encoding as the BGM line, so 1 displays as se0.
-                if (subPick[4] == 0) {
+                if (debugFlags[4] == 0) {
                     canvas.drawString("< \u6d88\u9664 >", 70, 70 + 13 + 15);
                 } else {
-                    canvas.drawString("< se" + (subPick[4] - 1) + " >", 70, 70 + 13 + 15);
+                    canvas.drawString("< se" + (debugFlags[4] - 1) + " >", 70, 70 + 13 + 15);
                 }
 
                 canvas.setColor(255, 255, 255);
@@ -8573,45 +8551,45 @@ public final class GameScreen extends BaseScreen
                 canvas.drawString("\u6548\u679c\u97f3", 20, 98);
                 canvas.drawString("<<                      >>", 20, 113);
 
-                if (subF2 == 0) {
+                if (debugCheat == 0) {
                     canvas.drawString("\u8d44\u91d1\u589e\u989d", 38, 113);
-                } else if (subF2 == 1) {
+                } else if (debugCheat == 1) {
                     canvas.drawString("\u8d44\u6599\u70b9\u6570\u6700\u5927", 38, 113);
-                } else if (subF2 == 2) {
+                } else if (debugCheat == 2) {
                     canvas.drawString("\u8138\u8bbe\u8ba1\u5168\u90e8", 38, 113);
-                } else if (subF2 == 3) {
+                } else if (debugCheat == 3) {
                     canvas.drawString("\u4f53\u8bbe\u8ba1\u5168\u90e8", 38, 113);
                 }
 
                 canvas.drawString("<<                      >>", 20, 128);
 
-                if (subC2 == 0) {
+                if (debugEvent == 0) {
                     canvas.drawString("\u5feb\u4e50\u6d3b\u52a8\u8868\u793a", 38, 128);
-                } else if (subC2 == 1) {
+                } else if (debugEvent == 1) {
                     canvas.drawString("\u60b2\u4f24\u6d3b\u52a8\u8868\u793a", 38, 128);
-                } else if (subC2 == 2) {
+                } else if (debugEvent == 2) {
                     canvas.drawString("\u53d1\u884c\u4e1a\u754c\u62a5\u520a", 38, 128);
-                } else if (subC2 == 3) {
+                } else if (debugEvent == 3) {
                     canvas.drawString("\u652f\u6301\u8005\u4fe1\u4ef6\u5230\u8fbe", 38, 128);
-                } else if (subC2 == 4) {
+                } else if (debugEvent == 4) {
                     canvas.drawString("\u653e\u9001\u4e8b\u6545\u3000\u5c0f", 38, 128);
-                } else if (subC2 == 5) {
+                } else if (debugEvent == 5) {
                     canvas.drawString("\u653e\u9001\u4e8b\u6545\u3000\u4e2d\u65ad", 38, 128);
                 }
 
                 canvas.drawString("\u4eba\u7269\u56fe\u7684\u786e\u8ba4", 38, 143);
                 canvas.drawString("<<                          >>", 20, 158);
 
-                if (subH == 0) {
+                if (debugOffice == 0) {
                     canvas.drawString("\u642c\u5bb6[\u5c0f\u89c4\u6a21\u529e\u516c\u697c]", 38, 158);
-                } else if (subH == 1) {
+                } else if (debugOffice == 1) {
                     canvas.drawString("\u642c\u5bb6[\u4e2d\u89c4\u6a21\u529e\u516c\u697c]", 38, 158);
-                } else if (subH == 2) {
+                } else if (debugOffice == 2) {
                     canvas.drawString("\u642c\u5bb6[\u5927\u5bcc\u8c6a\u529e\u516c\u697c]", 38, 158);
                 }
 
                 canvas.drawString("\u4e3b\u4eba\u516c\u5236\u4f5c\u6a21\u5f0f", 20, 173);
-            } else if (subDepth == 1) {
+            } else if (debugPage == 1) {
                 canvas.setColor(255, 255, 255);
                 canvas.drawString("\u52df\u96c6\u5168\u5458\u8868\u793a", 20, 38);
                 canvas.drawString("\u623f\u5ba2\u5168\u51fa\u73b0", 20, 53);
@@ -8821,9 +8799,9 @@ public final class GameScreen extends BaseScreen
             }
 
             if (rankingPage == 0) {
-                canvas.drawString(formatNumber((long) bestScores[rankingPage]) + "人", 190.0F, 184.0F, 4);
+                canvas.drawString(formatNumber(bestScores[rankingPage]) + "人", 190.0F, 184.0F, 4);
             } else {
-                canvas.drawString(formatNumber((long) bestScores[rankingPage]) + "万円", 190.0F, 184.0F, 4);
+                canvas.drawString(formatNumber(bestScores[rankingPage]) + "万円", 190.0F, 184.0F, 4);
             }
 
             // Value and rank art only appear once a score exists. A zero score shows just the
@@ -8865,7 +8843,7 @@ public final class GameScreen extends BaseScreen
                     }
 
                     canvas.setColor(200, 100, 60);
-                    canvas.drawString(formatNumber((long) bestScores[0]) + "人", 180.0F, 138.0F, 4);
+                    canvas.drawString(formatNumber(bestScores[0]) + "人", 180.0F, 138.0F, 4);
                     canvas.setColor(60, 100, 200);
                     canvas.drawString("高分数", 60.0F, 138.0F);
                 } else {
@@ -8880,7 +8858,7 @@ public final class GameScreen extends BaseScreen
                     }
 
                     canvas.setColor(200, 100, 60);
-                    canvas.drawString(formatNumber((long) bestScores[1]) + "万", 180.0F, 138.0F, 4);
+                    canvas.drawString(formatNumber(bestScores[1]) + "万", 180.0F, 138.0F, 4);
 
                     canvas.setColor(60, 100, 200);
                     canvas.drawString("高分数", 60.0F, 138.0F);
@@ -9027,31 +9005,31 @@ public final class GameScreen extends BaseScreen
 		super.draw(g);
 		int drawBaseX = baseX;
 		int drawBaseY = baseY;
-		if (cursorPos.getScene(0) == engine.mapScreen) {
+		if (gameLoop.getScene(0) == engine.mapScreen) {
 			drawBaseY += menuSpecs[kind][2];
 		}
 		// 画面が240より大きい場合は中央に寄せる
 		if (ScreenSize.getWidth() > 240 || ScreenSize.getHeight() > 240) {
 			resultCode = 1015;
-			int temp1 = cursorPos.getScene(0).getType();
+			int firstSceneType = gameLoop.getScene(0).getType();
 			resultCode = 1020;
 			// Centering is skipped only for a type 2 first scene in auto play. Example: 320x480
 			// gives x += 40 and y += (480-240-12)/2 = 114. A dimension under 240 gives a negative
 			// shift.
-			if (temp1 != 2 || !isAutoPlay()) {
+			if (firstSceneType != 2 || !isAutoPlay()) {
 				drawBaseX += (ScreenSize.getWidth() - 240) / 2;
 				drawBaseY += (ScreenSize.getHeight() - 240 - 12) / 2;
 			}
 			resultCode = 1030;
 		}
 		resultCode = 1040;
-		boolean flag = App.getProperty("Platform").indexOf("Android 3") != -1;
-		boolean flag1 = App.isLandscape();
-		if (!flag && flag1 && menuSpecs[kind][2] == 3) {
+		boolean android3 = App.getProperty("Platform").indexOf("Android 3") != -1;
+		boolean landscape = App.isLandscape();
+		if (!android3 && landscape && menuSpecs[kind][2] == 3) {
 			drawBaseY -= 3;
 		}
 		resultCode = 1070;
-		cursorPos.getTopScene();
+		gameLoop.getTopScene();
 		resultCode = 1080;
 		// The origin is set before the try, so the finally block returns it to 0,0 on every exit,
 		// including the early returns.
@@ -9065,7 +9043,7 @@ public final class GameScreen extends BaseScreen
 					// that is auto play or of the same kind. The cast below assumes every type 4
 					// scene is a GameScreen.
 					if (!GameEngine.isCurrentScene(this)) {
-						Scene top = cursorPos.getTopScene();
+						Scene top = gameLoop.getTopScene();
 						if (top.getType() != 4) {
 							return;
 						}
@@ -9228,7 +9206,7 @@ public final class GameScreen extends BaseScreen
 								// Rows 2 and 3 have no choice labels. They show a number with
 								// minus, plus and slider areas instead.
 								if (row != 2 && row != 3) {
-									for (int choice = 0; choice < optionLabels2[row].length; choice++) {
+									for (int choice = 0; choice < optionValueLabels[row].length; choice++) {
 										int[] bounds = engine.getOptionBounds(valueLeft, valueRight, choice);
 										boolean selected = false;
 										if (row == 4) {
@@ -9252,7 +9230,7 @@ public final class GameScreen extends BaseScreen
 										if (row == 1 && choice == 0 && engine.systemData.values[11] == 0) {
 											g.setColor(128, 128, 128);
 										}
-										g.drawStringAligned(optionLabels2[row][choice], bounds[0] + (bounds[1] - bounds[0]) / 2, rowY, 2);
+										g.drawStringAligned(optionValueLabels[row][choice], bounds[0] + (bounds[1] - bounds[0]) / 2, rowY, 2);
 										int optionValue;
 										if (row == 4) {
 											if (choice == 0) {
@@ -9291,7 +9269,7 @@ public final class GameScreen extends BaseScreen
 								} else {
 									// 音量
 									g.setPaint(Graphics.rgb(30, 30, 30));
-									g.drawNumber((long) value, (float) (valueLeft - 12), (float) rowY);
+									g.drawNumber(value, valueLeft - 12, rowY);
 									SpriteDrawer.addAreaWithOption(g, 21, areaLeft, rowY - 6, valueLeft + 20 - areaLeft, 24, 0x20000 | row,
 											TouchConfig.create().linkTo(65552));
 									SpriteDrawer.addAreaWithOption(g, 20, valueRight - 20, rowY - 6, 240, 24, 0x20000 | row,
@@ -9543,7 +9521,7 @@ public final class GameScreen extends BaseScreen
 						drawHighScores(g);
 						// メニューの状態が変わったら再描画を要求する
 						if (lastMenuMode != menuMode || lastPage != subPage) {
-							cursorPos.invalidate();
+							gameLoop.invalidate();
 							lastMenuMode = menuMode;
 							lastPage = subPage;
 						}
@@ -9611,7 +9589,7 @@ public final class GameScreen extends BaseScreen
 		super.onEnter();
 		engine = GameEngine.getInstance();
 		input = KeyInput.getInstance();
-		cursorPos = GameLoop.getInstance();
+		gameLoop = GameLoop.getInstance();
 		cursorTimer = new FrameTimer();
 		input.reset();
 		blinkTimer = 0;
@@ -9654,37 +9632,33 @@ public final class GameScreen extends BaseScreen
 		{
 			// touch gestures are only logged and tracked, never passed on
 			result = false;
-			int i = event.type;
-			int arg = event.target.id;
+			int type = event.type;
 			// Touch position is taken relative to the screen centre, shifted by 120. On a 480-wide
 			// screen, a touch at x=240 gives x=120.
 			int x = event.x - ScreenSize.getWidth() / 2 + 120;
 			int y = event.y - ScreenSize.getHeight() / 2 + 120;
-			int rawX = event.x;
-			int rawY = event.y;
 			float dx = event.dx;
 			float dy = event.dy;
-			switch (i)
+			switch (type)
 			{
 				case 0:
 					dragStep = 0;
-					pageIndex = 0;
+					dragState = 0;
 					gesture.clear();
 					listA.set(0.0F, 0.0F, 0.0F);
-					paused = true;
-					active = true;
+					touched = true;
+					touchDown = true;
 					break;
 				case 1:
 					System.out.println("TYPE_UP " + x + "," + y + "    " + gesture.count + "  dx=" + dx + "," + dy);
-					active = false;
-					pageIndex = 0;
+					touchDown = false;
+					dragState = 0;
 					break;
 				case 5:
 					System.out.println("TYPE_CLICK " + x + "," + y + " " + gesture.count + " dx=" + dx + "," + dy);
-					int k = gesture.count;
 					// A click sends the key only while the touch is active and has not turned into
 					// a drag.
-					if (pageIndex == 0 && active)
+					if (dragState == 0 && touchDown)
 						input.sendKey(1048576);
 					break;
 				case 6:
@@ -9693,12 +9667,12 @@ public final class GameScreen extends BaseScreen
 					break;
 				case 8:
 					System.out.println("TYPE_GRID_DRAG " + x + "," + y + " " + dx + "," + dy);
-					if (!active)
+					if (!touchDown)
 						break;
 					// a move of two or more units turns the touch into a drag
 					if ((dx >= 2.0F) || (dx <= -2.0F) || (dy >= 2.0F) || (dy <= -2.0F))
-						pageIndex = 1;
-					if ((pageIndex == 1) && (dx == 0.0F) && (dy != 0.0F))
+						dragState = 1;
+					if ((dragState == 1) && (dx == 0.0F) && (dy != 0.0F))
 					{
 					}
 					break;
@@ -9750,9 +9724,8 @@ public final class GameScreen extends BaseScreen
 
 			if (j != 0)
 			{
-				int m = selected;
 				// cycle through the three tabs
-				selected = ((m + j + 3) % 3);
+				selected = ((selected + j + 3) % 3);
 				// Switching tabs resets score, level, wrap, baseIndex and cursor to 0.
 				score = (this.level = this.wrap = this.baseIndex = this.cursor = 0);
 
@@ -10173,17 +10146,17 @@ public final class GameScreen extends BaseScreen
                         }
 
                         // 查找空闲的槽位
-                        int si = -1;
+                        int emptySlot = -1;
                         for (int i = 0; i < itemY.length; i++)
                         {
                             if (itemState[i] == 0)
                             {
-                                si = i;
+                                emptySlot = i;
                                 break;
                             }
                         }
-                        int sn = 0;
-                        int st = 0;
+                        int spawnNow = 0;
+                        int spawnType = 0;
 
                         if (spawnRemaining > 0)
                         {
@@ -10195,13 +10168,13 @@ public final class GameScreen extends BaseScreen
                                     // spawnDelay counts down one per frame before the next spawn,
                                     // so interval 3 spaces spawns four frames apart.
                                     spawnDelay = spawnInterval;
-                                    st = 5;
-                                    sn = 1;
+                                    spawnType = 5;
+                                    spawnNow = 1;
                                 }
                                 else
                                 {
-                                    st = 5;
-                                    sn = 1;
+                                    spawnType = 5;
+                                    spawnNow = 1;
                                 }
                             }
                             else
@@ -10210,14 +10183,14 @@ public final class GameScreen extends BaseScreen
                             }
                         }
 
-                        if (si >= 0 && sn == 1)
+                        if (emptySlot >= 0 && spawnNow == 1)
                         {
                             // The -50 written here is overwritten by the update loop below in the
                             // same frame.
-                            itemTimer[si] = 15;
-                            itemState[si] = 2;
-                            itemY[si] = -50;
-                            itemType[si] = st;
+                            itemTimer[emptySlot] = 15;
+                            itemState[emptySlot] = 2;
+                            itemY[emptySlot] = -50;
+                            itemType[emptySlot] = spawnType;
                         }
 
                         // 更新各槽位的位置
@@ -10259,16 +10232,16 @@ public final class GameScreen extends BaseScreen
 
                         if (spawnFinished == 1)
                         {
-                            int sm = 0;
+                            int busyCount = 0;
                             for (int i = 0; i < itemY.length; i++)
                             {
                                 if (itemState[i] != 0 || comboStep[itemType[i]] > 0)
                                 {
-                                    sm++;
+                                    busyCount++;
                                 }
                             }
 
-                            if (sm == 0)
+                            if (busyCount == 0)
                             {
                                 // idleFrames is only raised, never cleared when slots fill again,
                                 // so the six idle frames need not be consecutive.
@@ -10308,7 +10281,7 @@ public final class GameScreen extends BaseScreen
                             int mode = subMode;
                         }
 
-                        // The director's bonus (GameScreen.7) and the director as the writer.
+                        // The director's bonus (keys of 0-39) and the director as the writer.
                         powerBonus = bonusRate;
                         memberIds[memberIndex] = staffOrder[activeStaff] = selected;
                         // Integer percentage with truncation; example: bonus 120 makes 50 * 120 /
@@ -10336,11 +10309,11 @@ public final class GameScreen extends BaseScreen
                     // generated.
                     if (ideaTimer == 0)
                     {
-                        // tt is computed before ideaCount grows, and only the subMode 0 second
+                        // genreMatch is computed before ideaCount grows, and only the subMode 0 second
                         // idea reads it.
                         if (spawnFinished != 1)
                         {
-                            int tt = rateCombination(selectedGenre, genreIds[0], genreIds[1], 0);
+                            int genreMatch = rateCombination(selectedGenre, genreIds[0], genreIds[1], 0);
 
                             ideaCount++;
                             // From the second idea on, track slot 1 switches to track 6 and stays
@@ -10390,12 +10363,12 @@ public final class GameScreen extends BaseScreen
                                         }
                                         else
                                         {
-                                            if (tt == 1 || tt == 2)
+                                            if (genreMatch == 1 || genreMatch == 2)
                                             {
                                                 ideaText = "内容已经感觉很有趣了!!";
                                                 ideaRank = 3;
                                             }
-                                            else if (tt == 3 || tt == 4)
+                                            else if (genreMatch == 3 || genreMatch == 4)
                                             {
                                                 ideaText = "内容…真让人苦恼…";
                                                 ideaRank = 2;
@@ -10505,8 +10478,6 @@ public final class GameScreen extends BaseScreen
 
                                 int maxVal = stats[actorIndex][maxKindIdx];
                                 int minVal = stats[actorIndex][minKindIdx];
-                                String maxValS = "高 " + statNames[maxKindIdx] + " " + maxVal;
-                                String minValS = "低 " + statNames[minKindIdx] + " " + minVal;
 
                                 if (ideaCount == 1)
                                 {
@@ -10600,16 +10571,16 @@ public final class GameScreen extends BaseScreen
                                         {
                                             if (random(2) == 0)
                                             {
-                                                int d2 = random(3);
-                                                if (d2 == 0)
+                                                int lineChoice = random(3);
+                                                if (lineChoice == 0)
                                                 {
                                                     ideaText = "然后从画面离去…";
                                                 }
-                                                else if (d2 == 1)
+                                                else if (lineChoice == 1)
                                                 {
                                                     ideaText = "就那样突入结尾";
                                                 }
-                                                else if (d2 == 2)
+                                                else if (lineChoice == 2)
                                                 {
                                                     ideaText = "以更佳的活跃为目标…";
                                                 }
@@ -10766,8 +10737,6 @@ public final class GameScreen extends BaseScreen
 
                             }
 
-                            String ccc = "能力力量 " + power + "  力量提升 " + powerBonus + "%";
-
                             // Example: 8 spawns at interval 3 on the second idea give 24 + 20 + 10
                             // = 54 frames before the next idea.
                             ideaTimer = spawnRemaining * spawnInterval + 20 + ideaCount * 5;
@@ -10779,17 +10748,17 @@ public final class GameScreen extends BaseScreen
                     }
 
                     // 查找空闲的槽位
-                    int si = -1;
+                    int emptySlot = -1;
                     for (int i = 0; i < itemY.length; i++)
                     {
                         if (itemState[i] == 0)
                         {
-                            si = i;
+                            emptySlot = i;
                             break;
                         }
                     }
-                    int sn = 0;
-                    int st = 0;
+                    int spawnNow = 0;
+                    int spawnType = 0;
 
                     if (spawnRemaining > 0)
                     {
@@ -10800,12 +10769,12 @@ public final class GameScreen extends BaseScreen
                             if (subMode == 0)
                             {
                                 {
-                                    int wst = memberStyles[memberIds[memberIndex]];
+                                    int memberStyle = memberStyles[memberIds[memberIndex]];
                                     poolSize = 0;
                                     // Each style 0..7 rewrites all eight pool entries, so values
                                     // stored in pool by scene 32 never reach item types. A style
                                     // outside 0..7 would reuse whatever pool holds.
-                                    if (wst == 0)
+                                    if (memberStyle == 0)
                                     {
                                         pool[0] = 0;
                                         pool[1] = 0;
@@ -10816,7 +10785,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 1;
                                         pool[7] = 1;
                                     }
-                                    else if (wst == 1)
+                                    else if (memberStyle == 1)
                                     {
                                         pool[0] = 0;
                                         pool[1] = 0;
@@ -10827,7 +10796,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 1;
                                         pool[7] = 1;
                                     }
-                                    else if (wst == 2)
+                                    else if (memberStyle == 2)
                                     {
                                         pool[0] = 2;
                                         pool[1] = 2;
@@ -10838,7 +10807,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 3;
                                         pool[7] = 3;
                                     }
-                                    else if (wst == 3)
+                                    else if (memberStyle == 3)
                                     {
                                         pool[0] = 1;
                                         pool[1] = 1;
@@ -10849,7 +10818,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 1;
                                         pool[7] = 1;
                                     }
-                                    else if (wst == 4)
+                                    else if (memberStyle == 4)
                                     {
                                         pool[0] = 0;
                                         pool[1] = 0;
@@ -10860,7 +10829,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 3;
                                         pool[7] = 3;
                                     }
-                                    else if (wst == 5)
+                                    else if (memberStyle == 5)
                                     {
                                         pool[0] = 0;
                                         pool[1] = 1;
@@ -10871,7 +10840,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 2;
                                         pool[7] = 0;
                                     }
-                                    else if (wst == 6)
+                                    else if (memberStyle == 6)
                                     {
                                         pool[0] = 2;
                                         pool[1] = 2;
@@ -10882,7 +10851,7 @@ public final class GameScreen extends BaseScreen
                                         pool[6] = 2;
                                         pool[7] = 3;
                                     }
-                                    else if (wst == 7)
+                                    else if (memberStyle == 7)
                                     {
                                         pool[0] = 0;
                                         pool[1] = 1;
@@ -10923,8 +10892,8 @@ public final class GameScreen extends BaseScreen
                                 r = 0;
                             }
 
-                            st = r;
-                            sn = 1;
+                            spawnType = r;
+                            spawnNow = 1;
 
                             spawnRemaining--;
                             if (spawnRemaining > 0)
@@ -10938,11 +10907,11 @@ public final class GameScreen extends BaseScreen
                         }
                     }
 
-                    if (si >= 0 && sn == 1)
+                    if (emptySlot >= 0 && spawnNow == 1)
                     {
-                        itemTimer[si] = 0;
-                        itemState[si] = 1;
-                        itemType[si] = st;
+                        itemTimer[emptySlot] = 0;
+                        itemState[emptySlot] = 1;
+                        itemType[emptySlot] = spawnType;
                     }
 
                     // 更新各槽位的位置
@@ -10984,16 +10953,16 @@ public final class GameScreen extends BaseScreen
 
                     if (spawnFinished == 1)
                     {
-                        int sm = 0;
+                        int busyCount = 0;
                         for (int i = 0; i < itemY.length; i++)
                         {
                             if (itemState[i] != 0 || comboStep[itemType[i]] > 0)
                             {
-                                sm++;
+                                busyCount++;
                             }
                         }
 
-                        if (sm == 0)
+                        if (busyCount == 0)
                         {
                             if (sceneDone == 0)
                             {
@@ -11098,8 +11067,8 @@ public final class GameScreen extends BaseScreen
                         }
                     }
 
-                    // GameScreen.3 draws this run under its names (the items and their landings
-                    // through link()); a confirm counts once the run is done (GameScreen.7).
+                    // The draw of 20-29 shows this run under its names (the items and their landings
+                    // through link()); a confirm counts once the run is done (keys of 0-39).
                     productionPhase = subMode;
                     progressCount = ideaCount;
                     statusText = ideaText;
@@ -11116,8 +11085,8 @@ public final class GameScreen extends BaseScreen
                 {
                     // Integer division truncates toward zero: dayCount 1..6 and also 0 give 0 or 1
                     // and add 50 per frame. Day 7 and later add only 1.
-                    int temp20 = (dayCount - 1) / 3;
-                    if (temp20 <= 1 && eventTarget >= 0)
+                    int dayGroup = (dayCount - 1) / 3;
+                    if (dayGroup <= 1 && eventTarget >= 0)
                     {
                         eventScore += 49;
                     }
@@ -11127,7 +11096,7 @@ public final class GameScreen extends BaseScreen
                 debugCode = 7960;
                 if (mode == 30)
                 {
-                    // The chart (GameScreen.4) shows the change of this visit (sub-mode 1).
+                    // The chart (screens 30-39) shows the change of this visit (sub-mode 1).
                     chartData = subMode;
                     // Runs only on sceneFrame 1, so the deltas are clamped once per visit to the
                     // scene.
@@ -11269,7 +11238,7 @@ public final class GameScreen extends BaseScreen
             break;
         case 0x00020000:
             cursor = param;
-            // The popup menus beside the side menu (GameScreen.7) keep their row in subCursor.
+            // The popup menus beside the side menu (keys of 0-39) keep their row in subCursor.
             if (mode == 2 || mode == 5 || mode == 7 || mode == 9) subCursor = param;
             if (kind != 1)
             {
@@ -11398,12 +11367,12 @@ public final class GameScreen extends BaseScreen
      */
     static final int CAPACITY = 160;
 
-    // GameScreen.java: the popup menu
+    // The popup menu
     static int cursorTick;
     static int menuOpenStep;
     static int outlineMode;
 
-    // GameScreen.2: dialogs 10-19 (staff, production, conversation, messages, facilities, training)
+    // Dialogs 10-19 (staff, production, conversation, messages, facilities, training)
     static int animTick;
     static int assignedCount;
     static int[] assignedStaff = new int[CAPACITY];
@@ -11471,7 +11440,7 @@ public final class GameScreen extends BaseScreen
     static int workIndex;
     static int[] workParams = new int[5];
 
-    // GameScreen.3: screens 20-29 (completion, studio info, work details, new game, production, events)
+    // Screens 20-29 (completion, studio info, work details, new game, production, events)
     static int activeStaff;
     static int[] bestParams = new int[4];
     // The code never lists the animation steps: plain ones, a frame row (16) apart.
@@ -11534,11 +11503,11 @@ public final class GameScreen extends BaseScreen
     static int[] workIncomes = new int[CAPACITY];
     static int[] workOrder = new int[CAPACITY];
     static int[] workPeakViewers = new int[CAPACITY];
-    // The work's score, GameData's workScore under GameScreen.3's name.
+    // The work's score, GameData's workScore under the name screens 20-29 use.
     static int[] workScores = workScore;
     static int[] workStages;
 
-    // GameScreen.4: screens 30-39 (charts, contents, preview, awards, ledger, works, top 10)
+    // Screens 30-39 (charts, contents, preview, awards, ledger, works, top 10)
     static String[] awardNames = texts(CAPACITY);
     static int chartData;
     static int contentCount;
@@ -11566,7 +11535,7 @@ public final class GameScreen extends BaseScreen
     static int[] trophyFrames = new int[CAPACITY];
     static int[] workIds = new int[CAPACITY];
 
-    // GameScreen.5: panels 40-49 (items, ads, commissions, characters, stages, gallery, stations)
+    // Panels 40-49 (items, ads, commissions, characters, stages, gallery, stations)
     static int[] characterLastAppearance = new int[CAPACITY];
     static int[] characterList = new int[CAPACITY];
     static int characterListCount;
@@ -11605,7 +11574,7 @@ public final class GameScreen extends BaseScreen
     static String[] statNames = texts(5);
     static Image[] uiImages;
 
-    // GameScreen.6: menus 50-59 (staff menu, letters, recruiting, rankings, designs, job change, challenge, review)
+    // Menus 50-59 (staff menu, letters, recruiting, rankings, designs, job change, challenge, review)
     static int animDone;
     static int animTimer;
     static int[] backdropFrames = new int[CAPACITY];
@@ -11651,9 +11620,9 @@ public final class GameScreen extends BaseScreen
     static Image statIcons;
     static int talkCounter;
 
-    // GameScreen.7: key input of screens 0-39 (menus, staff, production, facilities, stations, works)
-    // The studio's finished works, as GameScreen.7 counts them (not Session's staff records of the
-    // same name, nor GameScreen.3's drawing counter, animFrames).
+    // Key input of screens 0-39 (menus, staff, production, facilities, stations, works)
+    // The studio's finished works, as the keys of 0-39 count them (not Session's staff records of the
+    // same name, nor the drawing counter of 20-29, animFrames).
     static int animCount;
     static int animFrames;
     static int activeIndex;
@@ -11674,8 +11643,6 @@ public final class GameScreen extends BaseScreen
     static int bonusRate;
     static int bonusScore;
     static int clientIndex;
-    static int[] colorA = new int[3];
-    static int[] colorB = new int[3];
     static int[] condition = new int[CAPACITY];
     static int confirmed;
     static int[] contentChecked = new int[CAPACITY];
@@ -11729,7 +11696,7 @@ public final class GameScreen extends BaseScreen
     static int pendingIncome;
     static int pendingIncomeType;
     static int pendingKind;
-    // GameScreen.9's own pendingAction: 1 once a contract is taken, 2 once a review is read (the
+    // The own pendingAction of the keys of 40-62: 1 once a contract is taken, 2 once a review is read (the
     // map's follow-up; nothing in the code reads it). Not pendingKind, whose 2 hires someone.
     static int laterAction;
     static int pendingMsg;
@@ -11838,7 +11805,7 @@ public final class GameScreen extends BaseScreen
     static int[] workTimers = new int[7];
     static int workType;
 
-    // GameScreen.8: screens 60-62 (character level-up, ending, new character)
+    // Screens 60-62 (character level-up, ending, new character)
     static int blinkCounter;
     static int[] bonusAlloc = new int[5];
     static int charCount;
@@ -11861,7 +11828,7 @@ public final class GameScreen extends BaseScreen
     static int[] typeIcons = new int[CAPACITY];
     static Image[] workImages;
 
-    // GameScreen.9: key input of screens 40-62, 91, 98-100 (and the debug menu)
+    // Key input of screens 40-62, 91, 98-100 (and the debug menu)
     static int bigSuccess;
     static int body;
     static int bookRow;
@@ -11945,17 +11912,16 @@ public final class GameScreen extends BaseScreen
     static int stageLevel;
     static int stake;
     static int[] statValue = new int[5];
-    static int subC;
-    static int subC2;
-    static int subD;
-    static int subDepth;
-    static int subE;
-    static int subF;
-    static int subF2;
+    static int debugAura;
+    static int debugEvent;
+    static int debugRush;
+    static int debugPage;
+    static int debugDigits;
+    static int debugAlpha;
+    static int debugCheat;
     static int subG;
-    static int subH;
-    static int[] subPick = debugFlags;
-    static int subReturn;
+    static int debugOffice;
+    static int debugReturnMode;
     static int subZ;
     static int[] tally = new int[CAPACITY];
     static int tallySlot;
@@ -11977,11 +11943,11 @@ public final class GameScreen extends BaseScreen
     static int workDone;
     static int workKind;
 
-    // GameScreen.10: debug screens and overlays
+    // Debug screens and overlays
     static int camX;
     static int camY;
-    static int[][] cross = new int[CAPACITY][CAPACITY];
-    static int[][] cross2 = new int[CAPACITY][CAPACITY];
+    static int[][] stageContentRating = new int[CAPACITY][CAPACITY];
+    static int[][] contentPairRating = new int[CAPACITY][CAPACITY];
     static int curX;
     static int curY;
     static int[] degs = new int[CAPACITY];
@@ -12023,10 +11989,10 @@ public final class GameScreen extends BaseScreen
     static int[] stops = new int[CAPACITY];
     static int[] tallies = new int[4];
     static int[] times = new int[CAPACITY];
-    static String[] valuesNames = texts(CAPACITY);
+    static String[] ratingNames = texts(CAPACITY);
     static int[] vval = new int[CAPACITY];
 
-    // GameScreen.11: high scores and net ranking
+    // High scores and net ranking
     static Image[] arrowImages;
     // The code never lists the blink steps: plain pixel offsets.
     static int[] blinkOffsets = { 0, 1, 2, 1 };
@@ -12050,9 +12016,9 @@ public final class GameScreen extends BaseScreen
     static Image scrollArrowImage;
     static int scrollTop;
 
-    // GameScreen.12: the main screen side menu and popups
-    static int[] aboutBodyIds;
-    static int[] aboutFaceIds;
+    // The main screen side menu and popups
+    static int[] aboutBodyIds = new int[3];
+    static int[] aboutFaceIds = new int[3];
     static Image[] helpImages;
     static int helpPage;
     static int lastPage;
@@ -12065,13 +12031,13 @@ public final class GameScreen extends BaseScreen
     static String[] sideMenuLabels = { "新作品", "商品申请", "宣传广告", "社员", "情报", "系统" };
     static int sideMenuOpen;
 
-    // GameScreen.13: touch state of the tabbed screens (per screen)
+    // Touch state of the tabbed screens (per screen)
     int pageCount;
     int rows;
     int score;
     int wrap;
 
-    // GameScreen.14: scene player
+    // Scene player
     static int[] baseValues = new int[5];
     static int blinkCount;
     static int[] comboStep = new int[16];
@@ -12117,7 +12083,7 @@ public final class GameScreen extends BaseScreen
     static int visitorId;
     static int visitorSlot;
 
-    // ---- Links between the pieces' names, and the archive pictures ----
+    // ---- Links between the sections' names, and the archive pictures ----
 
     // Every new sub-screen links again, after the boot screen has loaded the archives.
     {
@@ -12125,7 +12091,7 @@ public final class GameScreen extends BaseScreen
     }
 
     /**
-     * The pieces name some tables differently: these names share one array. The pictures come from
+     * The sections name some tables differently: these names share one array. The pictures come from
      * the archives BootForm loads; which entry serves which picture is chosen by how many each
      * needs, since the archives hold placeholder art.
      */
@@ -12145,8 +12111,6 @@ public final class GameScreen extends BaseScreen
         troupeMembers = workContents;
         troupeIds = workStages = workGenre;
         evCost = stationRightsCosts;
-        aboutFaceIds = colorA;
-        aboutBodyIds = colorB;
         roleNames = roleName = jobNames;
         titles = workTitles;
         itemName = adNames;
@@ -12154,7 +12118,7 @@ public final class GameScreen extends BaseScreen
         craftText = jobDescriptions;
         craftCost = jobMaterialCosts;
         empCount = stationCount;
-        // The scene player's rising and falling items (GameScreen.14) as the production (25)
+        // The scene player's rising and falling items as the production (25)
         // and the level-up (17) draw them, and what the landed ones gain.
         popupKinds = floaterKinds = itemState;
         popupOffsets = floaterY = itemY;
@@ -12170,7 +12134,7 @@ public final class GameScreen extends BaseScreen
         selectedGenres = genreIds = selectedContent;
         traitPoints = bonusAlloc;
         // The supporters by group and their last change, as the chart (30) and its scene
-        // (GameScreen.14), GameScreen.7 and the ads (GameScreen.9) name them; the save and the
+        // (the scene player), the keys of 0-39 and the ads (keys of 40-62) name them; the save and the
         // airing's viewers (Session's tick) keep the supporters as yearlyGains.
         supporterCounts = viewers = baseValues = currentStat = yearlyGains;
         viewerDelta = deltaValues = statValue;
@@ -12222,7 +12186,7 @@ public final class GameScreen extends BaseScreen
         adCount = promotionCount;
         roleCount = jobTitleCount;
         goodsCount = craftTotal = contractCount;
-        // Commissions: GameScreen.7's units and GameScreen.9's crafts are Session's contracts (state 2
+        // Commissions: the units (keys of 0-39) and the crafts (keys of 40-62) are Session's contracts (state 2
         // on offer, 3 taken; days until offered again; goods, paid in data points, first).
         unitState = craftState = jobStates;
         unitTimer = jobDaysLeft;
@@ -12231,7 +12195,7 @@ public final class GameScreen extends BaseScreen
         unitWait = jobMaterialCosts;
         // The works list (37) and their details (22): the works, newest first.
         workOrder = workIds;
-        // Staff: GameScreen.7 and .9 name Session's staff tables so. A staff member's slot is its
+        // Staff: the keys of 0-39 and 40-62 name Session's staff tables so. A staff member's slot is its
         // id (Session keeps the map's staff by id), a slot's index in slotStatus its desk.
         condition = staffStamina;
         salary = staffSalaries;
@@ -12245,15 +12209,15 @@ public final class GameScreen extends BaseScreen
         }
         activeNames = jobName;
         activeTotal = recruitMethodCount;
-        // Training and level-up: GameScreen.7's course tables and gains are Session's trainings and
-        // what GameScreen.2 shows.
+        // Training and level-up: the course tables and gains of the keys are Session's trainings and
+        // what the dialogs (10-19) show.
         courseCosts = trainingCosts;
         courseStamina = trainingStaminaCosts;
         effectGain = trainingGains;
         statDeltas = gains;
         roleCost = levelUpCosts;
-        // Characters: GameScreen.9's heroes and GameScreen.7's actors are the characters that
-        // GameScreen.5 draws; a slot with no body (-1) is empty. The designs unlocked are kept in
+        // Characters: the heroes (keys of 40-62) and the actors (keys of 0-39) are the characters that
+        // the panels draw; a slot with no body (-1) is empty. The designs unlocked are kept in
         // the records (Session.loadState).
         heroActive = actorSlots = characterBodies;
         actorNames = characterNames;
@@ -12294,7 +12258,7 @@ public final class GameScreen extends BaseScreen
         drawWindow(g, w, h, style, title);
     }
 
-    /** GameScreen.6 names the framed box (x1, y1)-(x2, y2) so. */
+    /** The menus (50-59) name the framed box (x1, y1)-(x2, y2) so. */
     static void drawWindow(Graphics g, int x1, int y1, int x2, int y2) {
         drawPanel(g, x1, y1, x2, y2);
     }
@@ -12379,17 +12343,17 @@ public final class GameScreen extends BaseScreen
         drawCharacter(g, x, y, look, colour, pose);
     }
 
-    /** GameScreen.11's high-score figure. */
+    /** The high scores' figure. */
     static void drawRank(Graphics g, int x, int y, int look, int colour, int pose) {
         drawCharacter(g, x, y, look, colour, pose);
     }
 
-    /** GameScreen.10's debug figure (the lifted pose while the gauge jumps). */
+    /** The debug screens' figure (the lifted pose while the gauge jumps). */
     static void drawGauge(Graphics g, int x, int y, int look, int colour, int pose) {
         drawCharacter(g, x, y, look, colour, pose);
     }
 
-    /** GameScreen.10's debug cell: the figure in pose pose, with the pose number under it. */
+    /** The debug screens' cell: the figure in pose pose, with the pose number under it. */
     static void drawCell(Graphics g, int x, int y, int look, int colour, int pose) {
         drawCharacter(g, x, y, look, colour, pose);
         drawNumber(g, x, y + 2, pose, 0, 0);
@@ -12404,7 +12368,7 @@ public final class GameScreen extends BaseScreen
         drawBalloon(g, x, y, id);
     }
 
-    /** GameScreen.11's balloon over the high-score figure. */
+    /** The balloon over the high-score figure. */
     static void drawValue(Graphics g, int x, int y, int id) {
         drawBalloon(g, x, y, id);
     }
@@ -12420,7 +12384,7 @@ public final class GameScreen extends BaseScreen
         g.fillRect(x, y - r, 1, 2 * r + 1);
     }
 
-    /** A number (GameScreen.2's parameter values) with its right edge at x, in digit row style. */
+    /** A number (the dialogs' parameter values) with its right edge at x, in digit row style. */
     static void drawNumber(Graphics g, int x, int y, int value, int style) {
         drawNumber(g, x, y, value, 0, style);
     }
@@ -12433,7 +12397,7 @@ public final class GameScreen extends BaseScreen
         drawNumber(g, x, y, value, style, align);
     }
 
-    /** GameScreen.10's point labels. */
+    /** The debug screens' point labels. */
     static void drawLabel(Graphics g, int x, int y, int value, int style, int align) {
         drawNumber(g, x, y, value, style, align);
     }
@@ -12609,11 +12573,11 @@ public final class GameScreen extends BaseScreen
 
     /**
      * How well stage s goes with contents a and b (b 0: none): 0 ordinary, 1 good, 2 excellent,
-     * 3 a little off, 4 poor, from the stage-content table cross and the content-content table
-     * cross2 (each holding such a rating).
+     * 3 a little off, 4 poor, from the stage-content table stageContentRating and the
+     * content-content table contentPairRating (each holding such a rating).
      */
     static int rateCombination(int s, int a, int b, int unused) {
-        int sum = weight(cross[s][a]) + (b > 0 ? weight(cross[s][b]) + weight(cross2[a][b]) : 0);
+        int sum = weight(stageContentRating[s][a]) + (b > 0 ? weight(stageContentRating[s][b]) + weight(contentPairRating[a][b]) : 0);
         return sum >= 3 ? 2 : sum >= 1 ? 1 : sum == 0 ? 0 : sum >= -2 ? 3 : 4;
     }
 
@@ -12849,7 +12813,7 @@ public final class GameScreen extends BaseScreen
     /** Enters screen n: its cursors, pages and clocks start at 0, and it takes one confirm. */
     void enterMode(int n) {
         mode = n;
-        // A scene (GameScreen.14) starts at its first frame and phase, not yet done.
+        // A scene starts at its first frame and phase, not yet done.
         sceneFrame = phase = sceneDone = 0;
         pageNo = listPage = page = currentPage = tabIndex = infoPage = bookRow = 0;
         cursorX = cursorY = cursorRow = viewIndex = pageTop = column = row = index = subState = 0;
@@ -12869,7 +12833,7 @@ public final class GameScreen extends BaseScreen
         pageNo = viewIndex = cursorRow = listPos = pageOffset = 0;
     }
 
-    /** GameScreen.9's grid cursor goes back to the first cell. */
+    /** The grid cursor of the keys of 40-62 goes back to the first cell. */
     static void clearSelection() {
         row = column = index = pageTop = 0;
     }
@@ -12880,7 +12844,7 @@ public final class GameScreen extends BaseScreen
         if (pageNo >= n) {
             pageNo = Math.max(0, n - 1);
         }
-        cursorPos.invalidate();
+        gameLoop.invalidate();
     }
 
     /** The main menus close (a new game starts on the bare map). */
@@ -13012,7 +12976,7 @@ public final class GameScreen extends BaseScreen
         popupAction = 2;
         moveChoice = 0;
         showPopup("\u642c\u52a8\u5de5\u4f5c\u5ba4\u5417\uff1f|\u8d39\u7528\u3000"
-                + formatMoney((long) moveCosts[currentStage]) + "\u4e07\u5186", 15, 3);
+                + formatMoney(moveCosts[currentStage]) + "\u4e07\u5186", 15, 3);
         mode = 29;
     }
 
@@ -13102,7 +13066,7 @@ public final class GameScreen extends BaseScreen
 
     /**
      * One frame of the scene: the clocks that only the drawing reads step; and the drawing's names
-     * take the values the keys set (GameScreen.7 and .12 name the menu state differently).
+     * take the values the keys set (the keys of 0-39 and the side menu name the menu state differently).
      */
     void advanceScene() {
         textProgress++;
@@ -13110,7 +13074,7 @@ public final class GameScreen extends BaseScreen
         animTimer++;
         frame++;
         screeningTimer++;
-        // The preview screening (32): its scene (GameScreen.14) counts eventTimer and picks a
+        // The preview screening (32): its scene counts eventTimer and picks a
         // visitor (a reaction balloon) and the staff member it shows over; the drawing names them
         // screeningTimer, reactionTimer and reactionStaff.
         if (mode == 32) {
@@ -13140,9 +13104,9 @@ public final class GameScreen extends BaseScreen
         menuMode = mode == 2 || mode == 3 || mode == 4 || mode == 5 || mode == 7 || mode == 9 ? mode : 0;
         popupCursor = subCursor;
         helpPage = scrollPos;
-        // The staff card (10) and the staff list (12): GameScreen.7's keys move entryIndex (the
+        // The staff card (10) and the staff list (12): the keys (0-39) move entryIndex (the
         // entry, or the list's page), pageOffset (the card's page, or the list's first row) and
-        // subCursor (the row); GameScreen.2 draws pageNo, viewIndex and cursorRow.
+        // subCursor (the row); the dialog draws pageNo, viewIndex and cursorRow.
         if (mode == 10 || mode == 12) {
             pageNo = entryIndex;
             viewIndex = pageOffset;
@@ -13159,9 +13123,9 @@ public final class GameScreen extends BaseScreen
             discoveredContent = contentIndex;
         }
         salaryRaise = raisePct;
-        // Characters: GameScreen.9's keys move row (the page), column and index, and keep the
-        // character shown in heroIndex and the new one's design, name and fee in hero*; GameScreen.5
-        // and .6 draw page or currentPage, cursorY, cursorX, selectedCharacter and the new one's
+        // Characters: the keys of 40-62 move row (the page), column and index, and keep the
+        // character shown in heroIndex and the new one's design, name and fee in hero*; the panels
+        // and the menus draw page or currentPage, cursorY, cursorX, selectedCharacter and the new one's
         // selectedFace, selectedBody, newCharacterName and currentCost.
         if (mode == 46 || mode == 48 || mode == 55 || mode == 56) {
             page = currentPage = row;
@@ -13178,7 +13142,7 @@ public final class GameScreen extends BaseScreen
         }
         // The recruiting (53), the staff popup (50) and the job change (57) move column and draw
         // cursorY; the job change scrolls pageTop and draws from scrollOffset. The staff popup
-        // opens on the staff member the map chose (selectedStaff), GameScreen.9's staffIndex; the
+        // opens on the staff member the map chose (selectedStaff), the staffIndex of the keys of 40-62; the
         // job change and the challenge (58) draw the one chosen in the staff list.
         if (mode == 50 || mode == 53 || mode == 57) {
             cursorY = column;
