@@ -443,7 +443,7 @@ public abstract class GameData extends Scene {
 
     /** Facilities, the tenants of the rooms (addFacility, setFacilityIcon). */
     public static String[] facilityNames = texts(32), facilityTexts = texts(32);
-    // One table each under the names the pieces use: the facilities' price and use (0 a yearly
+    // One table each under the names the screens use: the facilities' price and use (0 a yearly
     // fee, 1 used on demand), declared with the rooms above.
     public static int[] facilityCosts = facilityPrices,
             facilityUsable = facilityUseTypes, facilityTypes = new int[32], facilityKinds = new int[32],

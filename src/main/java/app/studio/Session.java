@@ -7056,7 +7056,7 @@ public final class Session extends BaseScreen {
     }
 
     /**
-     * Each idle pass: the production (GameScreen.7's workInProgress, its phase workType and its
+     * Each idle pass: the production (GameScreen's workInProgress, its phase workType and its
      * length workTime) as the panel shows it (workProgress of workTotal, workPhase); each pass every
      * staff member at a desk moves it on by the mean of the four work stats the staff list shows
      * (a month or so for the first staff; the code gives no rate, so this is the plainest one that
